@@ -1,0 +1,14 @@
+package app.demo;
+
+import app.dialog.KotlinIntrinsics;
+
+public final class DeleteEvent extends DocumentAction {
+    public final String documentId;
+
+    public DeleteEvent(String string) {
+        super();
+        // documentId is checked before assignment; the event carries only this id.
+        KotlinIntrinsics.checkParam("documentId", string);
+        this.documentId = string;
+    }
+}

@@ -1,0 +1,8 @@
+package app.demo;
+
+public final class EmptyPreviewContent extends ScreenState {
+    /**
+     * Single shared instance; this class declares no fields or methods itself.
+     */
+    public static final EmptyPreviewContent INSTANCE = new EmptyPreviewContent();
+}

@@ -1,0 +1,190 @@
+package app.di2;
+
+import closeable.CloseableUtils;
+
+import app.ui.common.UiUtils;
+
+import app.dialog.KotlinIntrinsics;
+
+import s5.w_2;
+
+import app.demo.events.ComposeHelpersKt;
+
+/**
+ * One class stands for all ten routes. The index picks the screen in both k and render, so the two
+ * switches must stay in step with the constants below.
+ */
+public final class ComposableRoute extends G5.l_2 implements F5.g_2 {
+    public static final ComposableRoute HOME = new ComposableRoute(0);
+    public static final ComposableRoute SETTINGS = new ComposableRoute(1);
+    public static final ComposableRoute SCAN = new ComposableRoute(2);
+    public static final ComposableRoute RESULT = new ComposableRoute(3);
+    public static final ComposableRoute PREVIEW = new ComposableRoute(4);
+    public static final ComposableRoute CROP = new ComposableRoute(5);
+    public static final ComposableRoute EXPORT = new ComposableRoute(6);
+    public static final ComposableRoute FILTER = new ComposableRoute(7);
+    public static final ComposableRoute SHARE = new ComposableRoute(8);
+    public static final ComposableRoute ABOUT = new ComposableRoute(9);
+    /**
+     * Ranges from 0 to 9. Index 9 (ABOUT) has no case of its own and falls through to the code
+     * after each switch, as any other value would.
+     */
+    public final int index;
+
+    @Override
+    public final Object k(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        // Every case does the same work. The per-route choice of screen happens in render.
+        switch (index) {
+            case 0: {
+                // The casts, and the unboxing of changedArg, throw if an argument has the wrong
+                // type or changedArg is null. The unboxed value itself is never used.
+                X.r_2 scope = (X.r_2) scopeArg;
+                G2.n_2 entry = (G2.n_2) entryArg;
+                z0.o_2 composer = (z0.o_2) composerArg;
+                ((Number) changedArg).intValue();
+                render(scope, entry, composer);
+                return w_2.a;
+            }
+            case 1: {
+                X.r_2 scope = (X.r_2) scopeArg;
+                G2.n_2 entry = (G2.n_2) entryArg;
+                z0.o_2 composer = (z0.o_2) composerArg;
+                ((Number) changedArg).intValue();
+                render(scope, entry, composer);
+                return w_2.a;
+            }
+            case 2: {
+                X.r_2 scope = (X.r_2) scopeArg;
+                G2.n_2 entry = (G2.n_2) entryArg;
+                z0.o_2 composer = (z0.o_2) composerArg;
+                ((Number) changedArg).intValue();
+                render(scope, entry, composer);
+                return w_2.a;
+            }
+            case 3: {
+                X.r_2 scope = (X.r_2) scopeArg;
+                G2.n_2 entry = (G2.n_2) entryArg;
+                z0.o_2 composer = (z0.o_2) composerArg;
+                ((Number) changedArg).intValue();
+                render(scope, entry, composer);
+                return w_2.a;
+            }
+            case 4: {
+                X.r_2 scope = (X.r_2) scopeArg;
+                G2.n_2 entry = (G2.n_2) entryArg;
+                z0.o_2 composer = (z0.o_2) composerArg;
+                ((Number) changedArg).intValue();
+                render(scope, entry, composer);
+                return w_2.a;
+            }
+            case 5: {
+                X.r_2 scope = (X.r_2) scopeArg;
+                G2.n_2 entry = (G2.n_2) entryArg;
+                z0.o_2 composer = (z0.o_2) composerArg;
+                ((Number) changedArg).intValue();
+                render(scope, entry, composer);
+                return w_2.a;
+            }
+            case 6: {
+                X.r_2 scope = (X.r_2) scopeArg;
+                G2.n_2 entry = (G2.n_2) entryArg;
+                z0.o_2 composer = (z0.o_2) composerArg;
+                ((Number) changedArg).intValue();
+                render(scope, entry, composer);
+                return w_2.a;
+            }
+            case 7: {
+                X.r_2 scope = (X.r_2) scopeArg;
+                G2.n_2 entry = (G2.n_2) entryArg;
+                z0.o_2 composer = (z0.o_2) composerArg;
+                ((Number) changedArg).intValue();
+                render(scope, entry, composer);
+                return w_2.a;
+            }
+            case 8: {
+                X.r_2 scope = (X.r_2) scopeArg;
+                G2.n_2 entry = (G2.n_2) entryArg;
+                z0.o_2 composer = (z0.o_2) composerArg;
+                ((Number) changedArg).intValue();
+                render(scope, entry, composer);
+                return w_2.a;
+            }
+
+        }
+        // Reached for index 9 and for any index without a case. It behaves the same as the cases
+        // above.
+        X.r_2 scope = (X.r_2) scopeArg;
+        G2.n_2 entry = (G2.n_2) entryArg;
+        z0.o_2 composer = (z0.o_2) composerArg;
+        ((Number) changedArg).intValue();
+        render(scope, entry, composer);
+        return w_2.a;
+    }
+
+    public ComposableRoute(int index) {
+        // 4 matches the number of arguments that k takes.
+        super(4);
+        this.index = index;
+    }
+
+    /**
+     * Every branch checks scope and entry, yet no screen receives them. Each screen gets only the
+     * composer.
+     */
+    public final void render(X.r_2 scope, G2.n_2 entry, z0.o_2 composer) {
+        switch (index) {
+            // HOME, index 0, shows the onboarding screen.
+            case 0:
+                KotlinIntrinsics.checkParameter("$this$composable", scope);
+                KotlinIntrinsics.checkParameter("it", entry);
+                ComposeHelpersKt.onBoardingScreen(null, composer, 0, 1);
+                return;
+            case 1:
+                KotlinIntrinsics.checkParameter("$this$composable", scope);
+                KotlinIntrinsics.checkParameter("it", entry);
+                KotlinIntrinsics.settingsScreen(null, composer, 0, 1);
+                return;
+            case 2:
+                KotlinIntrinsics.checkParameter("$this$composable", scope);
+                KotlinIntrinsics.checkParameter("it", entry);
+                CloseableUtils.scanScreen(null, null, composer, 0, 3);
+                return;
+            case 3:
+                KotlinIntrinsics.checkParameter("$this$composable", scope);
+                KotlinIntrinsics.checkParameter("it", entry);
+                KotlinIntrinsics.resultScreen(null, composer, 0, 1);
+                return;
+            case 4:
+                KotlinIntrinsics.checkParameter("$this$composable", scope);
+                KotlinIntrinsics.checkParameter("it", entry);
+                KotlinIntrinsics.previewScreen(null, composer, 0, 1);
+                return;
+            case 5:
+                KotlinIntrinsics.checkParameter("$this$composable", scope);
+                KotlinIntrinsics.checkParameter("it", entry);
+                ComposeHelpersKt.screenContent(null, null, composer, 0, 3);
+                return;
+            case 6:
+                KotlinIntrinsics.checkParameter("$this$composable", scope);
+                KotlinIntrinsics.checkParameter("it", entry);
+                ComposeHelpersKt.viewModelScreen(null, composer, 0, 1);
+                return;
+            case 7:
+                KotlinIntrinsics.checkParameter("$this$composable", scope);
+                KotlinIntrinsics.checkParameter("it", entry);
+                CloseableUtils.filterScreen(null, composer, 0, 1);
+                return;
+            case 8:
+                KotlinIntrinsics.checkParameter("$this$composable", scope);
+                KotlinIntrinsics.checkParameter("it", entry);
+                KotlinIntrinsics.shareScreen(null, composer, 0, 1);
+                return;
+        }
+        // Reached for ABOUT and for any index without a case. A new route needs its own case
+        // above, or it will show this screen too.
+        KotlinIntrinsics.checkParameter("$this$composable", scope);
+        KotlinIntrinsics.checkParameter("it", entry);
+        UiUtils.ViewModelScreen(null, composer, 0, 1);
+
+    }
+}

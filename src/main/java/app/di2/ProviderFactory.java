@@ -1,0 +1,273 @@
+package app.di2;
+
+import B4.y_2;
+
+import D4.c0_2;
+
+import R5.N_2;
+
+import android.content.Context;
+
+import androidx.lifecycle.U_2;
+
+import camera.CameraController;
+
+import app.dialog.KotlinIntrinsics;
+
+import app.events.EventChannel;
+
+import app.document.export.DocumentExporter;
+import exporting.ImageExporter;
+import app.document.export.OcrSession;
+import app.document.export.PdfExporter;
+import exporting.PointClamper;
+import exporting.TextExporter;
+import app.document.export.TiffExporter;
+
+import app.pages2.PageImageRepository;
+
+import io.gallero.sdk.document.DocumentScanner;
+import io.gallero.sdk.document.DocumentScannerConfiguration;
+import io.gallero.sdk.document.DocumentScannerFrameHandler;
+import io.gallero.sdk.process.PdfGenerator;
+
+import ocr.OcrEngineHolder;
+
+import app.repository.DocumentsRepository;
+import app.repository.PageRepository;
+
+import session.DocumentsSession;
+import app.document3.DraftScanningSession;
+
+import app.context.SharingStorage;
+
+import app.ocr.result.P_2;
+
+import app.demo.R0_2;
+
+/**
+ * Builds the view model chosen by index, 0 to 10, in the order ViewModelComponent assigns them.
+ * Every get() returns a new instance, while its dependencies come from the app component's
+ * providers.
+ */
+public final class ProviderFactory implements O3.c_2 {
+    public final int index;
+    /**
+     * module.component is the same object as component, because ViewModelComponent passes its own
+     * component for both. Mixing the two in the cases below therefore reaches the same providers.
+     */
+    public final ViewModelComponent module;
+    public final AppComponent component;
+
+    public ProviderFactory(AppComponent component, ViewModelComponent module, int index) {
+        this.component = component;
+        this.module = module;
+        this.index = index;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.index) {
+            case 0: {
+
+                EventChannel ec = (EventChannel) this.component.eventChannel.get();
+                CameraController cc = (CameraController) this.component.cameraController.get();
+
+                return new t4.g_2(ec, cc);
+            }
+            case 1: {
+                EventChannel ec = (EventChannel) this.component.eventChannel.get();
+                return new u4.b_2(ec);
+            }
+            case 2: {
+                EventChannel ec = (EventChannel) this.component.eventChannel.get();
+                io.gallero.sdk.a_2 sdk = (io.gallero.sdk.a_2) this.component.galleroSdk.get();
+                // The getClass() call only makes a null context fail here with
+                // NullPointerException; its result is not used.
+                this.component.context.getClass();
+                KotlinIntrinsics.checkParameter("galleroSdk", sdk);
+                // The scanner comes from the static io.gallero.sdk.a_2.a holder, not from sdk. sdk
+                // is only fetched and checked.
+                R4.p_2 holder = io.gallero.sdk.a_2.a;
+                KotlinIntrinsics.checkNotNull(holder);
+                DocumentScanner scanner = holder.c();
+                PageImageRepository pi = (PageImageRepository) this.component.pageImageRepository.get();
+                DraftScanningSession draft = (DraftScanningSession) this.component.draftSession.get();
+                X5.e_2 coroutineContext = N_2.a;
+                KotlinIntrinsics.requireNotNull(coroutineContext);
+                // The handle belongs to the ViewModelComponent, so every view model built through
+                // the same component receives the same handle.
+                U_2 handle = module.savedStateHandle;
+                return new w4.l_2(ec, scanner, pi, draft, coroutineContext, handle);
+            }
+            case 3: {
+                U_2 handle = module.savedStateHandle;
+
+                DocumentsRepository dr = (DocumentsRepository) this.component.documentsRepository.get();
+                PageRepository pr = (PageRepository) this.component.pageRepository.get();
+                // Each call creates a fresh DocumentsSession, OcrSession and PointClamper, all
+                // bound to the same N_2.a context.
+                DocumentExporter exporter = this.component.createController();
+                X5.e_2 context = N_2.a;
+                KotlinIntrinsics.requireNotNull(context);
+                this.component.context.getClass();
+                KotlinIntrinsics.checkParameter("documentsRepository", dr);
+                KotlinIntrinsics.checkParameter("pagesRepository", pr);
+                DocumentsSession session = new DocumentsSession(
+                        dr,
+                        pr,
+                        exporter,
+                        context);
+
+                EventChannel ec = (EventChannel) this.component.eventChannel.get();
+
+                OcrEngineHolder oeh = (OcrEngineHolder) module.component.ocrEngineHolder.get();
+
+                OcrSession osession = new OcrSession(oeh, context);
+
+                PointClamper pc = new PointClamper(context);
+
+                PageImageRepository pi = (PageImageRepository) this.component.pageImageRepository.get();
+
+                return new P_2(
+                        handle,
+                        session,
+                        ec,
+                        osession,
+                        pc,
+                        pi);
+            }
+            case 4: {
+                EventChannel ec = (EventChannel) this.component.eventChannel.get();
+                U_2 handle = module.savedStateHandle;
+                PageImageRepository pi = (PageImageRepository) this.component.pageImageRepository.get();
+
+                AppComponent appComponent = module.component;
+                Context ctx = appComponent.cache.a;
+
+                // The frame handler below needs a context, so a missing one fails here, before any
+                // scanner work.
+                KotlinIntrinsics.requireNotNull(ctx);
+
+
+                io.gallero.sdk.a_2 sdk = (io.gallero.sdk.a_2) appComponent.galleroSdk.get();
+
+                appComponent.context.getClass();
+
+                KotlinIntrinsics.checkParameter("galleroSdk", sdk);
+                R4.p_2 holder = io.gallero.sdk.a_2.a;
+                KotlinIntrinsics.checkNotNull(holder);
+                DocumentScanner scanner = holder.c();
+                // Edits a copy of the scanner configuration. The new accepted angle score of 80
+                // takes effect only once the copy is passed to setConfiguration.
+                DocumentScannerConfiguration dsc = scanner.copyCurrentConfiguration();
+                dsc.getParameters().setAcceptedAngleScore(80);
+                scanner.setConfiguration(dsc);
+                DocumentScannerFrameHandler scannerFrameHandler = new DocumentScannerFrameHandler(ctx, scanner);
+
+                DraftScanningSession draft = (DraftScanningSession) this.component.draftSession.get();
+
+                CameraController cc = (CameraController) this.component.cameraController.get();
+
+                return new app.scan.pipeline.N_2(
+                        ec, handle, pi, scannerFrameHandler, draft, cc);
+            }
+            case 5: {
+                EventChannel ec = (EventChannel) this.component.eventChannel.get();
+                DocumentsRepository dr = (DocumentsRepository) this.component.documentsRepository.get();
+                DraftScanningSession draft = (DraftScanningSession) this.component.draftSession.get();
+                CameraController cc = (CameraController) this.component.cameraController.get();
+                PageImageRepository pi = (PageImageRepository) this.component.pageImageRepository.get();
+                DocumentExporter de = this.component.createController();
+                X5.e_2 coroutineContext = N_2.a;
+                KotlinIntrinsics.requireNotNull(coroutineContext);
+
+                return new R0_2(
+                        ec,
+                        dr,
+                        draft,
+                        cc,
+                        pi,
+                        de,
+                        coroutineContext);
+            }
+            case 6: {
+                EventChannel ec = (EventChannel) this.component.eventChannel.get();
+                return new A4.f_2(ec);
+            }
+            case 7: {
+                EventChannel ec = (EventChannel) this.component.eventChannel.get();
+                CameraController cc = (CameraController) this.component.cameraController.get();
+                U_2 savedStateHandle = module.savedStateHandle;
+
+                return new y_2(ec, cc, savedStateHandle);
+            }
+            case 8: {
+                EventChannel ec = (EventChannel) this.component.eventChannel.get();
+                PageImageRepository pi = (PageImageRepository) this.component.pageImageRepository.get();
+                DraftScanningSession draft = (DraftScanningSession) this.component.draftSession.get();
+
+                return new C4.i_2(
+                        ec,
+                        pi,
+                        draft);
+            }
+            case 9: {
+                DraftScanningSession draft = (DraftScanningSession) this.component.draftSession.get();
+                EventChannel ec = (EventChannel) this.component.eventChannel.get();
+                PageImageRepository pi = (PageImageRepository) this.component.pageImageRepository.get();
+                CameraController cc = (CameraController) this.component.cameraController.get();
+
+                return new c0_2(
+                        draft,
+                        ec,
+                        pi,
+                        cc);
+            }
+            case 10: {
+                EventChannel ec = (EventChannel) this.component.eventChannel.get();
+
+                // Each exporter fetches its storage and repositories separately. Whether these are
+                // the same objects depends on the app component's providers.
+                SharingStorage sStorage = (SharingStorage) module.component.sharingStorage.get();
+                DocumentsRepository dr = (DocumentsRepository) module.component.documentsRepository.get();
+                PdfGenerator pGenerator = (PdfGenerator) module.component.pdfGenerator.get();
+
+                PdfExporter pdfExporter = new PdfExporter(sStorage, dr, pGenerator);
+
+                SharingStorage sStorage2 = (SharingStorage) module.component.sharingStorage.get();
+                DocumentsRepository dr2 = (DocumentsRepository) module.component.documentsRepository.get();
+                PageImageRepository pi = (PageImageRepository) module.component.pageImageRepository.get();
+
+                TextExporter textExporter = new TextExporter(sStorage2, dr2, pi);
+
+                SharingStorage sStorage3 = (SharingStorage) module.component.sharingStorage.get();
+                DocumentsRepository dr3 = (DocumentsRepository) module.component.documentsRepository.get();
+                PageImageRepository pi2 = (PageImageRepository) module.component.pageImageRepository.get();
+
+                ImageExporter imgExporter = new ImageExporter(sStorage3, dr3, pi2);
+                SharingStorage sStorage4 = (SharingStorage) module.component.sharingStorage.get();
+                DocumentsRepository dr4 = (DocumentsRepository) module.component.documentsRepository.get();
+                PageImageRepository pi3 = (PageImageRepository) module.component.pageImageRepository.get();
+                io.gallero.sdk.tiff.a_2 tiffGenerator = (io.gallero.sdk.tiff.a_2) module.component.tiffGenerator.get();
+
+                TiffExporter tiffExporter = new TiffExporter(sStorage4, dr4, pi3, tiffGenerator);
+                X5.e_2 coroutineContext = N_2.a;
+                KotlinIntrinsics.requireNotNull(coroutineContext);
+
+                return new r4.s_2(
+                        ec,
+                        pdfExporter,
+                        textExporter,
+                        imgExporter,
+                        tiffExporter,
+                        coroutineContext);
+            }
+            // Any index outside 0 to 10 throws, with the index as the message.
+            default: {
+                throw new AssertionError(this.index);
+            }
+        }
+    }
+
+}

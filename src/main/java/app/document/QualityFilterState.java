@@ -1,0 +1,15 @@
+package app.document;
+
+import app.dialog.KotlinIntrinsics;
+
+public final class QualityFilterState extends FilterState {
+
+    public final QualityResult qualityResult;
+
+    public QualityFilterState(QualityResult qualityResult) {
+        super();
+        // A null qualityResult fails here, before the field is set.
+        KotlinIntrinsics.checkNotNullParameter("qualityResult", qualityResult);
+        this.qualityResult = qualityResult;
+    }
+}

@@ -1,0 +1,13 @@
+package app.document3
+
+suspend fun ClearAllPagesJob(
+    session: DraftScanningSession
+) {
+    // Files are deleted for every page ID before the session is reset.
+    session.documentIdFlow.value.map {
+        it.pageId
+    }.forEach { pageId ->
+        session.pageFileStorage.deletePage(pageId)
+    }
+    session.resetSession()
+}

@@ -1,0 +1,8 @@
+package app.document3
+
+/**
+ * documentId must already be set by selectDocument, or the lateinit read throws.
+ */
+suspend fun ScanningSessionBase.loadDocumentId() = runWithLoading {
+    documentStorage.loadPage(documentId)
+}

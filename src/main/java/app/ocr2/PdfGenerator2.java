@@ -1,0 +1,180 @@
+package app.ocr2;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import io.gallero.ocr.pdf.JniTldrPdfGenerator;
+import io.gallero.pdf.model.PdfConfiguration;
+import io.gallero.sdk.entity.Document;
+import io.gallero.sdk.exceptions.imageprocessing.BitmapAccessException;
+import io.gallero.sdk.persistence.page.legacy.Page;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog.KotlinIntrinsics;
+
+import app.collections.CollectionUtils2;
+
+import app.files.FileUtils2;
+
+import app.ocr.PagesInput;
+import app.ocr.UrisInput;
+
+import app.pages.ImageKind;
+
+import app.pages2.PageImageRepository;
+
+import app.input.JsonMapConverter;
+
+import app.documents.DocumentStore;
+
+import app.fileio.FileIoProcessor;
+
+import app.composer.ContextHolder;
+
+/**
+ * Writes pages to a PDF through JniTldrPdfGenerator. Each page's text and result come from the
+ * generator, which is given the source OCR page at the same index if there is one.
+ */
+public final class PdfGenerator2 implements OcrGenerator {
+    public final JniTldrPdfGenerator generator;
+    public int pageIndex;
+    public final JsonMapConverter input;
+    public final File outputFile;
+    public final OcrContext context;
+    public OutputStream outputStream;
+    public ArrayList pages;
+    public StringBuilder textBuilder;
+
+    public PdfGenerator2(OcrContext ocrContext, Document document, JsonMapConverter jsonMapConverter) {
+        this.context = ocrContext;
+        this.input = jsonMapConverter;
+        this.pages = new ArrayList();
+        this.textBuilder = new StringBuilder();
+        String str = document.id;
+        DocumentStore documentStore = ocrContext.documentStore;
+        documentStore.getDirectory(str).mkdirs();
+        File defaultFile = jsonMapConverter.getOutputFile();
+        if (defaultFile == null) {
+            defaultFile = documentStore.getDefaultFile(document.id, document.name);
+        }
+        // If the input gives no output file, the document store's default file is used.
+        this.outputFile = defaultFile;
+        this.generator = new JniTldrPdfGenerator();
+    }
+
+    @Override
+    public final String getText() {
+        String string = this.textBuilder.toString();
+        KotlinIntrinsics.checkNotNullExpressionValue("toString(...)", string);
+        return string;
+    }
+
+    @Override
+    public final List getPages() {
+        return this.pages;
+    }
+
+    @Override
+    public final boolean advance() throws IOException {
+        PdfConfiguration defaultConfig;
+        this.textBuilder = new StringBuilder();
+        this.pages = new ArrayList();
+        int i = this.pageIndex;
+        JniTldrPdfGenerator jniTldrPdfGenerator = this.generator;
+        OcrContext ocrContext = this.context;
+        JsonMapConverter jsonMapConverter = this.input;
+        if (i == 0) {
+            // The stream opens only on the first call, before the page-count check. The cast
+            // requires openOutputStream to return a FileOutputStream.
+            FileOutputStream fileOutputStream = (FileOutputStream) (this.outputStream = ocrContext.fileIoProcessor.openOutputStream(this.outputFile));
+            PdfConfiguration pdfConfiguration = jsonMapConverter.getPdfConfig();
+            if (pdfConfiguration != null) {
+                defaultConfig = pdfConfiguration;
+            } else {
+                // The default configuration is used when the input supplies none.
+                defaultConfig = PdfConfiguration.Companion.default_();
+            }
+            jniTldrPdfGenerator.beginGeneration(fileOutputStream, defaultConfig);
+        }
+        if (this.pageIndex >= jsonMapConverter.getPageCount()) {
+            return false;
+        }
+        if (jsonMapConverter instanceof PagesInput) {
+            PagesInput pagesInput = (PagesInput) jsonMapConverter;
+            Page page = (Page) pagesInput.pages.get(this.pageIndex);
+            List sourceOcrPages = jsonMapConverter.getSourceOcrPages();
+            // Source OCR pages may be fewer than the input pages. A missing one is passed as null.
+            io.gallero.sdk.ocr.model.Page page2 = (io.gallero.sdk.ocr.model.Page) CollectionUtils2.getOrNull(this.pageIndex, sourceOcrPages);
+            String pageId = page.getPageId();
+            ImageKind imageKind = ImageKind.DOCUMENT;
+            PageImageRepository pageImageRepository = ocrContext.pageFileStorage;
+            File file = new File(pageImageRepository.getPageUri(pageId, imageKind).getPath());
+            File originalFile = new File(pageImageRepository.getPageUri(page.getPageId(), ImageKind.ORIGINAL).getPath());
+            // Prefers the DOCUMENT image and falls back to ORIGINAL. Stored pages are always
+            // passed by path, never decoded here.
+            File pageFile = !file.exists() ? originalFile : file;
+            ocrContext.fileIoProcessor.getClass();
+            renderPdfPage(pageFile, false, page2);
+        } else if (jsonMapConverter instanceof UrisInput) {
+            UrisInput urisInput = (UrisInput) jsonMapConverter;
+            Uri uri = (Uri) urisInput.uris.get(this.pageIndex);
+            List sourceOcrPages2 = jsonMapConverter.getSourceOcrPages();
+            io.gallero.sdk.ocr.model.Page page3 = (io.gallero.sdk.ocr.model.Page) CollectionUtils2.getOrNull(this.pageIndex, sourceOcrPages2);
+            renderPdfPage(new File(uri.getPath()), urisInput.encryptedInput, page3);
+        }
+        // On the last page, generation ends and the stream is closed. close does not close the
+        // stream.
+        if (this.pageIndex == jsonMapConverter.getPageCount() - 1) {
+            jniTldrPdfGenerator.endGeneration();
+            OutputStream outputStream = this.outputStream;
+            if (outputStream != null) {
+                outputStream.close();
+            }
+        }
+        this.pageIndex++;
+        return true;
+    }
+
+    @Override
+    public final void close() {
+        // Only clears the composer cache folder.
+        File cacheDir = ((ContextHolder) this.context.composerCache).context.getCacheDir();
+        KotlinIntrinsics.checkNotNullExpressionValue("getCacheDir(...)", cacheDir);
+        FileUtils2.deleteRecursively(FileUtils2.getChildFile(cacheDir, "composer"));
+    }
+
+    /**
+     * If the file does not exist, the page is skipped entirely. When z is true, the decoded bitmap
+     * is recycled only after the generator has taken it, and a failed decode throws.
+     */
+    public final void renderPdfPage(File file, boolean z, io.gallero.sdk.ocr.model.Page page) throws BitmapAccessException {
+        if (!file.exists()) {
+            return;
+        }
+        JniTldrPdfGenerator jniTldrPdfGenerator = this.generator;
+        io.gallero.sdk.ocr.model.Page pageAddPageImagePath;
+        if (z) {
+            Bitmap bitmapDecodeBitmap = ((FileIoProcessor) this.context.fileIoProcessor).decodeBitmap(file, null);
+            if (bitmapDecodeBitmap == null) {
+                throw new BitmapAccessException("Cannot decode an image for PDF page.");
+            }
+            pageAddPageImagePath = jniTldrPdfGenerator.addPageBitmap(bitmapDecodeBitmap, 0, page);
+            bitmapDecodeBitmap.recycle();
+        } else {
+            String path = file.getPath();
+            KotlinIntrinsics.checkNotNullExpressionValue("getPath(...)", path);
+            pageAddPageImagePath = jniTldrPdfGenerator.addPageImagePath(path, page);
+        }
+        this.textBuilder.append(pageAddPageImagePath != null ? pageAddPageImagePath.getText() : null);
+        // A null result adds no page.
+        if (pageAddPageImagePath != null) {
+            this.pages.add(pageAddPageImagePath);
+        }
+    }
+}

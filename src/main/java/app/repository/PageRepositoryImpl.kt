@@ -1,0 +1,28 @@
+package app.repository
+
+import app.data.dao.PageDao
+import app.ocr3.Document2
+import app.ocr3.Page2
+
+class PageRepositoryImpl(
+    private val pagesDao: PageDao,
+) : PageRepository {
+
+    override suspend fun savePage(page: Page2, parentDocument: Document2) {
+        // The index is the first equal page's position: equal pages share it, and a page not in
+        // the list gets -1.
+        val pageEntity = page.toEntity(parentDocument.documentId, parentDocument.pages.indexOf(page))
+        pagesDao.insert(pageEntity)
+    }
+
+    override suspend fun deletePagesForDocument(documentId: String) {
+        pagesDao.deletePagesForDocument(documentId)
+    }
+
+    override suspend fun getPagesForDocument(documentId: String?): List<app.ocr3.Page2> {
+        // Stored index restores page order.
+        return pagesDao.getPagesForDocumentSync(documentId).sortedBy { it.index }.map { (pageId, items, polygons) ->
+            app.ocr3.Page2(pageId, items, polygons)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.sync;
+
+public final class SegmentCreatorRef extends G5.j_2 implements F5.e_2 {
+    /**
+     * Behaves exactly like SegmentCreator.INSTANCE but is a separate object, so the two are not
+     * identical by reference.
+     */
+    public static final SegmentCreatorRef INSTANCE = new SegmentCreatorRef(2, SegmentList.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
+
+    @Override
+    public final Object invoke(Object a, Object b) {
+        // a must be a non-null Number and b a SemaphoreSegment or null, or the casts throw.
+        long longValue = ((Number) a).longValue();
+        SemaphoreSegment semaphoreSegment = (SemaphoreSegment) b;
+        // Reads the constant so SegmentList is initialized before a segment is created.
+        int segmentSize = SegmentList.SEGMENT_SIZE;
+        return new SemaphoreSegment(longValue, semaphoreSegment, 0);
+    }
+
+    public SegmentCreatorRef(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,118 @@
+package io.gallero.demo.documentscanner.ui.screen.documentpreview
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class DocumentPreviewViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val documentRepository: DocumentRepository,
+    private val router: Router<Navigation>,
+    pageFileStorage: PageFileStorage
+) : ViewModel() {
+
+    val documentId = savedStateHandle.get<String>("documentIdArg") ?: ""
+
+    val documentsSource = documentRepository.documentsSource
+
+    /**
+     * Started eagerly so documents.value stays current for synchronous reads such as
+     * SelectPageAction. It holds an empty list until the repository first emits.
+     */
+    val documents: StateFlow<List<PageItem>> = documentRepository.pages
+        .map { pages ->
+            pages.map { page ->
+                PageItem(
+                    id = page.id,
+                    original = page.original,
+                    cropped = page.cropped,
+                    document = page.document,
+                    source = pageFileStorage.pageUri(
+                        pageId = page.id,
+                        type = PageFileStorage.PageFileType.DOCUMENT_PREVIEW
+                    ).toString()
+                )
+            }
+        }
+        .stateIn(viewModelScope, started = SharingStarted.Eagerly, emptyList())
+
+    val selectedIndex: MutableStateFlow<Int> = MutableStateFlow(0)
+    val loading = MutableStateFlow(false)
+    val selectedPage = MutableStateFlow<PageItem?>(null)
+    val hasSelectedPage = selectedPage.map { it != null }.stateIn(viewModelScope, started = SharingStarted.Eagerly, false)
+
+    val dialog = MutableStateFlow(DialogType.NONE)
+    /**
+     * Both dialog flags come from the single dialog value, so at most one of them is true.
+     */
+    val showDeleteDialog = dialog.map { it == DialogType.DELETE_DOCUMENT }.stateIn(viewModelScope, started = SharingStarted.Eagerly, false)
+    val showRenameDialog = dialog.map { it == DialogType.RENAME_DOCUMENT }.stateIn(viewModelScope, started = SharingStarted.Eagerly, false)
+
+    init {
+        viewModelScope.launch {
+            loading.value = true
+            documentRepository.loadDocument(documentId)
+            loading.value = false
+        }
+    }
+
+    /**
+     * Closes the dialog first, then keeps loading set while the delete suspends, and navigates
+     * back only after the delete returns.
+     */
+    private suspend fun deleteDocument() {
+        dialog.value = DialogType.NONE
+        loading.value = true
+        documentRepository.deleteDocument()
+        loading.value = false
+        router.navigate(Navigation.Back)
+    }
+
+    fun onViewAction(action: ViewAction) {
+        // Each action runs in its own coroutine in viewModelScope, so suspending work does not
+        // block the caller and is cancelled when the ViewModel is cleared.
+        viewModelScope.launch {
+            when (action) {
+                is ViewAction.NavigateBackAction -> router.navigate(Navigation.Back)
+                is ViewAction.CancelAction -> dialog.value = DialogType.NONE
+                is ViewAction.CloseDialogAction -> dialog.value = DialogType.NONE
+                is ViewAction.ShowDeleteDialogAction -> dialog.value = DialogType.DELETE_DOCUMENT
+                is ViewAction.ShowRenameDialogAction -> dialog.value = DialogType.RENAME_DOCUMENT
+                is ViewAction.ClearSelectionAction -> selectedPage.value = null
+                is ViewAction.SelectPageAction -> {
+                    // Takes the page from the current snapshot of documents, so selectedIndex must
+                    // point inside that list when this action arrives.
+                    selectedPage.value = documents.value[selectedIndex.value]
+                }
+                is ViewAction.ConfirmDeleteAction -> {
+                    deleteDocument()
+                }
+                is ViewAction.RenameAction -> {
+                    // Closes the dialog before the rename suspends, so it does not stay open while
+                    // the rename runs.
+                    dialog.value = DialogType.NONE
+                    documentRepository.renameDocument(action.name)
+                }
+            }
+        }
+    }
+
+    sealed class ViewAction {
+
+        object NavigateBackAction : ViewAction()
+        object ClearSelectionAction : ViewAction()
+        object SelectPageAction : ViewAction()
+        object CancelAction : ViewAction()
+        object CloseDialogAction : ViewAction()
+        object ShowDeleteDialogAction : ViewAction()
+        object ConfirmDeleteAction : ViewAction()
+        object ShowRenameDialogAction : ViewAction()
+        class RenameAction(val name: String) : ViewAction()
+    }
+}

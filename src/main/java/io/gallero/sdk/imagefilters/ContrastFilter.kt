@@ -1,0 +1,49 @@
+package io.gallero.sdk.imagefilters
+
+import android.os.Parcelable
+import io.gallero.sdk.common.ToJsonConfiguration
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import org.json.JSONObject
+
+/**
+ * Implements a contrast filter.
+ */
+@Parcelize
+data class ContrastFilter(
+    var contrast: Double = 0.0
+) : ParametricFilter(), Parcelable {
+
+    /**
+     * A missing key falls back to 0.0, the same as the constructor default. A key that is present
+     * but null fails the Number cast.
+     */
+    constructor(source: Map<String, Any?>) : this(
+        contrast = if (source.containsKey("contrast")) (source["contrast"] as Number).toDouble() else 0.0
+    )
+
+    constructor(json: JSONObject) : this(json.toMap())
+
+    /**
+     * This tag is fixed per class, so it is left out of the parcel and set again on creation.
+     */
+    @IgnoredOnParcel
+    override val _type: String = "ContrastFilter"
+
+    override fun clone(): ContrastFilter {
+        return ContrastFilter(contrast = contrast)
+    }
+
+    override fun toJson(config: ToJsonConfiguration): JSONObject {
+        val json = JSONObject()
+        json.put("_type", _type)
+        json.put("contrast", contrast)
+        return json
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun default() = ContrastFilter()
+    }
+}

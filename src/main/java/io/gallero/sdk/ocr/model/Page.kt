@@ -1,0 +1,84 @@
+package io.gallero.sdk.ocr.model
+
+import android.graphics.PointF
+import android.os.Parcelable
+import io.gallero.sdk.common.ToJsonConfiguration
+import jsonutil.JsonMapConverter
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * OCR page.
+ *
+ * @property blocks The OCR blocks of text on the same page.
+ */
+@Parcelize
+data class Page(override val text: String,
+                override val confidence: Double,
+                override val roi: List<PointF>,
+                val blocks: List<Block>) : OcrElement(), Parcelable {
+
+    /**
+     * Kept out of the parcel because it is a constant that the initializer sets again. It must
+     * equal the simple class name that OcrElement(map) matches on.
+     */
+    @IgnoredOnParcel
+    override val _type: String = "Page"
+
+    // secondary constructor for deserialization from a map
+    constructor(source: Map<String, Any?>) : this(
+            source.getValue("text") as String,
+            (source.getValue("confidence") as Number).toDouble(),
+            (source.getValue("roi") as List<Map<String, Any?>>).map {
+                // JSON numbers may come in as Integer or Double, so both are read as Number. A
+                // missing x or y makes the cast throw.
+                PointF((it["x"] as Number).toFloat(), (it["y"] as Number).toFloat())
+            }.toList(),
+            (source.getValue("blocks") as List<Map<String, Any?>>).map { block ->
+                Block(block) }.toList()
+    )
+
+    // secondary constructor for deserialization from JSON
+    constructor(json: JSONObject) : this(
+            JsonMapConverter.jsonObjectToMap(json)
+    )
+
+    override fun deepCopy(): Page = Page(
+            text,
+            confidence,
+            roi.map {
+                // PointF is mutable, so each point is copied rather than shared with the original.
+                PointF(it.x, it.y)
+            },
+            blocks.map {
+                // Blocks are deep-copied too, so the new page shares no ROI points with the
+                // source.
+                it.deepCopy()
+            }
+    )
+
+    override fun toJson(config: ToJsonConfiguration): JSONObject {
+        val json = JSONObject()
+        // Lets OcrElement(map) pick the right subclass when this JSON is read back.
+        json.put("_type", _type)
+        json.put("text", text)
+        json.put("confidence", confidence)
+        val jsonArray = JSONArray()
+        roi.forEach { point ->
+            run {
+                val pointJson = JSONObject()
+                pointJson.put("x", point.x)
+                pointJson.put("y", point.y)
+                jsonArray.put(pointJson)
+            }
+        }
+        json.put("roi", jsonArray)
+        val blocksJsonArray = JSONArray()
+        // Each block gets the same config, so the whole tree is written with one setting.
+        blocks.forEach { b -> run { blocksJsonArray.put(b.toJson(config)) } }
+        json.put("blocks", blocksJsonArray)
+        return json
+    }
+}
