@@ -2,8 +2,8 @@ package app.events;
 
 import app.navigation.Route;
 
-import flow.Flows;
-import flow.MutableFlowHub;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,11 +13,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * sharedEvents and events are the same hub, so collectors of either see every emit.
  */
 public final class EventChannel {
-  public final MutableFlowHub sharedEvents;
-  public final MutableFlowHub events;
+  public final MutableSharedFlow sharedEvents;
+  public final MutableSharedFlow events;
 
   public EventChannel() {
-    MutableFlowHub createHub = Flows.createHub(0, 0, null, 6);
+    MutableSharedFlow createHub = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     this.sharedEvents = createHub;
     this.events = createHub;
   }

@@ -4,12 +4,8 @@ import license.Feature;
 import license.LicenseState;
 import license.LicenseStatus;
 
-import app.scanner.ui.ErrorFormatter;
-
 import android.content.Context;
 import android.text.TextUtils;
-
-import androidx.appcompat.widget.i1_2;
 
 import java.nio.charset.Charset;
 import java.util.Date;
@@ -43,7 +39,7 @@ public class SapManager {
         LicenseStatus licenseStatus = (LicenseStatus) LicenseStatus.byCode.get(statusOfLicense);
         // An unknown native status code throws instead of falling back to some default status.
         if (licenseStatus == null) {
-            throw new IllegalStateException(ErrorFormatter.format("No Status for code: ", statusOfLicense));
+            throw new IllegalStateException("No Status for code: " + statusOfLicense);
         }
         Date date;
         // There is no expiration date when the native value is 0, or when the status says the key
@@ -79,7 +75,7 @@ public class SapManager {
         return (licenseStatus2 == licenseStatus || licenseStatus2 == LicenseStatus.StatusTrial) && (feature == Feature.NoSdkFeature || enabled(feature.id));
     }
 
-    public final void setErrorHandler(i1_2 handler) {
+    public final void setErrorHandler(SDKLicenseErrorHandler handler) {
         this.errorHandler = handler;
         setLicenseFailureHandler(handler);
     }
