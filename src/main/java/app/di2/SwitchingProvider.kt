@@ -233,7 +233,7 @@ class SwitchingProvider<T : Any?>(val component: AppComponent, val id: Int) : Pr
                 }) as ComposerFactory
                 sdkComponent.imageLoader()
                 if (sapManager.isFeatureAvailable(SdkFeature.NoSdkFeature)) {
-                    LoggerProvider.getLogger()
+                    LoggerProvider.logger
                 }
                 val pdfImageLoader = sdkComponent.imageLoader()
                 val rendererImageLoader = sdkComponent.imageLoader()

@@ -32,7 +32,7 @@ suspend fun DraftScanningSession.addPageWithSessionCheck(
 
                 appendPage(maybeProcessedPage, docQualityStatus)
             } catch (t: Throwable) {
-                LoggerProvider.getLogger().logException(t)
+                LoggerProvider.logger.logException(t)
             }
         }
     }

@@ -121,7 +121,7 @@ import kotlinx.coroutines.withContext
             } catch (e: IOException) {
                 // A failed URI yields null and is skipped, and the remaining URIs are still
                 // loaded.
-                LoggerProvider.getLogger().logException(e)
+                LoggerProvider.logger.logException(e)
                 null
             }
         }

@@ -32,7 +32,7 @@ import kotlin.math.roundToInt
 @Suppress("DEPRECATION")
 class AutoFocusCameraView(context: Context) : CameraView(context) {
 
-    private val snapLog = LoggerProvider.getLogger()
+    private val snapLog = LoggerProvider.logger
     /**
      * Starts as a no-op listener so it can be called without null checks; the setter maps null
      * back to it.

@@ -51,7 +51,7 @@ class Camera1View(context: Context) : FrameLayout(context, null), CameraApi {
      */
     private val stateListeners = LinkedHashSet<LifecycleListener>()
     private val takePictureListeners = LinkedHashSet<ErrorCallback>()
-    private val logger: Logger = LoggerProvider.getLogger()
+    private val logger: Logger = LoggerProvider.logger
     /**
      * Starts at 20 ms until setDelayAfterFocusCompleteMs changes it.
      */

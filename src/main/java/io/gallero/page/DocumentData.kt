@@ -1,7 +1,6 @@
 package io.gallero.page
 
-import I1.toMap
-import P4.defaultConfiguration
+import jsonutil.toMap
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
@@ -35,7 +34,7 @@ data class DocumentData(
     tiffURI = source.getValue("tiffURI") as String
   )
 
-  fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.defaultConfiguration()) = JSONObject().apply {
+  fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) = JSONObject().apply {
     put("uuid", uuid)
     put("creationTimestamp", creationTimestamp)
     put("pages", JSONArray().apply { pages.forEach { put(it.toJson(config)) } })

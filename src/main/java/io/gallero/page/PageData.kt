@@ -8,7 +8,6 @@ import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.document.DocumentDetectionStatus
 import io.gallero.sdk.imagefilters.ParametricFilter
 import io.gallero.sdk.process.DocumentQuality
-import jsonconfig.DefaultToJsonConfigs
 import jsonutil.JsonMapConverter
 import org.json.JSONArray
 import org.json.JSONObject
@@ -97,7 +96,7 @@ data class PageData(
      * Null fields are written as JSONObject.NULL, so every key is always present and the map
      * constructor reads them back as null.
      */
-    fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfig()): JSONObject = JSONObject().also {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject = JSONObject().also {
         it.put("uuid", uuid)
         it.put("filters", filters?.let {
             JSONArray().also { jsonArray ->

@@ -25,7 +25,7 @@ class Application : BaseApplication() {
         PreferenceManager.getDefaultSharedPreferences(this).edit()
             .putString("GALLERO_SDK_LICENSE_KEY", license).apply()
         initializer.licenseKeySet = true
-        LoggerProvider.setLogger(StubLogger())
+        LoggerProvider.logger = StubLogger()
         if (!initializer.licenseKeySet) {
             PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .remove("GALLERO_SDK_LICENSE_KEY").apply()
@@ -36,7 +36,7 @@ class Application : BaseApplication() {
         System.loadLibrary("tflite")
         System.loadLibrary("scanbotsdk")
 
-        val sdkLogger: Logger = LoggerProvider.getLogger()
+        val sdkLogger: Logger = LoggerProvider.logger
         // The instance is created here because BitmapUtils2.getSapManager() is used on the next
         // lines.
         synchronized(BitmapUtils2::class.java) {

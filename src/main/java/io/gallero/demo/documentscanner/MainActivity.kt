@@ -131,7 +131,7 @@ class MainActivity : InjectableActivity() {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(intent)
                 } catch (ex: ActivityNotFoundException) {
-                    LoggerProvider.getLogger().logException(ex)
+                    LoggerProvider.logger.logException(ex)
                 }
             }
 

@@ -2,7 +2,6 @@ package io.gallero.pdf.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import config.DefaultToJsonConfigs
 import json.JsonMapConverter
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
@@ -31,7 +30,7 @@ data class PdfAttributes(var author: String = "Created with Gallero SDK",
 	/**
 	 * config is not used. All five fields are always written, empty strings included.
 	 */
-	fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfig()): JSONObject {
+	fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
 		val jsonObject = JSONObject()
 		jsonObject.put("author", this.author)
 		jsonObject.put("creator", this.creator)

@@ -2,7 +2,6 @@ package io.gallero.pdf.model
 
 import I1.JsonMapConverter
 
-import P4.DefaultToJsonConfigs
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -53,7 +52,7 @@ data class PdfConfiguration(
     constructor(json: JSONObject) : this(JsonMapConverter.toMap(json))
 
     @Throws(JSONException::class)
-    fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfiguration()): JSONObject = JSONObject().apply {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject = JSONObject().apply {
         // Keys match those read by the Map constructor, so this output can be read back through
         // the JSONObject constructor.
         put("attributes", attributes.toJson(config))

@@ -2,7 +2,6 @@ package io.gallero.sdk.barcode
 
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import jsonconfig.DefaultToJsonConfigs
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -18,7 +17,7 @@ sealed class BarcodeFormatConfigurationBase : Parcelable {
     abstract val _type: String
     @Throws(JSONException::class)
     abstract fun toJson(
-        config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfiguration()
+        config: ToJsonConfiguration = ToJsonConfiguration.default()
     ): JSONObject
     /**
      * The declared return type is the base type, so callers that need the concrete format must

@@ -53,7 +53,7 @@ constructor(internal val barcodeScanner: BarcodeScanner) : FrameFilter() {
     // single entry.
     private val handlers = linkedSetOf<ResultHandler>()
     internal val sapManager: SapManager = BitmapUtils2.provideSapManager()
-    private val logger: Logger = LoggerProvider.getLogger()
+    private val logger: Logger = LoggerProvider.logger
     // By default a frame with barcodes stops scanning for ten seconds (10 * 1000 ms).
     // setScanningInterval changes this.
     private val successFrameDebouncer = SuccessFrameDebouncer(DEFAULT_BARCODE_SCANNING_INTERVAL_IN_MS.toLong())

@@ -1,6 +1,5 @@
 package io.gallero.sdk.barcode
 
-import config.DefaultToJsonConfigs
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import kotlinx.parcelize.IgnoredOnParcel
@@ -30,7 +29,7 @@ data class BarcodeScannerResult(
     @IgnoredOnParcel
     private var _closed = false
 
-    fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfig()) = JSONObject(
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) = JSONObject(
         mapOf(
             "barcodes" to barcodes.map { it.toJson(config) },
             "success" to success

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 internal class DefaultBarcodeScanner : BarcodeScanner {
 
-    private val logger: Logger = LoggerProvider.getLogger()
+    private val logger: Logger = LoggerProvider.logger
 
     private val barcodeScanEnabled: AtomicBoolean = AtomicBoolean(true)
     private val sapManager: SapManager = BitmapUtils2.provideSapManager()

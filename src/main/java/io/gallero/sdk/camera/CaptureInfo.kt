@@ -2,7 +2,6 @@ package io.gallero.sdk.camera
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.c_2
 
 import java.io.Serializable
 
@@ -26,6 +25,9 @@ data class CaptureInfo(
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<CaptureInfo> =  c_2(27)
+    val CREATOR: Parcelable.Creator<CaptureInfo> = object : Parcelable.Creator<CaptureInfo> {
+      override fun createFromParcel(parcel: Parcel) = CaptureInfo(parcel.readInt(), parcel.readInt() != 0)
+      override fun newArray(size: Int) = arrayOfNulls<CaptureInfo>(size)
+    }
   }
 }

@@ -6,7 +6,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.dynamicanimation.animation.i_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 
 class SnapFlashView @JvmOverloads constructor(
   context: Context,
@@ -16,8 +17,8 @@ class SnapFlashView @JvmOverloads constructor(
   /**
    * Created on first use, so a view that never flashes builds no animator.
    */
-  private val snapAnimator: i_2 by lazy {
-    i_2(this)
+  private val snapAnimator: SpringAnimation by lazy {
+    SpringAnimation(this, DynamicAnimation.ALPHA)
   }
 
   companion object {
@@ -26,12 +27,12 @@ class SnapFlashView @JvmOverloads constructor(
       // Alpha is set before the view becomes visible, so it never shows at full opacity.
       view.setAlpha(0.9f)
       view.setVisibility(View.VISIBLE)
-      view.snapAnimator.a(0f)
+      view.snapAnimator.animateToFinalPosition(0f)
     }
 
     @JvmStatic
     fun cancelSnap(view: SnapFlashView) {
-      view.snapAnimator.b()
+      view.snapAnimator.cancel()
     }
   }
 

@@ -1,10 +1,9 @@
 package io.gallero.sdk.camera
 
-import util.MathUtils
+import androidx.core.math.MathUtils
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.c_2
 
 import java.io.Serializable
 
@@ -44,6 +43,9 @@ data class ZoomRange(
     const val MAX_ZOOM = 100f
 
     @JvmField
-    val CREATOR: Parcelable.Creator<ZoomRange> =  c_2(28)
+    val CREATOR: Parcelable.Creator<ZoomRange> = object : Parcelable.Creator<ZoomRange> {
+      override fun createFromParcel(parcel: Parcel) = ZoomRange(parcel.readFloat(), parcel.readFloat())
+      override fun newArray(size: Int) = arrayOfNulls<ZoomRange>(size)
+    }
   }
 }

@@ -22,7 +22,7 @@ class CheckScannerFrameHandler(
 
     private val handlers = mutableSetOf<ResultHandler>()
     private val sapManager: SapManager = SapService.instance()
-    private val logger: Logger = LoggerProvider.getLogger()
+    private val logger: Logger = LoggerProvider.logger
 
     /**
      * Runs under the instance lock, so this handler processes frames one at a time. The handler

@@ -2,7 +2,7 @@ package io.gallero.sdk.common
 
 import android.os.Parcel
 import android.os.Parcelable
-import jsonmaps.toMap
+import jsonutil.toMap
 import org.json.JSONObject
 
 data class AspectRatio(val width: Double = 1.0, val height: Double = 1.0) : Parcelable {
@@ -39,7 +39,7 @@ data class AspectRatio(val width: Double = 1.0, val height: Double = 1.0) : Parc
         out.writeDouble(this.height)
     }
 
-    open fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.config()): JSONObject {
+    open fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
         return json(config) {
             put("width", width)
             put("height", height)

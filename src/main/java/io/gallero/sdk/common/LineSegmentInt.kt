@@ -3,7 +3,7 @@ package io.gallero.sdk.common
 import android.graphics.Point
 import android.os.Parcel
 import android.os.Parcelable
-import jsonmaps.toMap
+import jsonutil.toMap
 import org.json.JSONObject
 
 data class LineSegmentInt(
@@ -44,7 +44,7 @@ data class LineSegmentInt(
         out.writeParcelable(end, flags)
     }
 
-    open fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.config()): JSONObject {
+    open fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
         return json(config) {
             put("start", json {
                 put("x", start.x)

@@ -1,6 +1,6 @@
 package io.gallero.sdk.common
 
-import conversion.JsonMapConverter
+import jsonutil.JsonMapConverter
 
 import serialization.ImageSerializationMode
 

@@ -1,6 +1,6 @@
 package io.gallero.sdk.core
 
-import conversion.JsonMapConverter
+import jsonutil.JsonMapConverter
 
 import android.graphics.Rect
 import android.os.Parcelable

@@ -3,10 +3,9 @@ package io.gallero.sdk.core
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import json.JsonMapConverter
+import jsonutil.JsonMapConverter
 import org.json.JSONException
 import org.json.JSONObject
-import serialization.DefaultToJsonConfigs
 
 data class ImageProfile(
         var bitmapMemoryConsumption: Int = 0,
@@ -44,7 +43,7 @@ data class ImageProfile(
 
 
     @Throws(JSONException::class)
-    fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfiguration()) =
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) =
         JSONObject().also {
             it.put("bitmapMemoryConsumption", bitmapMemoryConsumption)
             it.put("hibernationMemoryConsumption", hibernationMemoryConsumption)

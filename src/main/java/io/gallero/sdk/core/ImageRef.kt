@@ -9,7 +9,7 @@ import io.gallero.sdk.util.log.LoggerProvider
 import java.io.IOException
 import java.io.InputStream
 import java.util.UUID
-import json.JsonMapConverter
+import jsonutil.JsonMapConverter
 import org.json.JSONException
 import org.json.JSONObject
 import serialization.DoubleHashing
@@ -318,7 +318,7 @@ class ImageRef(
      */
     fun finalize() {
         if(uniqueId != null) {
-            LoggerProvider.getLogger().d("GalleroSDK", "ImageRef with unique ID $uniqueId was closed by the finalizer. Calling ImageRef.close() as soon as the ImageRef is no longer needed may significantly reduce app memory usage.")
+            LoggerProvider.logger.d("GalleroSDK", "ImageRef with unique ID $uniqueId was closed by the finalizer. Calling ImageRef.close() as soon as the ImageRef is no longer needed may significantly reduce app memory usage.")
         }
         close()
     }

@@ -3,7 +3,6 @@ package io.gallero.sdk.core
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import jsonconfig.DefaultToJsonConfigs
 import jsonutil.JsonMapConverter
 import org.json.JSONArray
 import org.json.JSONException
@@ -33,7 +32,7 @@ data class ImageRefPoolSnapshotsDiff(
      * constructor.
      */
     @Throws(JSONException::class)
-    fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfiguration()): JSONObject =
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject =
         JSONObject().apply {
             put("totalMemoryConsumptionDiff", totalMemoryConsumptionDiff)
             put("removed", JSONArray().apply {

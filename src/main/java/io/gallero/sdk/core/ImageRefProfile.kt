@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.common.RefCountedObjectProfile
 import io.gallero.sdk.common.ToJsonConfiguration
-import jsonconfig.DefaultToJsonConfigs
 import jsonutil.JsonMapConverter
 import org.json.JSONException
 import org.json.JSONObject
@@ -28,7 +27,7 @@ data class ImageRefProfile(
     )
 
     @Throws(JSONException::class)
-    fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfiguration()): JSONObject =
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject =
         JSONObject().apply {
             put("refInfo", refInfo.toJson(config))
             put("imageInfo", imageInfo.toJson(config))

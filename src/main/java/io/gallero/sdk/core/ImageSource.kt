@@ -1,7 +1,6 @@
 package io.gallero.sdk.core
 
 import jsonutil.toMap
-import jsonconfig.DefaultToJsonConfigs
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
@@ -20,7 +19,7 @@ data class ImageSource(var type: ImageSourceType, var filePath: String?) : Parce
             null)
 
     constructor(json: JSONObject) : this(json.toMap())
-    fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfiguration()): JSONObject {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
         val map = JSONObject()
         map.put("type", type.toJson())
         // JSONObject.put with null removes the key, so NULL is written instead. This keeps

@@ -1,7 +1,6 @@
 package io.gallero.sdk.core
 
 import jsonutil.toMap
-import jsonconfig.DefaultToJsonConfigs
 import android.graphics.Rect
 import android.os.Parcel
 import android.os.Parcelable
@@ -61,7 +60,7 @@ data class PathImageLoadOptions(var roi: Rect = Rect(),
      * Writes the inverse of roiFrom, so reading the output back through the map constructor gives
      * an equal roi.
      */
-    fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfiguration()): JSONObject {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
         val map = JSONObject()
         map.put("roi", JSONObject()
             .put("x", roi.left)

@@ -1,7 +1,6 @@
 package io.gallero.sdk.core
 
 import jsonutil.toMap
-import jsonconfig.DefaultToJsonConfigs
 import android.graphics.Rect
 import android.os.Parcel
 import android.os.Parcelable
@@ -49,7 +48,7 @@ data class RawImageLoadOptions(var roi: Rect = Rect(),
 
     constructor(json: JSONObject) : this(json.toMap())
 
-    fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfiguration()): JSONObject {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
         val map = JSONObject()
         map.put("roi", JSONObject()
             .put("x", roi.left)

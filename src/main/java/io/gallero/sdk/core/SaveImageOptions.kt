@@ -1,7 +1,6 @@
 package io.gallero.sdk.core
 
-import jsonutils.toMap
-import jsonconfig.DefaultToJsonConfigs
+import jsonutil.toMap
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import kotlinx.parcelize.Parcelize
@@ -33,7 +32,7 @@ data class SaveImageOptions(
         if (json.containsKey("encryptionMode")) EncryptionMode.fromJson(json["encryptionMode"] as String) else EncryptionMode.IF_AVAILABLE
     )
 
-    fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.create()) : JSONObject =
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) : JSONObject =
         JSONObject().apply {
             put("quality", this@SaveImageOptions.quality)
             // Written through toJson() so that EncryptionMode.fromJson in the map constructor can

@@ -1,7 +1,6 @@
 package io.gallero.sdk.creditcard
 
 import jsonutils.toMap
-import jsonconfig.DefaultToJsonConfigs
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.frameaccumulation.ResultAccumulationConfiguration
@@ -48,7 +47,7 @@ data class CreditCardScannerConfiguration(
         if (json.containsKey("returnCreditCardImage")) json["returnCreditCardImage"] as Boolean else false
     )
 
-    fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.create()) : JSONObject =
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) : JSONObject =
         JSONObject().apply {
             put("useDocumentDetector", this@CreditCardScannerConfiguration.useDocumentDetector)
             // Serialized through toJson() so that CreditCardScanningMode.fromJson in the map

@@ -52,7 +52,7 @@ class CreditCardScannerFrameHandler(
      */
     private val handlers = mutableSetOf<ResultHandler>()
     private val sapManager: SapManager = BitmapUtils2.provideSapManager()
-    private val logger: Logger = LoggerProvider.getLogger()
+    private val logger: Logger = LoggerProvider.logger
 
     private fun notifyHandlers(detection: DetectionResult<CreditCardScanningResult>) =
         processResult {

@@ -5,7 +5,6 @@ import android.graphics.PointF
 import android.os.Parcel
 import android.os.Parcelable
 
-import defaults.DefaultToJsonConfigs
 
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.document.DocumentDetectionStatus
@@ -85,7 +84,7 @@ data class CreditCardScanningResult constructor(
      * present.
      */
     @Throws(JSONException::class)
-    fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.create()) =
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) =
             JSONObject()
                     .put("detectionStatus", detectionStatus.toJson())
                     .put("scanningStatus", scanningStatus.toJson())

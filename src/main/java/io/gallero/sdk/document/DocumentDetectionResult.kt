@@ -9,7 +9,6 @@ import io.gallero.sdk.common.LineSegmentInt
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONArray
 import org.json.JSONObject
-import configs.DefaultToJsonConfigs
 import converters.toMap
 
 data class DocumentDetectionResult(
@@ -161,7 +160,7 @@ data class DocumentDetectionResult(
         }
     )
 
-    fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfig()): JSONObject =
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject =
         JSONObject()
             .also { json: JSONObject ->
                 json.put("status", status.toJson())

@@ -92,7 +92,7 @@ class DocumentScannerFrameHandler(context: Context, private val documentScanner:
     private val handlers: MutableSet<ResultHandler> = mutableSetOf()
 
     private val sapManager: SapManager = BitmapUtils2.getSapManager()
-    private val logger: Logger = LoggerProvider.getLogger()
+    private val logger: Logger = LoggerProvider.logger
 
     /**
      * Frames are processed one at a time per instance.

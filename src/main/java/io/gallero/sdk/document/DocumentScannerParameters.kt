@@ -1,7 +1,6 @@
 package io.gallero.sdk.document
 
 import converters.JsonMapConverter
-import configs.DefaultToJsonConfigs
 import android.os.Parcelable
 import io.gallero.sdk.common.AspectRatio
 import io.gallero.sdk.common.ToJsonConfiguration
@@ -60,7 +59,7 @@ data class DocumentScannerParameters (
      * @param config configuration passed on to the nested aspect ratios.
      */
     fun toJson(
-        config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfiguration()
+        config: ToJsonConfiguration = ToJsonConfiguration.default()
     ): JSONObject {
         val json = JSONObject()
         json.put("acceptedAngleScore", acceptedAngleScore)

@@ -36,7 +36,7 @@ class DocumentDataExtractorFrameHandler(
 
     private val resultHandlers = mutableSetOf<ResultHandler>()
     private val sapManager: SapManager = SDKLoader.getSapManager()
-    private val logger = LoggerProvider.getLogger()
+    private val logger = LoggerProvider.logger
 
     companion object {
         /**

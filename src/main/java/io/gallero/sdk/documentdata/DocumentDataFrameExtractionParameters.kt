@@ -2,7 +2,6 @@ package io.gallero.sdk.documentdata
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import defaults.DefaultToJsonConfigs
 import io.gallero.sdk.common.ToJsonConfiguration
 import json.JsonMapConverter
 import kotlinx.parcelize.Parcelize
@@ -28,7 +27,7 @@ data class DocumentDataFrameExtractionParameters @JvmOverloads constructor(var m
      */
     constructor(source: Map<String, Any>) : this(mode = if (source.containsKey("mode")) DocumentDataExtractionMode.fromJson(source["mode"] as String) else DocumentDataExtractionMode.LIVE)
 
-    fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.createDefault()): JSONObject {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
         return JSONObject().apply {
             put("mode", mode.toJson())
         }

@@ -1,7 +1,6 @@
 package io.gallero.sdk.ehicscanner
 
 import I1.JsonMapConverter
-import P4.DefaultToJsonConfigs
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
@@ -70,7 +69,7 @@ data class EuropeanHealthInsuranceCardRecognitionResult(
      * Writes the same keys the map constructor reads, so this output can be parsed back into an
      * equal result.
      */
-    fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfiguration()): JSONObject {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
         val result = JSONObject()
         val fieldsArray = JSONArray()
         val iterator = fields.iterator()
@@ -216,7 +215,7 @@ data class EuropeanHealthInsuranceCardRecognitionResult(
 
         constructor(json: JSONObject) : this(JsonMapConverter.toMap(json))
 
-        fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfiguration()): JSONObject {
+        fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
             val result = JSONObject()
             result.put("type", type.toJson())
             result.put("value", value)

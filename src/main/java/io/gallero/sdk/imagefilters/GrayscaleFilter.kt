@@ -1,7 +1,7 @@
 package io.gallero.sdk.imagefilters
 
 import android.annotation.SuppressLint
-import converter.JsonMapConverter
+import jsonutil.JsonMapConverter
 import io.gallero.sdk.common.ToJsonConfiguration
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize

@@ -1,6 +1,6 @@
 package io.gallero.sdk.imagefilters
 
-import serialization.toMap
+import jsonutil.toMap
 
 import android.os.Parcel
 import android.os.Parcelable

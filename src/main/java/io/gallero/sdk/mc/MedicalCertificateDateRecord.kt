@@ -5,7 +5,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import json.JsonMapConverter
-import jsonconfig.DefaultToJsonConfigs
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -58,7 +57,7 @@ data class MedicalCertificateDateRecord(
    * @param config
    * @return JSONObject
    */
-  fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaults()): JSONObject {
+  fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
 
     return JSONObject().also {
 

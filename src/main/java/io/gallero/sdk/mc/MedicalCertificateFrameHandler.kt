@@ -76,7 +76,7 @@ class MedicalCertificateFrameHandler : FrameFilter {
      */
     var recognizeParameters = MedicalCertificateScanningParameters.default()
 
-    private val logger: Logger = LoggerProvider.getLogger()
+    private val logger: Logger = LoggerProvider.logger
 
     /**
      * visibleRect holds fractions of the frame. For example, a 1920x1080 frame at orientation 90

@@ -2,7 +2,6 @@ package io.gallero.sdk.mrz
 
 import jsonutil.toMap
 
-import jsonconfig.DefaultToJsonConfigs
 
 import android.os.Parcelable
 
@@ -52,7 +51,7 @@ data class MrzScannerConfiguration(
      * lost on a round-trip.
      */
     fun toJson(
-        config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfiguration()
+        config: ToJsonConfiguration = ToJsonConfiguration.default()
     ): JSONObject {
         val jsonObject = JSONObject()
         jsonObject.put("frameAccumulationConfiguration", frameAccumulationConfiguration.toJson(config))

@@ -32,7 +32,7 @@ class MrzScannerFrameHandler(private val mrzScanner: MrzScanner) : FrameFilter()
      */
     private val handlers = mutableSetOf<ResultHandler>()
     private val sapManager = BitmapUtils2.getInstance()
-    private val logger = LoggerProvider.getLogger()
+    private val logger = LoggerProvider.logger
 
     @LegacyApi
     constructor(context: Context, mrzScanner: MrzScanner) : this(mrzScanner)

@@ -1,6 +1,5 @@
 package io.gallero.sdk.textpattern
 
-import P4.DefaultToJsonConfigs
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
@@ -42,7 +41,7 @@ sealed class ContentValidator: Parcelable {
     }
 
     /** Converts this content validator to a [JSONObject]. */
-    abstract fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfiguration()): JSONObject
+    abstract fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject
 
     /** Create a deep copy of this content validator. */
     abstract fun clone(): ContentValidator

@@ -1,6 +1,5 @@
 package io.gallero.sdk.textpattern
 
-import config.defaultConfig
 import json.jsonToMap
 import android.os.Parcel
 import android.os.Parcelable
@@ -125,7 +124,7 @@ data class TextPatternScannerResult(
      *      "confidence": 50.0,
      * }
      */
-    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.defaultConfig()) = JSONObject().apply {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) = JSONObject().apply {
         put(Keys.rawText, rawText)
         // fold appends in list order, so the JSON array keeps the order of wordBoxes; an empty
         // list still writes an empty array instead of dropping the key.

@@ -1,6 +1,5 @@
 package io.gallero.sdk.textpattern
 
-import config.defaultConfig
 import json.jsonToMap
 import android.graphics.Rect
 import android.os.Parcel
@@ -100,7 +99,7 @@ data class WordBox(
      *      "recognitionConfidence": 50.0,
      * }
      */
-    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.defaultConfig()) = JSONObject().apply {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) = JSONObject().apply {
         put(Keys.text, text)
         put(Keys.boundingRect, JSONObject().apply {
             // This reverses the Map constructor: width() is right minus left and height() is

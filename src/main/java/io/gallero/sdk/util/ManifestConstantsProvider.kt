@@ -12,7 +12,7 @@ object ManifestConstantsProvider {
                 it.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             }
         } catch (ex: PackageManager.NameNotFoundException) {
-            LoggerProvider.getLogger().logException(ex)
+            LoggerProvider.logger.logException(ex)
             null
         }
 

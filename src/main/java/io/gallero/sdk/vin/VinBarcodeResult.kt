@@ -2,7 +2,6 @@ package io.gallero.sdk.vin
 
 import android.graphics.Point
 import android.os.Parcelable
-import config.DefaultToJsonConfigs
 import io.gallero.sdk.common.ToJsonConfiguration
 import json.JsonMapConverter
 import kotlinx.parcelize.Parcelize
@@ -55,7 +54,7 @@ data class VinBarcodeResult(
      * @param config configuration of the JSON output.
      * The default value is [DefaultToJsonConfigs.default]
      */
-    fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.default()) = JSONObject().apply {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) = JSONObject().apply {
         // Writes the same keys that the map constructor reads back.
         put("extractedVIN", extractedVIN)
         put("rectangle", JSONArray().apply {

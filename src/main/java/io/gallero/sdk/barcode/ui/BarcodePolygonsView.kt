@@ -210,7 +210,7 @@ class BarcodePolygonsView : FrameLayout, CameraPreviewMarker {
         }
       }
     }
-    LoggerProvider.getLogger().d(TAG, "removeAllViews")
+    LoggerProvider.logger.d(TAG, "removeAllViews")
     // All children are removed on every update without requesting layout. Pooled views are
     // re-added below in index order, so each view is rebound to whichever element now sits at its
     // index.
@@ -272,7 +272,7 @@ class BarcodePolygonsView : FrameLayout, CameraPreviewMarker {
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    LoggerProvider.getLogger().d(TAG, " onDetachedFromWindow")
+    LoggerProvider.logger.d(TAG, " onDetachedFromWindow")
     // Stops the per-frame tick and the last launched jobs.
     frameAnimator?.cancel()
     cancelJob?.cancel()

@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import jsonutil.JsonMapConverter
 
-import configutil.DefaultToJsonConfigs
 
 import io.gallero.sdk.common.ToJsonConfiguration
 
@@ -40,7 +39,7 @@ data class FieldType(
     )
 
     @Throws(org.json.JSONException::class)
-    public fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfiguration()): JSONObject {
+    public fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
         val objectJson = JSONObject()
         objectJson.put("name", this.name)
         objectJson.put("fullName", this.fullName)

@@ -5,7 +5,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.core.ImageRef
-import jsonconfig.DefaultToJsonConfigs
 import jsonutils.JsonMapConverter
 import org.json.JSONArray
 import org.json.JSONException
@@ -65,7 +64,7 @@ data class GenericDocument(
     // none. Without that flag the key is omitted, so reading the JSON back yields crop = null.
     @Throws(JSONException::class)
     fun toJson(
-        config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfig()
+        config: ToJsonConfiguration = ToJsonConfiguration.default()
     ): JSONObject {
         return JSONObject()
             .put("type", type.toJson(config))

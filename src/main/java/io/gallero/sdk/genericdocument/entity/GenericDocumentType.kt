@@ -3,7 +3,6 @@ package io.gallero.sdk.genericdocument.entity
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import jsonconfig.DefaultToJsonConfigs
 import jsonutils.JsonMapConverter
 import org.json.JSONException
 import org.json.JSONObject
@@ -30,7 +29,7 @@ data class GenericDocumentType(
 
     @Throws(JSONException::class)
     fun toJson(
-        config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfig()
+        config: ToJsonConfiguration = ToJsonConfiguration.default()
     ): JSONObject {
         return JSONObject()
             .put("name", name)

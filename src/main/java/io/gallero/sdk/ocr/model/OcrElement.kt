@@ -3,7 +3,6 @@ package io.gallero.sdk.ocr.model
 import android.graphics.PointF
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import jsonconfig.DefaultToJsonConfigs
 import org.json.JSONObject
 
 /**
@@ -31,7 +30,7 @@ sealed class OcrElement : Parcelable {
     /**
      * Line and Page pass this same config on to their children.
      */
-    abstract fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfig()): JSONObject
+    abstract fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject
 
     companion object {
 

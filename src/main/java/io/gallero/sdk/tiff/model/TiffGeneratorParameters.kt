@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.imagefilters.ParametricFilter
-import jsonconfig.DefaultToJsonConfigs
 import jsonmap.JsonMapConverter
 import org.json.JSONArray
 import org.json.JSONObject
@@ -131,7 +130,7 @@ data class TiffGeneratorParameters(
     /**
      * Converts the object to a json dictionary.
      */
-    fun toJson(config: ToJsonConfiguration = DefaultToJsonConfigs.defaultConfig()): JSONObject {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
         // Every key is always written, so the map constructor reads back the same values instead
         // of falling back to defaults.
         val result = JSONObject()

@@ -2,7 +2,6 @@ package io.gallero.sdk.tiff.model
 
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import jsonconfig.defaultConfig
 import jsonutils.toMap
 import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
@@ -47,7 +46,7 @@ data class UserField(var tag: Int, var name: String, var value: UserFieldValue) 
      * Returns JSON object.
      * @param config [ToJsonConfiguration]
      */
-    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.defaultConfig()): JSONObject = JSONObject().apply {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject = JSONObject().apply {
         put("tag", tag)
         put("name", name)
         // The nested JSON carries its own "_type" key, which UserFieldValue's factory needs to

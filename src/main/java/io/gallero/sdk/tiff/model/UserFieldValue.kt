@@ -2,7 +2,6 @@ package io.gallero.sdk.tiff.model
 
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import jsonconfig.defaultConfig
 import org.json.JSONObject
 
 /**
@@ -64,5 +63,5 @@ sealed class UserFieldValue : Parcelable {
      * Writes the details of this [Parcelable] to a [JSONObject].
      * @param config [ToJsonConfiguration]
      */
-    abstract fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.defaultConfig()): JSONObject
+    abstract fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject
 }
