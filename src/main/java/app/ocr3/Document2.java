@@ -2,8 +2,6 @@ package app.ocr3;
 
 import app.dialog.KotlinIntrinsics;
 
-import hashing.StringBuilderHelper;
-
 import java.util.Date;
 import java.util.List;
 
@@ -15,7 +13,7 @@ public final class Document2 {
     public final Date creationDate;
     public final String documentId;
     public final String documentName;
-    public final List pages;
+    public final List<Page2> pages;
 
     /**
      * Id, date and name must be non-null; pages is not checked here.
@@ -81,7 +79,7 @@ public final class Document2 {
     public int hashCode() {
         int i = this.documentId.hashCode() * 31;
         int i1 = (this.creationDate.hashCode() + i) * 31;
-        return StringBuilderHelper.hashStep(this.documentName, i1, 31) + this.pages.hashCode();
+        return (this.documentName.hashCode() + i1) * 31 + this.pages.hashCode();
     }
 
     public String toString() {

@@ -1,12 +1,12 @@
 package app.ocr3;
 
+import android.graphics.PointF;
+
 import app.document.EmptyPageMarker;
 
-import app.document.PageQualityStatus;
+import app.document.DocumentQualityStatus;
 
 import app.dialog.KotlinIntrinsics;
-
-import app.scanner.ui.ErrorFormatter;
 
 import java.util.List;
 
@@ -17,21 +17,21 @@ import java.util.List;
 public final class Page2 {
     public final PageProcessingOptions filter;
     public final String pageId;
-    public final PageQualityStatus qualityStatus;
-    public final List polygon;
+    public final DocumentQualityStatus qualityStatus;
+    public final List<PointF> polygon;
     public final int rotation;
 
     /**
      * Rotation is always 0 here. Bit 16 of the mask replaces the given quality status with null.
      */
-    public Page2(String str, List list, PageProcessingOptions pageProcessingOptions, PageQualityStatus qualityStatus, int i) {
+    public Page2(String str, List list, PageProcessingOptions pageProcessingOptions, DocumentQualityStatus qualityStatus, int i) {
         this(str, list, pageProcessingOptions, 0, (i & 16) != 0 ? null : qualityStatus);
     }
 
     /**
      * Id, polygon and filter must be non-null; qualityStatus may be null.
      */
-    public Page2(String str, List list, PageProcessingOptions pageProcessingOptions, int i, PageQualityStatus qualityStatus) {
+    public Page2(String str, List list, PageProcessingOptions pageProcessingOptions, int i, DocumentQualityStatus qualityStatus) {
         KotlinIntrinsics.checkParameterNotNull("id", str);
         KotlinIntrinsics.checkParameterNotNull("polygon", list);
         KotlinIntrinsics.checkParameterNotNull("filter", pageProcessingOptions);
@@ -89,9 +89,9 @@ public final class Page2 {
 
     @Override
     public int hashCode() {
-        int i3 = ErrorFormatter.hashStep(this.polygon, this.pageId.hashCode() * 31, 31);
+        int i3 = (this.polygon.hashCode() + this.pageId.hashCode() * 31) * 31;
         int i1 = ((this.filter.hashCode() + i3) * 31 + this.rotation) * 31;
-        PageQualityStatus status = this.qualityStatus;
+        DocumentQualityStatus status = this.qualityStatus;
         // A null status contributes 0 to the hash.
         return i1 + (status == null ? 0 : status.hashCode());
     }

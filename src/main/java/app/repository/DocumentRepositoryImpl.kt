@@ -1,8 +1,8 @@
 package app.repository
 
 import app.data.dao.DocumentDao
-import app.data.entity.DocumentEntity
-import app.demo.events.toDocumentModel
+import entity.Document2 as DocumentEntity
+import entity.toDocumentModel
 import app.ocr3.Document2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow

@@ -3,6 +3,7 @@ package app.repository
 import app.data.dao.PageDao
 import app.ocr3.Document2
 import app.ocr3.Page2
+import entity.toEntity
 
 class PageRepositoryImpl(
     private val pagesDao: PageDao,
@@ -21,8 +22,8 @@ class PageRepositoryImpl(
 
     override suspend fun getPagesForDocument(documentId: String?): List<app.ocr3.Page2> {
         // Stored index restores page order.
-        return pagesDao.getPagesForDocumentSync(documentId).sortedBy { it.index }.map { (pageId, items, polygons) ->
-            app.ocr3.Page2(pageId, items, polygons)
+        return pagesDao.getPagesForDocumentSync(documentId).sortedBy { it.order }.map { (pageId, items, polygons) ->
+            app.ocr3.Page2(pageId, items, polygons, 0, null)
         }
     }
 }

@@ -1,14 +1,12 @@
 package app.data.dao;
 
-import I1.c_2;
-
-import L2.F_2;
-import L2.H_2;
-import L2.e_2;
+import androidx.room.AmbiguousColumnResolver;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
-
-import androidx.appcompat.widget.i1_2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,16 +14,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.demo.events.ComposeHelpersKt;
-
 import entity.Document2;
 import entity.Page2;
 
-import factory.ConstantFactory;
-
 import app.ocr3.PageProcessingOptions;
 
-import app.dialog.k_2;
+import polygon.PolygonFormatter;
 
 /**
  * kind picks the result: 0 and 1 give documents mapped to their pages, 2 gives the first document
@@ -34,11 +28,11 @@ import app.dialog.k_2;
 public final class DocumentQuery implements Callable {	
 
 
-    public final H_2 query;
-    public final i1_2 holder;
+    public final RoomSQLiteQuery query;
+    public final DocumentDao_Impl holder;
     public final int kind;
 
-    public DocumentQuery(i1_2 self, H_2 query, int kind) {
+    public DocumentQuery(DocumentDao_Impl self, RoomSQLiteQuery query, int kind) {
 		this.kind = kind;
         this.holder = self;
         this.query = query;
@@ -52,7 +46,7 @@ public final class DocumentQuery implements Callable {
     public final LinkedHashMap queryDocumentsWithPages() {
 		switch (this.kind) {
 			case 0: {
-				Cursor cursor = c_2.r0((F_2) holder.b, query);
+				Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
 		
 				try {
 					// Group 0 holds the document columns and group 1 the page columns. Both name
@@ -62,7 +56,7 @@ public final class DocumentQuery implements Callable {
 						{"documentId", "pageId", "polygon", "filter", "order"} // index 1
 					};
 					// Convert column names to indices
-					final int[][] _columnIndexOfCachedRelationCursor = e_2.b(cursor.getColumnNames(), _cursorIndices);
+					final int[][] _columnIndexOfCachedRelationCursor = AmbiguousColumnResolver.resolve(cursor.getColumnNames(), _cursorIndices);
 		
 					// LinkedHashMap keeps documents in the order their first row arrives. Rows
 					// share one entry only when their Document2 values are equal under equals and
@@ -137,13 +131,13 @@ public final class DocumentQuery implements Callable {
 								_tmpPolygon2 = cursor.getString(_columnIndexOfCachedRelationCursor[1][2]);
 							}
 							final List _tmpPolygon3;
-							_tmpPolygon3 = ComposeHelpersKt.parsePolygon(_tmpPolygon2);
+							_tmpPolygon3 = PolygonFormatter.parsePolygon(_tmpPolygon2);
 							final PageProcessingOptions _tmpFilter;
 							final int _tmp2_1;
 							// filter and order are read with getInt without a null check, unlike
 							// the string columns.
 							_tmp2_1 = cursor.getInt(_columnIndexOfCachedRelationCursor[1][3]);
-							_tmpFilter = ConstantFactory.fromValue(_tmp2_1);
+							_tmpFilter = PageProcessingOptions.fromValue(_tmp2_1);
 							final int _tmpOrder;
 							_tmpOrder = cursor.getInt(_columnIndexOfCachedRelationCursor[1][4]);
 							_item = new Page2(_tmpPageId2,_tmpPolygon3,_tmpFilter,_tmpOrder,_tmpDocumentId3);
@@ -152,17 +146,17 @@ public final class DocumentQuery implements Callable {
 							_collectionPage.add(_item);
 						}
 					}
-					// Kind 0 returns without calling query.m(); for this kind finalize calls it.
+					// Kind 0 returns without calling query.release(); for this kind finalize calls it.
 					return map;
 				} finally {
 					cursor.close();
 				}
 			}
-			// Kind 1 gives the same mapping as kind 0, but calls query.m() in the finally after
+			// Kind 1 gives the same mapping as kind 0, but calls query.release() in the finally after
 			// the cursor is closed, even when reading throws.
 			default: {
 				final LinkedHashMap _result;
-				final Cursor _cursor = c_2.r0((F_2) holder.b, query);
+				final Cursor _cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
 		
 				try {
 					final String[][] _cursorIndices = new String[][]{
@@ -170,7 +164,7 @@ public final class DocumentQuery implements Callable {
 						{"documentId", "pageId", "polygon", "filter", "order"} // index 1
 					};
 					// Convert column names to indices
-					final int[][] _columnIndexOfCachedRelationCursor = e_2.b(_cursor.getColumnNames(), _cursorIndices);
+					final int[][] _columnIndexOfCachedRelationCursor = AmbiguousColumnResolver.resolve(_cursor.getColumnNames(), _cursorIndices);
 		
 					// Initialize result map
 					final LinkedHashMap<Document2, List<Page2>> _resultMap = new LinkedHashMap<Document2, List<Page2>>();
@@ -237,11 +231,11 @@ public final class DocumentQuery implements Callable {
 								_tmpPolygon2 = _cursor.getString(_columnIndexOfCachedRelationCursor[1][2]);
 							}
 							final List _tmpPolygon3;
-							_tmpPolygon3 = ComposeHelpersKt.parsePolygon(_tmpPolygon2);
+							_tmpPolygon3 = PolygonFormatter.parsePolygon(_tmpPolygon2);
 							final PageProcessingOptions _tmpFilter;
 							final int _tmp2_1;
 							_tmp2_1 = _cursor.getInt(_columnIndexOfCachedRelationCursor[1][3]);
-							_tmpFilter = ConstantFactory.fromValue(_tmp2_1);
+							_tmpFilter = PageProcessingOptions.fromValue(_tmp2_1);
 							final int _tmpOrder;
 							_tmpOrder = _cursor.getInt(_columnIndexOfCachedRelationCursor[1][4]);
 							_item = new Page2(_tmpPageId2,_tmpPolygon3,_tmpFilter,_tmpOrder,_tmpDocumentId3);
@@ -253,7 +247,7 @@ public final class DocumentQuery implements Callable {
 					_result = _resultMap;
 				} finally {
 					_cursor.close();
-					query.m();
+					query.release();
 				}
 				return _result;
 			}
@@ -273,15 +267,15 @@ public final class DocumentQuery implements Callable {
 
 
 			// Only the first row is read, and any further rows are ignored. With no row the result
-			// is null. query.m() is not called on this path; finalize calls it for kind 2.
+			// is null. query.release() is not called on this path; finalize calls it for kind 2.
 			case 2: {
 				final Document2 _result;
-				final Cursor _cursor = c_2.r0((F_2) holder.b, query);
+				final Cursor _cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
 		
 				try {
-					final int _cursorIndexOfDocumentId = k_2.G0(_cursor, "documentId");
-					final int _cursorIndexOfName = k_2.G0(_cursor, "name");
-					final int _cursorIndexOfCreationDate = k_2.G0(_cursor, "creationDate");
+					final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+					final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+					final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
 					if (_cursor.moveToFirst()) {
 						final String _tmpDocumentId_1;
 						if (_cursor.isNull(_cursorIndexOfDocumentId)) {
@@ -320,12 +314,12 @@ public final class DocumentQuery implements Callable {
 			// never null.
 			default: {
 				final List<Document2> _result;
-				final Cursor _cursor = c_2.r0((F_2) holder.b, query);
+				final Cursor _cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
 		
 				try {
-					final int _cursorIndexOfDocumentId = k_2.G0(_cursor, "documentId");
-					final int _cursorIndexOfName = k_2.G0(_cursor, "name");
-					final int _cursorIndexOfCreationDate = k_2.G0(_cursor, "creationDate");
+					final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+					final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+					final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
 					final List<Document2> _tmpResult = new ArrayList<Document2>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
 						final Document2 _item;
@@ -359,7 +353,7 @@ public final class DocumentQuery implements Callable {
 					_result = _tmpResult;
 				} finally {
 					_cursor.close();
-					query.m();
+					query.release();
 				}
 				return _result;
 			}
@@ -371,10 +365,10 @@ public final class DocumentQuery implements Callable {
 
 		switch (this.kind) {
 			case 0:
-				query.m();
+				query.release();
 				break;
 			case 2:
-				query.m();
+				query.release();
 				break;
 			default:
 				super.finalize();

@@ -1,27 +1,24 @@
 package app.data.dao;
 
-import L2.F_2;
-import L2.J_2;
-
-import O2.h_2;
-
-import androidx.appcompat.widget.i1_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import s5.w_2;
+import kotlin.Unit;
 
 /**
- * Binds the new name as parameter 1 and documentId as parameter 2, so the statement from holder.d
+ * Binds the new name as parameter 1 and documentId as parameter 2, so the statement from holder.renameStatement
  * must take them in that order.
  */
 public final class DocumentRenamer implements Callable {
 
 	public final String documentId;
     public final String name;
-    public final i1_2 holder;
+    public final DocumentDao_Impl holder;
 
-    public DocumentRenamer(i1_2 self, String str, String str2) {
+    public DocumentRenamer(DocumentDao_Impl self, String str, String str2) {
         this.holder = self;
         this.name = str;
         this.documentId = str2;
@@ -29,34 +26,34 @@ public final class DocumentRenamer implements Callable {
 
     @Override
     public Object call() {
-        w_2 unit = w_2.a;
-        i1_2 obj = this.holder;
-        h_2 acquire = ((J_2) obj.d).a();
+        Unit unit = Unit.INSTANCE;
+        DocumentDao_Impl obj = this.holder;
+        SupportSQLiteStatement acquire = ((SharedSQLiteStatement) obj.renameStatement).acquire();
         String str = this.name;
         if (str == null) {
-            acquire.A(1);
+            acquire.bindNull(1);
         } else {
-            acquire.q(1, str);
+            acquire.bindString(1, str);
         }
         String str2 = this.documentId;
         if (str2 == null) {
-            acquire.A(2);
+            acquire.bindNull(2);
         } else {
-            acquire.q(2, str2);
+            acquire.bindString(2, str2);
         }
-        // l() is reached only when x() returns normally. i() and d(acquire) run even when it
-        // throws.
+        // setTransactionSuccessful() is reached only when the update returns normally.
+        // endTransaction() and release(acquire) run even when it throws.
         try {
-            ((F_2) obj.b).b();
+            ((RoomDatabase) obj.database).beginTransaction();
             try {
-                acquire.x();
-                ((F_2) obj.b).l();
+                acquire.executeUpdateDelete();
+                ((RoomDatabase) obj.database).setTransactionSuccessful();
                 return unit;
             } finally {
-                ((F_2) obj.b).i();
+                ((RoomDatabase) obj.database).endTransaction();
             }
         } finally {
-            ((J_2) obj.d).d(acquire);
+            ((SharedSQLiteStatement) obj.renameStatement).release(acquire);
         }
     }
 }

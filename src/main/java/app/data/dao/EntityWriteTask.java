@@ -1,19 +1,17 @@
 package app.data.dao;
 
-import L2.F_2;
-import L2.p_2;
-
-import O2.h_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import s5.w_2;
+import kotlin.Unit;
 
 import entity.Page2;
 
 /**
  * Kind 0 inserts the page through holder.inserter, and any other kind updates it through
- * holder.updater. Both run between b() and i() on holder.database.
+ * holder.updater. Both run between beginTransaction() and endTransaction() on holder.database.
  */
 public final class EntityWriteTask implements Callable {
 	public final int kind;
@@ -28,44 +26,44 @@ public final class EntityWriteTask implements Callable {
     }
 
 
-	    public final w_2 executeInTransaction() {
+	    public final Unit executeInTransaction() {
 				switch (this.kind) {
 					case 0: {
-						w_2 result = w_2.a;
-						((F_2) holder.database).b();
+						Unit result = Unit.INSTANCE;
+						((RoomDatabase) holder.database).beginTransaction();
 						try {
-							p_2 inserter = (p_2) holder.inserter;
-							h_2 statement = inserter.a();
-							// The statement is handed back through d() even if binding throws, for
-							// example on a polygon without four vertices. l() is then skipped
-							// while i() still runs.
+							RecordInserter inserter = (RecordInserter) holder.inserter;
+							SupportSQLiteStatement statement = inserter.acquire();
+							// The statement is handed back through release() even if binding throws,
+							// for example on a polygon without four vertices.
+							// setTransactionSuccessful() is then skipped while endTransaction() still runs.
 							try {
-								inserter.f(statement, page);
-								statement.f0();
+								inserter.bind(statement, page);
+								statement.executeInsert();
 							} finally {
-								inserter.d(statement);
+								inserter.release(statement);
 							}
-							((F_2) holder.database).l();
+							((RoomDatabase) holder.database).setTransactionSuccessful();
 						} finally {
-							((F_2) holder.database).i();
+							((RoomDatabase) holder.database).endTransaction();
 						}
 						return result;
 					}
 					default: {
-						w_2 result = w_2.a;
-						((F_2) holder.database).b();
+						Unit result = Unit.INSTANCE;
+						((RoomDatabase) holder.database).beginTransaction();
 						try {
 							PageUpdater updater = (PageUpdater) holder.updater;
-							h_2 statement = updater.a();
+							SupportSQLiteStatement statement = updater.acquire();
 							try {
 								updater.bind(statement, page);
-								statement.x();
+								statement.executeUpdateDelete();
 							} finally {
-								updater.d(statement);
+								updater.release(statement);
 							}
-							((F_2) holder.database).l();
+							((RoomDatabase) holder.database).setTransactionSuccessful();
 						} finally {
-							((F_2) holder.database).i();
+							((RoomDatabase) holder.database).endTransaction();
 						}
 						return result;
 					}

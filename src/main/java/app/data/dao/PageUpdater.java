@@ -1,15 +1,12 @@
 package app.data.dao;
 
-import L2.F_2;
-import L2.J_2;
-
-import O2.h_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
-import app.camera.tasks.E_2;
-
-import t5.r_2;
+import kotlin.collections.CollectionsKt;
 
 import entity.Page2;
 
@@ -20,7 +17,7 @@ import polygon.PolygonFormatter;
  * documentId, and any other kind renames a document. bind() fills only the six parameters of the
  * kind 0 update.
  */
-public final class PageUpdater extends J_2 {
+public final class PageUpdater extends SharedSQLiteStatement {
 
     public final int kind;
 	public Object value;
@@ -28,13 +25,13 @@ public final class PageUpdater extends J_2 {
     /**
      * This constructor always gives kind 0 and leaves value null.
      */
-    public PageUpdater(F_2 database) {
+    public PageUpdater(RoomDatabase database) {
         super(database);
 		this.kind = 0;
     }
 
 
-    public PageUpdater(Object value, F_2 database, int kind) {
+    public PageUpdater(Object value, RoomDatabase database, int kind) {
         super(database);
 		this.kind = kind;
 		this.value = value;
@@ -42,7 +39,7 @@ public final class PageUpdater extends J_2 {
 
 
     @Override
-    public String c() {
+    public String createQuery() {
         switch (this.kind) {
             case 0:
                 return "UPDATE OR ABORT `pages` SET `pageId` = ?,`polygon` = ?,`filter` = ?,`order` = ?,`documentId` = ? WHERE `pageId` = ?";
@@ -55,13 +52,13 @@ public final class PageUpdater extends J_2 {
         }
     }
 	
-	public final void bind(final h_2 statement, final Object obj) {
+	public final void bind(final SupportSQLiteStatement statement, final Object obj) {
     final Page2 page = (Page2) obj;
     final String tmpPageId = page.pageId;
     if (tmpPageId == null) {
-      statement.A(1);
+      statement.bindNull(1);
     } else {
-      statement.q(1, tmpPageId);
+      statement.bindString(1, tmpPageId);
     }
     final List _tmpPolygon = page.polygon;
     final String _tmp;
@@ -72,34 +69,34 @@ public final class PageUpdater extends J_2 {
     } else {
       // Check exact number of vertices
       if (_tmpPolygon.size() != 4) {
-          throw new IllegalStateException(E_2.d("Polygon should have exactly 4 vertices. Got instead: ", _tmpPolygon.size(), "."));
+          throw new IllegalStateException("Polygon should have exactly 4 vertices. Got instead: " + _tmpPolygon.size() + ".");
       }
-      _tmp = r_2.B2(_tmpPolygon, ";", null, null, PolygonFormatter.VERTEX_TO_STRING, 30);
+      _tmp = CollectionsKt.joinToString(_tmpPolygon, ";", "", "", -1, "...", PolygonFormatter.VERTEX_TO_STRING);
     }
     if (_tmp == null) {
-      statement.A(2);
+      statement.bindNull(2);
     } else {
-      statement.q(2, _tmp);
+      statement.bindString(2, _tmp);
     }
     final int _tmp_1;
     _tmp_1 = page.filter.value;
-    statement.U(3, _tmp_1);
-    statement.U(4, page.order);
+    statement.bindLong(3, _tmp_1);
+    statement.bindLong(4, page.order);
     final String _tmpDocumentId;
     _tmpDocumentId = page.documentId;
     if (_tmpDocumentId == null) {
-      statement.A(5);
+      statement.bindNull(5);
     } else {
-      statement.q(5, _tmpDocumentId);
+      statement.bindString(5, _tmpDocumentId);
     }
     // Parameter 6 is the WHERE key and comes from the same pageId as parameter 1, so the row is
     // matched by its pageId and that id is never changed here.
     final String _tmpPageId;
     _tmpPageId = page.pageId;
     if (_tmpPageId == null) {
-      statement.A(6);
+      statement.bindNull(6);
     } else {
-      statement.q(6, _tmpPageId);
+      statement.bindString(6, _tmpPageId);
     }
   }
 }

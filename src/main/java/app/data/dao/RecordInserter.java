@@ -1,16 +1,13 @@
 package app.data.dao;
 
-import L2.F_2;
-import L2.p_2;
-
-import O2.h_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Date;
 import java.util.List;
 
-import app.camera.tasks.E_2;
-
-import t5.r_2;
+import kotlin.collections.CollectionsKt;
 
 import entity.Document2;
 import entity.Page2;
@@ -19,13 +16,13 @@ import polygon.PolygonFormatter;
 
 /**
  * Builds one insert, chosen by kind: 0 writes a row to documents, any other kind writes to pages.
- * c() and f() must switch on kind the same way, or the bound parameters won't match the SQL.
+ * createQuery() and bind() must switch on kind the same way, or the bound parameters won't match the SQL.
  */
-public final class RecordInserter extends p_2 {
+public final class RecordInserter extends EntityInsertionAdapter {
     public final int kind;
     public final Object value;
 
-    public RecordInserter(Object value, F_2 database, int kind) {
+    public RecordInserter(Object value, RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
         this.value = value;
@@ -33,7 +30,7 @@ public final class RecordInserter extends p_2 {
 
 
     @Override
-    public String c() {
+    public String createQuery() {
         // With "INSERT OR ABORT", a constraint conflict aborts this statement instead of replacing
         // the existing row.
         switch (this.kind) {
@@ -45,24 +42,24 @@ public final class RecordInserter extends p_2 {
     }
 
     @Override
-    public void f(h_2 supportSQLiteStatement, Object obj) {
-        // Parameter numbers follow the column order in c(). A null field is bound with A instead
-        // of q or U.
+    public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+        // Parameter numbers follow the column order in createQuery(). A null field is bound with
+        // bindNull instead of bindString or bindLong.
         switch (this.kind) {
             case 0: {
                 Document2 document3 = (Document2) obj;
                 String str = document3.documentId;
                 Long time = null;
                 if (str == null) {
-                    supportSQLiteStatement.A(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.q(1, str);
+                    supportSQLiteStatement.bindString(1, str);
                 }
                 String str2 = document3.name;
                 if (str2 == null) {
-                    supportSQLiteStatement.A(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.q(2, str2);
+                    supportSQLiteStatement.bindString(2, str2);
                 }
                 // creationDate is stored as epoch milliseconds from Date.getTime(), and
                 // DocumentQuery rebuilds it with new Date(long). A null date stays null.
@@ -71,9 +68,9 @@ public final class RecordInserter extends p_2 {
                     time = date2.getTime();
                 }
                 if (time == null) {
-                    supportSQLiteStatement.A(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.U(3, time);
+                    supportSQLiteStatement.bindLong(3, time);
                 }
                 break;
             }
@@ -81,9 +78,9 @@ public final class RecordInserter extends p_2 {
                 Page2 page = (Page2) obj;
                 String str = page.pageId;
                 if (str == null) {
-                    supportSQLiteStatement.A(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.q(1, str);
+                    supportSQLiteStatement.bindString(1, str);
                 }
                 List list = page.polygon;
                 String polygon = null;
@@ -91,24 +88,24 @@ public final class RecordInserter extends p_2 {
                 // throws, and by then parameter 1 is already bound.
                 if (list != null && !list.isEmpty()) {
                     if (list.size() != 4) {
-                        throw new IllegalStateException(E_2.d("Polygon should have exactly 4 vertices. Got instead: ", list.size(), "."));
+                        throw new IllegalStateException("Polygon should have exactly 4 vertices. Got instead: " + list.size() + ".");
                     }
-                    polygon = r_2.B2(list, ";", null, null, PolygonFormatter.VERTEX_TO_STRING, 30);
+                    polygon = CollectionsKt.joinToString(list, ";", "", "", -1, "...", PolygonFormatter.VERTEX_TO_STRING);
                 }
                 if (polygon == null) {
-                    supportSQLiteStatement.A(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.q(2, polygon);
+                    supportSQLiteStatement.bindString(2, polygon);
                 }
                 // filter is stored as its int value and read back through
                 // ConstantFactory.fromValue.
-                supportSQLiteStatement.U(3, page.filter.value);
-                supportSQLiteStatement.U(4, page.order);
+                supportSQLiteStatement.bindLong(3, page.filter.value);
+                supportSQLiteStatement.bindLong(4, page.order);
                 String str2 = page.documentId;
                 if (str2 == null) {
-                    supportSQLiteStatement.A(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.q(5, str2);
+                    supportSQLiteStatement.bindString(5, str2);
                 }
                 break;
             }

@@ -1,17 +1,16 @@
 package app.data.dao;
 
-import L2.F_2;
-import L2.J_2;
-
-import O2.h_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import s5.w_2;
+import kotlin.Unit;
 
 /**
  * Binds key as the only parameter. Kind 0 runs holder.pageDeleter and any other kind runs
- * holder.documentPageDeleter. A null key is bound with A(1).
+ * holder.documentPageDeleter. A null key is bound with bindNull(1).
  */
 public final class StringKeyDeleteTask implements Callable {
 		public final String key;
@@ -26,49 +25,49 @@ public final class StringKeyDeleteTask implements Callable {
     }
 
 
-	    public final w_2 executeDelete() {
+	    public final Unit executeDelete() {
 				switch (this.kind) {
 					case 0: {
-						w_2 result = w_2.a;
-						h_2 statement = ((J_2) holder.pageDeleter).a();
+						Unit result = Unit.INSTANCE;
+						SupportSQLiteStatement statement = ((SharedSQLiteStatement) holder.pageDeleter).acquire();
 						if (key == null) {
-							statement.A(1);
+							statement.bindNull(1);
 						} else {
-							statement.q(1, key);
+							statement.bindString(1, key);
 						}
-						// The statement is taken and bound before b(). The outer finally passes it
-						// to d() only after i() has run.
+						// The statement is taken and bound before beginTransaction(). The outer finally
+						// passes it to release() only after endTransaction() has run.
 						try {
-							((F_2) holder.database).b();
+							((RoomDatabase) holder.database).beginTransaction();
 							try {
-								statement.x();
-								((F_2) holder.database).l();
+								statement.executeUpdateDelete();
+								((RoomDatabase) holder.database).setTransactionSuccessful();
 							} finally {
-								((F_2) holder.database).i();
+								((RoomDatabase) holder.database).endTransaction();
 							}
 						} finally {
-							((J_2) holder.pageDeleter).d(statement);
+							((SharedSQLiteStatement) holder.pageDeleter).release(statement);
 						}
 						return result;
 					}
 					default: {
-						w_2 result = w_2.a;
-						h_2 statement = ((J_2) holder.documentPageDeleter).a();
+						Unit result = Unit.INSTANCE;
+						SupportSQLiteStatement statement = ((SharedSQLiteStatement) holder.documentPageDeleter).acquire();
 						if (key == null) {
-							statement.A(1);
+							statement.bindNull(1);
 						} else {
-							statement.q(1, key);
+							statement.bindString(1, key);
 						}
 						try {
-							((F_2) holder.database).b();
+							((RoomDatabase) holder.database).beginTransaction();
 							try {
-								statement.x();
-								((F_2) holder.database).l();
+								statement.executeUpdateDelete();
+								((RoomDatabase) holder.database).setTransactionSuccessful();
 							} finally {
-								((F_2) holder.database).i();
+								((RoomDatabase) holder.database).endTransaction();
 							}
 						} finally {
-							((J_2) holder.documentPageDeleter).d(statement);
+							((SharedSQLiteStatement) holder.documentPageDeleter).release(statement);
 						}
 						return result;
 					}
