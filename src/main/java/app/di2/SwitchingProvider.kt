@@ -35,8 +35,8 @@ import preferences.DataStorePreferencesRepository
 
 import processing.PageImageProcessor
 
-import repositories.DocumentsRepositoryImpl
-import repositories.PagesRepositoryImpl
+import app.repository.DocumentRepositoryImpl
+import app.repository.PageRepositoryImpl
 
 import sdkdi.ComponentType
 import sdkdi.DocumentDetectionFactory
@@ -155,7 +155,7 @@ class SwitchingProvider<T : Any?>(val component: AppComponent, val id: Int) : Pr
                 val dispatcher = Dispatchers.IO
                 // The document DAO comes from the same database instance that the page repository
                 // uses.
-                return DocumentsRepositoryImpl(appDatabase.documentDao(), pageRepository, dispatcher) as T
+                return DocumentRepositoryImpl(appDatabase.documentDao(), pageRepository, dispatcher) as T
             }
             9 -> {
                 val appComponent15 = this.component
@@ -176,7 +176,7 @@ class SwitchingProvider<T : Any?>(val component: AppComponent, val id: Int) : Pr
                 val appComponent17 = this.component
                 val appComponent18 = appComponent17.databaseModule
                 val appDatabase = this.component.appDatabase.get()
-                return PagesRepositoryImpl(appDatabase.pageDao()) as T
+                return PageRepositoryImpl(appDatabase.pageDao()) as T
             }
             11 -> {
                 val appComponent19 = this.component
