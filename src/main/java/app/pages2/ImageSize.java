@@ -1,7 +1,5 @@
 package app.pages2;
 
-import text.StringBuilderHelper;
-
 import java.io.Serializable;
 
 /**
@@ -44,6 +42,6 @@ public final class ImageSize implements Serializable {
         StringBuilder sb = new StringBuilder("Size(width=");
         sb.append(this.width);
         sb.append(", height=");
-        return StringBuilderHelper.appendAndBuild(sb, this.height, ")");
+        return sb.append(this.height).append(")").toString();
     }
 }

@@ -2,7 +2,7 @@ package io.gallero.common
 
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import jsonutil.jsonToMap
+import jsonutil.JsonMapConverter.jsonToMap
 import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
 

@@ -3,7 +3,6 @@ package io.gallero.page
 import android.graphics.PointF
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.c_2
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.document.DocumentDetectionStatus
 import io.gallero.sdk.imagefilters.ParametricFilter
@@ -36,7 +35,7 @@ data class PageData(
             filters = if (source.containsKey("filters") && source["filters"] != JSONObject.NULL) {
                 val jsonFilters = (source["filters"]) as List<*>
                 jsonFilters.map { jsonFilter ->
-                    ParametricFilter.invoke(jsonFilter as Map<String, Any?>)
+                    ParametricFilter.invoke(jsonFilter as Map<String, Any>)
                 }.toList()
             } else null,
             polygon = if (source.containsKey("polygon")) {
@@ -52,21 +51,21 @@ data class PageData(
                 // An unparseable or non-string status becomes null instead of failing the whole
                 // page. Filters, polygon and URI values are cast directly and still throw on a
                 // wrong type.
-                runCatching {
+                kotlin.runCatching {
                     if (source["documentDetectionStatus"] != JSONObject.NULL)
                         DocumentDetectionStatus.fromJson(source["documentDetectionStatus"] as String)
                     else null
                 }.getOrNull()
             } else null,
             documentQuality = if (source.containsKey("documentQuality")) {
-                runCatching {
+                kotlin.runCatching {
                     if (source["documentQuality"] != JSONObject.NULL)
                         DocumentQuality.fromJson(source["documentQuality"] as String)
                     else null
                 }.getOrNull()
             } else null,
             source = if (source.containsKey("source")) {
-                runCatching {
+                kotlin.runCatching {
                     // Matches toJson, which writes source?.name, so names round-trip through
                     // valueOf.
                     if (source["source"] != JSONObject.NULL) PageImageSource.valueOf(source["source"] as String) else null
@@ -87,9 +86,19 @@ data class PageData(
     constructor(json: JSONObject) : this(JsonMapConverter.toMap(json))
 
     companion object {
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<PageData> = c_2(26) as Parcelable.Creator<PageData>
+        val CREATOR: Parcelable.Creator<PageData> = object : Parcelable.Creator<PageData> {
+            override fun createFromParcel(parcel: Parcel) = PageData(
+                parcel.readString()!!,
+                if (parcel.readInt() == 0) null
+                else List(parcel.readInt()) { parcel.readParcelable<ParametricFilter>(ParametricFilter::class.java.classLoader)!! },
+                List(parcel.readInt()) { parcel.readParcelable<PointF>(PointF::class.java.classLoader)!! },
+                if (parcel.readInt() == 0) null else DocumentDetectionStatus.valueOf(parcel.readString()!!),
+                if (parcel.readInt() == 0) null else DocumentQuality.valueOf(parcel.readString()!!),
+                if (parcel.readInt() == 0) null else PageImageSource.valueOf(parcel.readString()!!),
+                parcel.readString()!!, parcel.readString(), parcel.readString(), parcel.readString())
+            override fun newArray(size: Int) = arrayOfNulls<PageData>(size)
+        }
     }
 
     /**

@@ -2,7 +2,7 @@ package io.gallero.pdf.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonMapConverter
+import jsonutil.JsonMapConverter
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
 
@@ -76,11 +76,11 @@ data class PdfAttributes(var author: String = "Created with Gallero SDK",
 	class Creator : Parcelable.Creator<PdfAttributes> {
 		override fun createFromParcel(parcel: Parcel): PdfAttributes {
 			return PdfAttributes(
-				parcel.readString(),
-				parcel.readString(),
-				parcel.readString(),
-				parcel.readString(),
-				parcel.readString())
+				parcel.readString()!!,
+				parcel.readString()!!,
+				parcel.readString()!!,
+				parcel.readString()!!,
+				parcel.readString()!!)
 		}
 
 		override fun newArray(size: Int): Array<PdfAttributes?> {

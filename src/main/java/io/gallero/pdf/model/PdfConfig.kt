@@ -63,7 +63,7 @@ data class PdfConfig(
          */
         @JvmStatic
         fun defaultConfig():PdfConfig = PdfConfig(
-            PdfAttributes.defaultAttributes(),
+            PdfAttributes.default(),
             pageSize =  PageSize.CUSTOM,
             pageDirection = PageDirection.AUTO,
             pageFit = PageFit.FIT_IN,

@@ -1,6 +1,6 @@
 package io.gallero.pdf.model
 
-import I1.JsonMapConverter
+import jsonutil.JsonMapConverter
 
 
 import android.os.Parcel
@@ -39,7 +39,7 @@ data class PdfConfiguration(
      * truncated, so 72.9 becomes 72.
      */
     constructor(source: Map<String, Any?>) : this(
-        attributes = if (source.containsKey("attributes")) PdfAttributes(source["attributes"] as Map<String, Any?>) else PdfAttributes(),
+        attributes = if (source.containsKey("attributes")) PdfAttributes(source["attributes"] as Map<String, Any>) else PdfAttributes(),
         pageSize = if (source.containsKey("pageSize")) PageSize.fromJson(source["pageSize"] as String) else PageSize.A4,
         pageDirection = if (source.containsKey("pageDirection")) PageDirection.fromJson(source["pageDirection"] as String) else PageDirection.PORTRAIT,
         pageFit = if (source.containsKey("pageFit")) PageFit.fromJson(source["pageFit"] as String) else PageFit.FIT_IN,

@@ -12,7 +12,7 @@ import java.util.UUID
 import jsonutil.JsonMapConverter
 import org.json.JSONException
 import org.json.JSONObject
-import serialization.DoubleHashing
+import serialization.ImageSerializationMode
 
 /**
  * Handle to an image kept by native code and keyed by uniqueId. After close() the ID is null, so
@@ -160,7 +160,7 @@ class ImageRef(
         fun fromJson(source: Map<String, Any?>): ImageRef = if (source.containsKey("buffer")) {
             // Base64.DEFAULT matches the flag used when toJson writes the buffer.
             val decoded = Base64.decode(source.getValue("buffer") as String, Base64.DEFAULT)
-            fromEncodedBuffer(decoded, BufferImageLoadOptions(null, BufferLoadMode.LAZY))
+            fromEncodedBuffer(decoded, BufferImageLoadOptions(loadMode = BufferLoadMode.LAZY))
         } else {
             val uniqueId = source.getValue("uniqueId") as String
             ImageRef.deserialize(uniqueId)
@@ -231,9 +231,9 @@ class ImageRef(
     }
 
     @Throws(JSONException::class)
-    fun toJson(imageSerializationMode: DoubleHashing): JSONObject = when(imageSerializationMode) {
-        DoubleHashing.REFERENCE -> JSONObject().put("uniqueId", serialize())
-        DoubleHashing.BUFFER -> JSONObject()
+    fun toJson(imageSerializationMode: ImageSerializationMode): JSONObject = when(imageSerializationMode) {
+        ImageSerializationMode.REFERENCE -> JSONObject().put("uniqueId", serialize())
+        ImageSerializationMode.BUFFER -> JSONObject()
                 .put("buffer", String(android.util.Base64.encode(encodeImage(), android.util.Base64.DEFAULT), Charsets.UTF_8))
                 .put("imageInfo", info()?.toJson() ?: JSONObject.NULL)
     }

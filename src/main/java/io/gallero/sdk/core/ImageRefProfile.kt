@@ -5,6 +5,7 @@ import android.os.Parcelable
 import io.gallero.common.RefCountedObjectProfile
 import io.gallero.sdk.common.ToJsonConfiguration
 import jsonutil.JsonMapConverter
+import kotlinx.parcelize.parcelableCreator
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -68,7 +69,7 @@ data class ImageRefProfile(
 
     class Creator : Parcelable.Creator<ImageRefProfile> {
         override fun createFromParcel(parcel: Parcel): ImageRefProfile = ImageRefProfile(
-                refInfo = RefCountedObjectProfile.CREATOR.createFromParcel(parcel),
+                refInfo = parcelableCreator<RefCountedObjectProfile>().createFromParcel(parcel),
                 imageInfo = ImageProfile.CREATOR.createFromParcel(parcel),
                 imageSource = if (parcel.readInt() == 0) null else ImageSource.CREATOR.createFromParcel(parcel))
 

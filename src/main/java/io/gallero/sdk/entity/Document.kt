@@ -3,11 +3,9 @@ package io.gallero.sdk.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import parceling.ParcelCreator
-
-import model.JsonObjectFactory
-import model.Language
-import model.OcrStatus
+import model.DocumentType
+import ocrmodel.Language
+import ocrmodel.OcrStatus
 
 /**
  * The Document class
@@ -22,7 +20,7 @@ data class Document(
         var ocrStatus: OcrStatus = OcrStatus.NOT_SCHEDULED,
         var language: Language? = null,
         var ocrText: String? = null,
-        var documentType: JsonObjectFactory = JsonObjectFactory.UNKNOWN
+        var documentType: DocumentType = DocumentType.UNKNOWN
 ) : Parcelable {
 
 	/**
@@ -57,7 +55,13 @@ data class Document(
 
 	companion object {
 		@JvmField
-		val CREATOR = ParcelCreator(3)
+		val CREATOR: Parcelable.Creator<Document> = object : Parcelable.Creator<Document> {
+			override fun createFromParcel(parcel: Parcel) = Document(parcel.readString()!!, parcel.readString()!!, parcel.readLong(),
+				parcel.readInt(), parcel.readLong(), parcel.readString(), OcrStatus.valueOf(parcel.readString()!!),
+				if (parcel.readInt() == 0) null else Language.valueOf(parcel.readString()!!), parcel.readString(),
+				DocumentType.valueOf(parcel.readString()!!))
+			override fun newArray(size: Int) = arrayOfNulls<Document>(size)
+		}
 	}
 
 	override fun equals(other: Any?): Boolean {

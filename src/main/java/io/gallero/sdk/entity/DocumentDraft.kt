@@ -3,7 +3,7 @@ package io.gallero.sdk.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import parceling.ParcelCreator
+import kotlinx.parcelize.parcelableCreator
 
 import io.gallero.pdf.model.PdfConfiguration
 import io.gallero.sdk.persistence.page.legacy.Page
@@ -49,6 +49,11 @@ data class DocumentDraft(val document: Document, val pages: List<Page>, var pdfC
 
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(4)
+        val CREATOR: Parcelable.Creator<DocumentDraft> = object : Parcelable.Creator<DocumentDraft> {
+            override fun createFromParcel(parcel: Parcel) = DocumentDraft(Document.CREATOR.createFromParcel(parcel),
+                List(parcel.readInt()) { parcelableCreator<Page>().createFromParcel(parcel) },
+                parcel.readParcelable(PdfConfiguration::class.java.classLoader)!!)
+            override fun newArray(size: Int) = arrayOfNulls<DocumentDraft>(size)
+        }
     }
 }

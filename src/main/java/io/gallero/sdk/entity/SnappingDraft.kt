@@ -3,7 +3,7 @@ package io.gallero.sdk.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import parceling.ParcelCreator
+import kotlinx.parcelize.parcelableCreator
 
 import model.DraftException
 
@@ -133,6 +133,11 @@ class SnappingDraft(pages: MutableList<Page> = mutableListOf(), var documentName
 
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(5)
+        val CREATOR: Parcelable.Creator<SnappingDraft> = object : Parcelable.Creator<SnappingDraft> {
+            override fun createFromParcel(parcel: Parcel) = SnappingDraft(
+                MutableList(parcel.readInt()) { parcelableCreator<Page>().createFromParcel(parcel) },
+                parcel.readString(), parcel.readInt() != 0)
+            override fun newArray(size: Int) = arrayOfNulls<SnappingDraft>(size)
+        }
     }
 }

@@ -2,6 +2,7 @@ package io.gallero.sdk.imagefilters
 
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
+import jsonutil.toMap
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import org.json.JSONObject

@@ -7,8 +7,7 @@ import io.gallero.sdk.core.ImageRef
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import jsonutils.toMap
-import jsonconfig.ToJsonConfigurationDefaults
+import jsonutil.toMap
 
 /**
  * This data class provides the quality analysis result of the document
@@ -60,7 +59,7 @@ data class DocumentQualityAnalyzerResult(
      */
     @Throws(JSONException::class)
     fun toJson(
-        config: ToJsonConfiguration = ToJsonConfigurationDefaults.defaultConfiguration()
+        config: ToJsonConfiguration = ToJsonConfiguration.default()
     ): JSONObject = JSONObject().apply {
         put("documentFound", documentFound)
         // Null fields are written as JSONObject.NULL rather than left out, so the key stays

@@ -5,8 +5,7 @@ import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONException
 import org.json.JSONObject
-import jsonutils.toMap
-import jsonconfig.ToJsonConfigurationDefaults
+import jsonutil.toMap
 
 /**
  * Two doubles that are carried unchanged through the map, JSON and parcel forms.
@@ -30,7 +29,7 @@ data class DocumentQualityThreshold(
 
     @Throws(JSONException::class)
     fun toJson(
-        config: ToJsonConfiguration = ToJsonConfigurationDefaults.defaultConfiguration()
+        config: ToJsonConfiguration = ToJsonConfiguration.default()
     ): JSONObject = JSONObject().apply {
         put("symbolQuality", symbolQuality)
         put("symbolRatio", symbolRatio)

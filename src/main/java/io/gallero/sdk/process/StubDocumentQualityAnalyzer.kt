@@ -3,7 +3,7 @@ package io.gallero.sdk.process
 import android.graphics.Bitmap
 
 /**
- * Fallback analyzer: every call reports success = false with a null quality level and an empty
+ * Fallback analyzer: every call reports documentFound = false with a null quality and an empty
  * list. Callers must treat that result as a normal outcome.
  */
 internal class StubDocumentQualityAnalyzer :
@@ -18,8 +18,8 @@ internal class StubDocumentQualityAnalyzer :
         // The last three arguments are positional, so they bind by the constructor's parameter
         // order. Reordering that constructor would shift them.
         return DocumentQualityAnalyzerResult(
-            success = false,
-            qualityLevel = null,
+            documentFound = false,
+            quality = null,
             null,
             emptyList(),
             null
@@ -33,8 +33,8 @@ internal class StubDocumentQualityAnalyzer :
         orientation: Int
     ): DocumentQualityAnalyzerResult {
         return DocumentQualityAnalyzerResult(
-            success = false,
-            qualityLevel = null,
+            documentFound = false,
+            quality = null,
             null,
             emptyList(),
             null
@@ -48,8 +48,8 @@ internal class StubDocumentQualityAnalyzer :
         orientation: Int
     ): DocumentQualityAnalyzerResult {
         return DocumentQualityAnalyzerResult(
-            success = false,
-            qualityLevel = null,
+            documentFound = false,
+            quality = null,
             null,
             emptyList(),
             null
@@ -61,8 +61,8 @@ internal class StubDocumentQualityAnalyzer :
         orientation: Int
     ): DocumentQualityAnalyzerResult {
         return DocumentQualityAnalyzerResult(
-            success = false,
-            qualityLevel = null,
+            documentFound = false,
+            quality = null,
             null,
             emptyList(),
             null

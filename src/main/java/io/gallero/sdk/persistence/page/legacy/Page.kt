@@ -1,7 +1,7 @@
 package io.gallero.sdk.persistence.page.legacy
 
 import app.pages2.ImageSize
-import imagesource.PageImageSource
+import pagesource.PageImageSource
 
 import android.graphics.PointF
 import android.os.Parcelable

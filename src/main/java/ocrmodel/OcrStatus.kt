@@ -1,0 +1,9 @@
+package ocrmodel
+
+/** Where a document stands in the OCR queue: not queued, or waiting (now, forced, or until the device charges). */
+enum class OcrStatus {
+    NOT_SCHEDULED,
+    PENDING,
+    PENDING_FORCED,
+    PENDING_ON_CHARGER
+}
