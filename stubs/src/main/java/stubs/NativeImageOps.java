@@ -315,4 +315,36 @@ final class NativeImageOps {
             px[i] = gray(value);
         }
     }
+
+    /** Decodes a JPEG (or other encoded) image, or throws when the data holds none. */
+    static Bitmap decode(byte[] data) {
+        Bitmap bitmap = data == null ? null : android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (bitmap == null) {
+            throw new IllegalArgumentException("The data holds no decodable image");
+        }
+        return bitmap;
+    }
+
+    /** Reads an image file, or throws when there is none. */
+    static Bitmap decode(String path) {
+        Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            throw new IllegalArgumentException("No image at " + path);
+        }
+        return bitmap;
+    }
+
+    /** An NV21 camera frame as a Bitmap. */
+    static Bitmap fromNv21(byte[] nv21, int width, int height) {
+        if (nv21 == null || nv21.length < width * height) {
+            throw new IllegalArgumentException("The buffer is smaller than " + width + "x" + height);
+        }
+        return bitmap(nv21ToArgb(nv21, width, height), width, height);
+    }
+
+    /** Turns the image upright when it was taken at the given clockwise orientation in degrees. */
+    static Bitmap upright(Bitmap bitmap, int orientationDegrees) {
+        int turns = Math.round(orientationDegrees / 90f);
+        return turns % 4 == 0 ? bitmap : rotate(bitmap, turns);
+    }
 }

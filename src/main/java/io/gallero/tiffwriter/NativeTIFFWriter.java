@@ -2,34 +2,34 @@ package io.gallero.tiffwriter;
 
 import android.graphics.Bitmap;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import io.gallero.tiffwriter.model.TIFFWriterParameters;
+import io.gallero.sdk.tiff.model.TiffGeneratorParameters;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jni.NativeResource;
+import io.gallero.core.SelfDisposable;
 
 /**
  * Native TIFF writer. Every write goes through runDisposing, which hands the native handle to the
  * block.
  */
-public final class NativeTIFFWriter extends NativeResource {
+public final class NativeTIFFWriter extends SelfDisposable {
     public NativeTIFFWriter() {
-        super(0L, 1, null);
+        super();
     }
 
     /**
      * Writes all bitmaps to targetFile in array order. The returned boolean is whatever the native
      * writer reports.
      */
-    public final boolean writeTIFFFromImages(Bitmap[] images, File targetFile, TIFFWriterParameters parameters) {
+    public final boolean writeTIFFFromImages(Bitmap[] images, File targetFile, TiffGeneratorParameters parameters) {
         Intrinsics.checkNotNullParameter(images, "images");
         Intrinsics.checkNotNullParameter(targetFile, "targetFile");
         Intrinsics.checkNotNullParameter(parameters, "parameters");
@@ -60,7 +60,7 @@ public final class NativeTIFFWriter extends NativeResource {
      * Same as the file variant, but the encoded TIFF is returned as a byte array instead of being
      * written to disk.
      */
-    public final byte[] writeTIFFFromImages(Bitmap[] images, TIFFWriterParameters parameters) {
+    public final byte[] writeTIFFFromImages(Bitmap[] images, TiffGeneratorParameters parameters) {
         Intrinsics.checkNotNullParameter(images, "images");
         Intrinsics.checkNotNullParameter(parameters, "parameters");
 
@@ -84,7 +84,7 @@ public final class NativeTIFFWriter extends NativeResource {
         return result;
     }
 
-    public final boolean writeTIFFFromFiles(List<? extends File> sourceFiles, File targetFile, TIFFWriterParameters parameters) {
+    public final boolean writeTIFFFromFiles(List<? extends File> sourceFiles, File targetFile, TiffGeneratorParameters parameters) {
         Intrinsics.checkNotNullParameter(sourceFiles, "sourceFiles");
         Intrinsics.checkNotNullParameter(targetFile, "targetFile");
         Intrinsics.checkNotNullParameter(parameters, "parameters");
@@ -125,7 +125,7 @@ public final class NativeTIFFWriter extends NativeResource {
     /**
      * Same path conversion as the file variant. The result is the encoded TIFF as bytes.
      */
-    public final byte[] writeTIFFFromFiles(List<? extends File> sourceFiles, TIFFWriterParameters parameters) {
+    public final byte[] writeTIFFFromFiles(List<? extends File> sourceFiles, TiffGeneratorParameters parameters) {
         Intrinsics.checkNotNullParameter(sourceFiles, "sourceFiles");
         Intrinsics.checkNotNullParameter(parameters, "parameters");
         ArrayList paths = new ArrayList();
@@ -159,13 +159,13 @@ public final class NativeTIFFWriter extends NativeResource {
         return result;
     }
 
-    private final native boolean writeTIFF(long writerHandle, Bitmap[] images, String path, TIFFWriterParameters parameters);
+    private final native boolean writeTIFF(long writerHandle, Bitmap[] images, String path, TiffGeneratorParameters parameters);
 
-    private final native boolean writeTIFFFromFilePaths(long writerHandle, String[] filePaths, String path, TIFFWriterParameters parameters);
+    private final native boolean writeTIFFFromFilePaths(long writerHandle, String[] filePaths, String path, TiffGeneratorParameters parameters);
 
-    private final native byte[] writeTIFFToBuffer(long writerHandle, Bitmap[] images, TIFFWriterParameters parameters);
+    private final native byte[] writeTIFFToBuffer(long writerHandle, Bitmap[] images, TiffGeneratorParameters parameters);
 
-    private final native byte[] writeTIFFFromFilePathsToBuffer(long writerHandle, String[] filePaths, TIFFWriterParameters parameters);
+    private final native byte[] writeTIFFFromFilePathsToBuffer(long writerHandle, String[] filePaths, TiffGeneratorParameters parameters);
 
     @Override
     public native long ctor();

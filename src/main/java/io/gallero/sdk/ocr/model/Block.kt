@@ -6,6 +6,7 @@ import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import jsonutil.JsonMapConverter
 import kotlinx.collections.immutable.toPersistentList
+import kotlinx.parcelize.parcelableCreator
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -21,7 +22,7 @@ data class Block(
      * are narrowed to Float.
      */
     @Suppress("UNCHECKED_CAST")
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         text = source.getValue("text") as String,
         confidence = (source.getValue("confidence") as Number).toDouble(),
         roi = (source.getValue("roi") as List<Map<String, Number>>).map {
@@ -49,7 +50,7 @@ data class Block(
                     repeat(times = source.readInt(), { list += source.readParcelable<PointF>(Block::class.java.classLoader) as PointF })
                 },
                 ArrayList<Line>().also { list ->
-                    repeat(times = source.readInt(), { list += Line.CREATOR.createFromParcel(source) })
+                    repeat(times = source.readInt(), { list += parcelableCreator<Line>().createFromParcel(source) })
                 },
             )
 

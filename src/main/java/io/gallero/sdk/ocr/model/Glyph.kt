@@ -19,7 +19,7 @@ data class Glyph(
      * resulting list is persistent.
      */
     @Suppress("UNCHECKED_CAST")
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         text = source.getValue("text") as String,
         confidence = (source.getValue("confidence") as Number).toDouble(),
         roi = (source.getValue("roi") as List<Map<String, Number>>).map {

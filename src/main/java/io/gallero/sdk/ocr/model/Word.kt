@@ -77,10 +77,10 @@ public data class Word(
      * Deep copy: PointF is mutable, so each corner becomes a new object and each glyph is cloned,
      * keeping edits on the copy away from the original.
      */
-    override fun clone(): Word = Word(
+    override fun deepCopy(): Word = Word(
         text = text,
         confidence = confidence,
         roi = roi.map { PointF(it.x, it.y) },
-        glyphs = glyphs.map { it.clone() },
+        glyphs = glyphs.map { it.deepCopy() },
     )
 }

@@ -4,7 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.imagefilters.ParametricFilter
-import jsonmap.JsonMapConverter
+import jsonutil.JsonMapConverter
+import kotlinx.parcelize.parcelableCreator
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -94,7 +95,7 @@ data class TiffGeneratorParameters(
                 // This count is the size prefix written by writeToParcel.
                 val size = parcel.readInt()
                 repeat(size) {
-                    add(UserField.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<UserField>().createFromParcel(parcel))
                 }
             },
             parcel.readParcelable(TiffGeneratorParameters::class.java.classLoader),
@@ -124,7 +125,7 @@ data class TiffGeneratorParameters(
                 it as Map<String, Any?>
             )
         }.toList()) else listOf()),
-        binarizationFilter = (if (source.containsKey("binarizationFilter") && source["binarizationFilter"] != JSONObject.NULL) ParametricFilter(source["binarizationFilter"] as Map<String, Any?>) else null),
+        binarizationFilter = (if (source.containsKey("binarizationFilter") && source["binarizationFilter"] != JSONObject.NULL) ParametricFilter(source["binarizationFilter"] as Map<String, Any>) else null),
     )
 
     /**
@@ -173,8 +174,8 @@ data class TiffGeneratorParameters(
         jpegQuality = jpegQuality,
         zipCompressionLevel = zipCompressionLevel,
         dpi = dpi,
-        userFields = userFields.map { it.deepCopy() },
-        binarizationFilter = binarizationFilter?.deepCopy()
+        userFields = userFields.map { it.clone() },
+        binarizationFilter = binarizationFilter?.clone()
     )
 
     override fun describeContents() = 0

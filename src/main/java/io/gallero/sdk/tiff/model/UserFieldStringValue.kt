@@ -2,7 +2,7 @@ package io.gallero.sdk.tiff.model
 
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import jsonutils.toMap
+import jsonutil.toMap
 import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
 
