@@ -9,9 +9,6 @@ import camera.preview.LifecycleListener;
 import camera.preview.PictureCallback;
 import camera.preview.PreviewMode;
 
-import photo.CameraStateCallback;
-import photo.CameraTakePictureCallback;
-
 import io.gallero.sdk.camera.ZoomRange;
 
 /**
@@ -28,9 +25,11 @@ public interface CameraApi {
 
     void addLifecycleListener(LifecycleListener lifecycleListener);
 
-    void addPhotoCallback(CameraTakePictureCallback cameraTakePictureCallback);
+    void addPhotoCallback(PictureCallback cameraTakePictureCallback);
 
-    void addPhotoListener(CameraStateCallback cameraStateCallback);
+    void addPhotoListener(LifecycleListener cameraStateCallback);
+
+    void autoFocus();
 
     void close();
 
@@ -38,7 +37,7 @@ public interface CameraApi {
 
     long getDelayAfterFocusCompleteMs();
 
-    FrameFilter getFrameProcessor(Class processorClass);
+    <T extends FrameFilter> T getFrameProcessor(Class<T> processorClass);
 
     void lockMinFocusDistance(boolean lock);
 

@@ -1,9 +1,9 @@
 package app.camera3;
 
 import app.dialog.KotlinIntrinsics;
-import camera.provider.CameraProvider;
-import capture.FocusState;
-import futures.CameraFuture;
+import androidx.camera.core.FocusMeteringResult;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import com.google.common.util.concurrent.ListenableFuture;
 import io.gallero.sdk.ui.camera.GalleroCameraXView;
 
 /**
@@ -11,20 +11,20 @@ import io.gallero.sdk.ui.camera.GalleroCameraXView;
  * a focus-result task to the preview view, and any other value shows the focus result.
  */
 public final class CameraFutureRunnable implements Runnable {
-    public final CameraFuture cameraProviderFuture;
+    public final ListenableFuture cameraProviderFuture;
     public final GalleroCameraXView cameraView;
     public final int taskId;
 
     /**
      * Always builds the focus-result task, the one that task 1 posts.
      */
-    public CameraFutureRunnable(CameraFuture cameraProviderFuture, GalleroCameraXView cameraView) {
+    public CameraFutureRunnable(ListenableFuture cameraProviderFuture, GalleroCameraXView cameraView) {
         this.taskId = 2;
         this.cameraProviderFuture = cameraProviderFuture;
         this.cameraView = cameraView;
     }
 
-    public CameraFutureRunnable(GalleroCameraXView cameraView, CameraFuture cameraProviderFuture, int taskId) {
+    public CameraFutureRunnable(GalleroCameraXView cameraView, ListenableFuture cameraProviderFuture, int taskId) {
         this.taskId = taskId;
         this.cameraView = cameraView;
         this.cameraProviderFuture = cameraProviderFuture;
@@ -33,7 +33,7 @@ public final class CameraFutureRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         GalleroCameraXView cameraView = this.cameraView;
-        CameraFuture cameraProviderFuture = this.cameraProviderFuture;
+        ListenableFuture cameraProviderFuture = this.cameraProviderFuture;
 
         try {
             switch (taskId) {
@@ -46,7 +46,7 @@ public final class CameraFutureRunnable implements Runnable {
                     Object provider = cameraProviderFuture.get();
                     KotlinIntrinsics.checkNotNullExpressionValue("get(...)", provider);
 
-                    cameraView.cameraProvider = (CameraProvider) provider;
+                    cameraView.cameraProvider = (ProcessCameraProvider) provider;
                     cameraView.startCameraSelection();
                     break;
                 }
@@ -62,7 +62,7 @@ public final class CameraFutureRunnable implements Runnable {
                     int[] rotationDegrees = GalleroCameraXView.ROTATION_DEGREES;
                     KotlinIntrinsics.checkNotNullParameter("this$0", cameraView);
                     try {
-                        cameraView.showFocusIndicator(((FocusState) cameraProviderFuture.get()).focused);
+                        cameraView.showFocusIndicator(((FocusMeteringResult) cameraProviderFuture.get()).isFocusSuccessful());
                     } catch (Exception e) {
                         cameraView.logger.logException(e);
                         cameraView.showFocusIndicator(false);

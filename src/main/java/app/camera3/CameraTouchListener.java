@@ -7,14 +7,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.dialog.KotlinIntrinsics;
-import camera.control.FocusController;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.MeteringPointFactory;
 import camera.preview.CameraModule;
-import camera.provider.CameraBinding;
-import capture.FocusPoint;
-import capture.FrameHandlerDispatcher;
-import capture.PointConverter;
-import core.Pair2;
-import futures.CameraFuture;
+import com.google.common.util.concurrent.ListenableFuture;
+import kotlin.Pair;
 import io.gallero.sdk.ui.camera.GalleroCameraXView;
 
 import java.util.concurrent.TimeUnit;
@@ -53,9 +53,9 @@ public final class CameraTouchListener implements View.OnTouchListener {
                 if (galleroCameraXView.autoFocusOnTouch) {
                     if (galleroCameraXView.cameraModule == CameraModule.FRONT) {
                         // The front camera preview is mirrored horizontally
-                        Pair2 pair2 = new Pair2(Float.valueOf(galleroCameraXView.previewView.getWidth() - event.getX()), Float.valueOf(event.getY()));
-                        x = ((Number) pair2.first).floatValue();
-                        y = ((Number) pair2.second).floatValue();
+                        Pair pair2 = new Pair(Float.valueOf(galleroCameraXView.previewView.getWidth() - event.getX()), Float.valueOf(event.getY()));
+                        x = ((Number) pair2.getFirst()).floatValue();
+                        y = ((Number) pair2.getSecond()).floatValue();
                     } else {
                         Float touchX = Float.valueOf(event.getX());
                         Float touchY = Float.valueOf(event.getY());
@@ -69,28 +69,20 @@ public final class CameraTouchListener implements View.OnTouchListener {
                     galleroCameraXView.focusRect = new Rect((int) (x - 75), (int) (y - 75), (int) (x + 75), (int) (y + 75));
                     galleroCameraXView.invalidate();
 
-                    PointConverter meteringPointFactory = galleroCameraXView.previewView.getMeteringPointFactory();
+                    MeteringPointFactory meteringPointFactory = galleroCameraXView.previewView.getMeteringPointFactory();
                     // Metering takes the raw touch coordinates; mirroring applies only to the
                     // drawn indicator.
-                    PointF focusPoint = meteringPointFactory.convert(event.getX(), event.getY());
-                    float focusX = focusPoint.x;
-                    float focusY = focusPoint.y;
-                    Rational defaultAspectRatio = meteringPointFactory.aspectRatio;
-                    FocusPoint point = new FocusPoint();
-                    point.x = focusX;
-                    point.y = focusY;
-                    point.radius = 0.15f;
-                    point.ratio = defaultAspectRatio;
-                    FrameHandlerDispatcher dispatcherBuilderPoint = new FrameHandlerDispatcher(point);
+                    MeteringPoint point = meteringPointFactory.createPoint(event.getX(), event.getY(), 0.15f);
+                    FocusMeteringAction.Builder dispatcherBuilderPoint = new FocusMeteringAction.Builder(point);
                     // The focus request times out after 5 s (5000 ms).
-                    dispatcherBuilderPoint.timeoutMs = TimeUnit.SECONDS.toMillis(5L);
-                    FrameHandlerDispatcher dispatcherFocusInfo = new FrameHandlerDispatcher(dispatcherBuilderPoint, 0);
-                    CameraBinding cameraBinding = galleroCameraXView.cameraBinding;
-                    FocusController cameraControl = cameraBinding != null ? cameraBinding.camera.cameraControl : null;
+                    dispatcherBuilderPoint.setAutoCancelDuration(5L, TimeUnit.SECONDS);
+                    FocusMeteringAction dispatcherFocusInfo = dispatcherBuilderPoint.build();
+                    Camera cameraBinding = galleroCameraXView.cameraBinding;
+                    CameraControl cameraControl = cameraBinding != null ? cameraBinding.getCameraControl() : null;
 
                     // Without a binding or camera control no focus starts, but the indicator is
                     // still drawn.
-                    CameraFuture focusFuture = cameraControl != null ? cameraControl.startFocus(dispatcherFocusInfo) : null;
+                    ListenableFuture focusFuture = cameraControl != null ? cameraControl.startFocusAndMetering(dispatcherFocusInfo) : null;
                     // Safe guard from executing on shutdown executor
                     if (
                         (!galleroCameraXView.takePictureExecutor.isShutdown())

@@ -2,15 +2,15 @@ package app.camera3;
 
 import io.gallero.sdk.ui.camera.GalleroCameraXView;
 
-import lambdas.ArityLambda;
-import functions.NoArgFunction;
-import core.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * index 0 fades the overlay out, 1 unbinds all use cases and then selects a camera again, and any
  * other index only selects a camera. Always returns the unit value.
  */
-public final class CameraViewAction extends ArityLambda implements NoArgFunction {
+public final class CameraViewAction extends Lambda implements Function0 {
     final public GalleroCameraXView view;
     final public int index;
 
@@ -22,7 +22,7 @@ public final class CameraViewAction extends ArityLambda implements NoArgFunction
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (index) {
             case 0:
                 GalleroCameraXView.fadeOutOverlay(view);

@@ -9,25 +9,9 @@ import android.view.View;
 import app.dialog.KotlinIntrinsics;
 import io.gallero.sdk.ui.camera.GalleroCameraXView;
 
-import capture.CameraSessionHost;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
-import camera.provider.CameraProvider;
-import camera.provider.ProviderSource;
-import camera.provider.ValueObserver;
-
-import initialization.ProviderFuture;
-
-import futures.adapter.FutureAdapter;
-
-import executors.direct.ExecutorProvider;
-
-import executors.TaskExecutor;
-
-import futures.chain.ChainedFuture;
-import futures.chain.FutureChain;
-import futures.chain.FutureFunction;
-
-import tasks.InitializerTask;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * One Runnable for several view tasks, chosen by taskId in run(). Ids 1 and 2 do the same work,
@@ -69,27 +53,8 @@ public final class CameraViewTask implements Runnable {
             Context context = cameraView.getContext();
             KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context);
 
-            // Get the shared provider instance and start its initialization only once
-            final CameraProvider sharedInstance = CameraProvider.instance;
-            ProviderFuture initFuture;
-            // Creating and publishing initFuture under the lock makes concurrent callers share one
-            // future and one InitializerTask. Without it, each caller would start its own
-            // initialization.
-            synchronized (sharedInstance.lock) {
-                initFuture = sharedInstance.initFuture;
-                if (initFuture == null) {
-                    CameraSessionHost sessionHost = new CameraSessionHost(context);
-                    initFuture = FutureAdapter.createFuture(new InitializerTask(9, sharedInstance, sessionHost));
-                    sharedInstance.initFuture = initFuture;
-                }
-            }
-            ProviderSource providerSource = new ProviderSource(context, 0);
-            ValueObserver valueObserver = new ValueObserver(providerSource);
-            TaskExecutor executor = ExecutorProvider.directExecutor();
-            // The direct executor runs the transformation on whichever thread completes
-            // initFuture.
-            final ChainedFuture cameraProviderFuture = FutureChain.transform(
-                    initFuture, new FutureFunction(valueObserver), executor);
+            // The shared provider, initialized once for the process
+            final ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(context);
 
             // Store the provider on the main thread once it is ready
             cameraProviderFuture.addListener(

@@ -8,8 +8,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.dialog.KotlinIntrinsics;
-import camera.callback.CameraStateCallback;
-import camera.callback.CameraTakePictureCallback;
 import camera.preview.CameraModule;
 import camera.preview.CameraOpenCallback;
 import camera.preview.ErrorCallback;
@@ -58,7 +56,7 @@ public abstract class CameraViewWrapper extends FrameLayout implements CameraApi
     }
 
     @Override
-    public final void addPhotoCallback(CameraTakePictureCallback callback) {
+    public final void addPhotoCallback(PictureCallback callback) {
         // The parameter check comes before ensureCameraView, so a null callback is caught first,
         // whether or not a camera view is set.
         KotlinIntrinsics.checkNotNullParameter("cameraTakePictureCallback", callback);
@@ -90,7 +88,7 @@ public abstract class CameraViewWrapper extends FrameLayout implements CameraApi
     }
 
     @Override
-    public final void addPhotoListener(CameraStateCallback callback) {
+    public final void addPhotoListener(LifecycleListener callback) {
         KotlinIntrinsics.checkNotNullParameter("cameraStateCallback", callback);
         this.ensureCameraView();
         CameraApi camera = this.cameraView;

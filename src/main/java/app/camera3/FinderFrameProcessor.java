@@ -6,19 +6,18 @@ import android.graphics.RectF;
 
 import app.dialog.KotlinIntrinsics;
 
-import common.CloseableUtils;
-
 import camera.preview.FrameData;
 import camera.preview.FrameFilter;
 import camera.preview.PreviewMode;
 
 import io.gallero.sdk.ui.camera.GalleroCameraXView;
 
-import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import camerax.FrameHandlerDispatcher;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -68,9 +67,9 @@ public final class FinderFrameProcessor implements Runnable {
             width = frameWidth > frameHeight ? frameHeight : frameWidth;
             height = frameWidth <= frameHeight ? frameHeight : frameWidth;
         }
-        RectF finderRect = GalleroCameraXView.t(view, width, height, view.f0);
+        RectF finderRect = GalleroCameraXView.finderRectFor(view, width, height, view.previewMode);
         // FIT_IN shows the whole frame, so the crop covers 0..1 on both axes.
-        if (view.f0 == PreviewMode.FIT_IN) {
+        if (view.previewMode == PreviewMode.FIT_IN) {
             cropRect = new RectF(0.0f, 0.0f, 1.0f, 1.0f);
         } else {
             // Part of the frame that stays visible when it fills the view
@@ -95,11 +94,11 @@ public final class FinderFrameProcessor implements Runnable {
             int offsetX = (scaledWidth - measuredWidth) / 2;
             int offsetY = (scaledHeight - measuredHeight) / 2;
             float scaledHeightValue = scaledHeight;
-            float top = GalleroCameraXView.m(offsetY / scaledHeightValue);
+            float top = GalleroCameraXView.clamp01(offsetY / scaledHeightValue);
             float scaledWidthValue = scaledWidth;
-            float left = GalleroCameraXView.m(offsetX / scaledWidthValue);
-            float bottom = GalleroCameraXView.m((scaledHeight - offsetY) / scaledHeightValue);
-            float right = GalleroCameraXView.m((scaledWidth - offsetX) / scaledWidthValue);
+            float left = GalleroCameraXView.clamp01(offsetX / scaledWidthValue);
+            float bottom = GalleroCameraXView.clamp01((scaledHeight - offsetY) / scaledHeightValue);
+            float right = GalleroCameraXView.clamp01((scaledWidth - offsetX) / scaledWidthValue);
             cropRect = new RectF(left, top, right, bottom);
         }
         boolean handled = false;
@@ -114,25 +113,25 @@ public final class FinderFrameProcessor implements Runnable {
             // Each edge must lie within the frame and the rectangle must not be empty. Otherwise
             // the frame is dropped with a log, and no processor sees it.
             if (left < 0 || left > width) {
-                view.B_3.e("Camera", "Finder overlay layout does not fit to the Camera preview frame.");
+                view.logger.e("Camera", "Finder overlay layout does not fit to the Camera preview frame.");
                 ((AtomicInteger) dispatcher.framesInProcessing).decrementAndGet();
                 return;
             }
             int top = rect.top;
             if (top < 0 || top > height) {
-                view.B_3.e("Camera", "Finder overlay layout does not fit to the Camera preview frame.");
+                view.logger.e("Camera", "Finder overlay layout does not fit to the Camera preview frame.");
                 ((AtomicInteger) dispatcher.framesInProcessing).decrementAndGet();
                 return;
             }
             int right = rect.right;
             if (right < 0 || right > width) {
-                view.B_3.e("Camera", "Finder overlay layout does not fit to the Camera preview frame.");
+                view.logger.e("Camera", "Finder overlay layout does not fit to the Camera preview frame.");
                 ((AtomicInteger) dispatcher.framesInProcessing).decrementAndGet();
                 return;
             }
             int bottom = rect.bottom;
             if (bottom < 0 || bottom > height || rect.width() <= 0 || rect.height() <= 0) {
-                view.B_3.e("Camera", "Finder overlay layout does not fit to the Camera preview frame.");
+                view.logger.e("Camera", "Finder overlay layout does not fit to the Camera preview frame.");
                 ((AtomicInteger) dispatcher.framesInProcessing).decrementAndGet();
                 return;
             }
@@ -141,22 +140,22 @@ public final class FinderFrameProcessor implements Runnable {
             PointF pointF2 = new PointF(finderRect.right, finderRect.top);
             PointF pointF3 = new PointF(finderRect.right, finderRect.bottom);
             PointF[] points = {pointF, pointF2, pointF3, new PointF(finderRect.left, finderRect.bottom)};
-            view.k0 = CloseableUtils.asList(points);
+            view.finderPolygon = Arrays.asList(points);
         } else {
-            view.k0 = EmptyList.instance;
+            view.finderPolygon = Collections.emptyList();
         }
         Iterable processors;
         // The processors are copied under the set's lock, so the loop runs unlocked while others
         // add or remove processors.
         synchronized ((LinkedHashSet) dispatcher.frameProcessors) {
-            processors = CollectionUtils2.toList((LinkedHashSet) dispatcher.frameProcessors);
+            processors = CollectionsKt.toList((LinkedHashSet) dispatcher.frameProcessors);
         }
         for (FrameFilter frameFilter : (Iterable<FrameFilter>) processors) {
             // Once a processor returns true, the rest are skipped for this frame.
             if (handled) {
                 continue;
             }
-            handled = frameFilter.processFrame(new FrameData(frameData, frameWidth, frameHeight, rotation, rect, cropRect, view.i0, view.j0));
+            handled = frameFilter.processFrame(new FrameData(frameData, frameWidth, frameHeight, rotation, rect, cropRect, view.finderInnerThresholdPx, view.finderOuterThresholdPx));
         }
         ((AtomicInteger) dispatcher.framesInProcessing).decrementAndGet();
     }

@@ -10,13 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import camera.control.ResolutionLimit;
-import camera.sizes.SizeFilter;
 
 /**
  * Narrows candidate sizes to the resolution limit while keeping the input order. If nothing fits,
  * the caller's own list comes back unchanged, not a copy.
  */
-public final class ResolutionFilter implements SizeFilter {
+public final class ResolutionFilter implements androidx.camera.core.resolutionselector.ResolutionFilter {
 
     public final int mode; // 0: prefer square sizes, then apply the limit; otherwise only apply the limit
     public final ResolutionLimit resolutionLimit;
@@ -27,7 +26,7 @@ public final class ResolutionFilter implements SizeFilter {
     }
 
     @Override
-    public final List filterSizes(ArrayList sizes) {
+    public final List filter(List sizes, int rotation) {
         switch (mode) {
             case 0: {
 
@@ -45,7 +44,7 @@ public final class ResolutionFilter implements SizeFilter {
                     }
                 }
 
-                ArrayList candidates = sizes;
+                List candidates = sizes;
                 if (!squareSizes.isEmpty()) {
                     candidates = squareSizes;
                 }

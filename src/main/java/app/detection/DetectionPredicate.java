@@ -1,6 +1,6 @@
 package app.detection;
 
-import app.snapping.AutoSnappingController;
+import autosnap.AutoSnappingController;
 
 import app.camera3.CameraApi;
 

@@ -1,6 +1,6 @@
 package app.detection;
 
-import app.snapping.StabilityPredicate;
+import autosnap.StabilityPredicate;
 
 import android.graphics.PointF;
 

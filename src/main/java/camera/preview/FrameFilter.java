@@ -1,6 +1,6 @@
 package camera.preview;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.dialog.KotlinIntrinsics;
 
@@ -25,7 +25,7 @@ public abstract class FrameFilter {
      * block runs only when the filter is enabled. Its result must be a Boolean, or the cast
      * throws.
      */
-    public final boolean processResult(NoArgFunction block) {
+    public final boolean processResult(Function0 block) {
         KotlinIntrinsics.checkParameterNotNull("block", block);
         return isEnabled() && ((Boolean) block.invoke()).booleanValue();
     }

@@ -26,11 +26,11 @@ class DocumentAutoSnappingController private constructor(
         fun attach(cameraView: CameraApi, documentScanner: DocumentScanner): DocumentAutoSnappingController {
             // Reuses the view's existing handler if there is one, otherwise creates one. The cast
             // throws ClassCastException if the camera view is not a View.
-            val frameHandler = (cameraView.getFrameProcessor(DocumentScannerFrameHandler::class.java)
+            val frameHandler = (cameraView.getFrameProcessor(DocumentScannerFrameHandler::class.java) as DocumentScannerFrameHandler?
                 ?:  DocumentScannerFrameHandler((cameraView as View).context, documentScanner))
-            // The handler leaves the view's processor list here. detach adds it back because this
-            // path sets needDetachFromView.
-            cameraView.removeFrameProcessor(frameHandler)
+            // The handler joins the view's processor list here; detach takes it out again because
+            // this path sets needDetachFromView.
+            cameraView.addFrameProcessor(frameHandler)
             return DocumentAutoSnappingController(cameraView, frameHandler, true)
         }
         /**
@@ -38,7 +38,7 @@ class DocumentAutoSnappingController private constructor(
          */
         @JvmStatic
         fun attach(cameraView: CameraApi, frameHandler: DocumentScannerFrameHandler): DocumentAutoSnappingController {
-            cameraView.removeFrameProcessor(frameHandler)
+            cameraView.addFrameProcessor(frameHandler)
             return DocumentAutoSnappingController(cameraView, frameHandler, true)
         }
     }
@@ -61,12 +61,12 @@ class DocumentAutoSnappingController private constructor(
         cameraView.addFocusCallback(this)
     }
 
-    fun detach() {
+    override fun detach() {
         documentScannerFrameHandler.removeResultHandler(resultHandler)
-        // Only controllers created by attach restore the frame processor and drop the focus
+        // Only controllers created by attach remove the frame processor and drop the focus
         // callback. With the public constructor, the caller keeps managing both.
         if (needDetachFromView) {
-            cameraView.addFrameProcessor(documentScannerFrameHandler)
+            cameraView.removeFrameProcessor(documentScannerFrameHandler)
             cameraView.removeFocusCallback(this)
         }
     }

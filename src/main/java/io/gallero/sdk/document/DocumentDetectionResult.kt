@@ -9,7 +9,8 @@ import io.gallero.sdk.common.LineSegmentInt
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONArray
 import org.json.JSONObject
-import converters.toMap
+import jsonutil.toMap
+import kotlinx.parcelize.parcelableCreator
 
 data class DocumentDetectionResult(
     val status: DocumentDetectionStatus = DocumentDetectionStatus.NOT_ACQUIRED,
@@ -69,7 +70,7 @@ data class DocumentDetectionResult(
         override fun createFromParcel(parcel: Parcel) = parcel.run {
             DocumentDetectionResult(
                 status = DocumentDetectionStatus.valueOf(readString()!!),
-                detectionScores = DocumentDetectionScores.CREATOR.createFromParcel(this),
+                detectionScores = parcelableCreator<DocumentDetectionScores>().createFromParcel(this),
 
                 points = mutableListOf<Point>().apply {
                     repeat(readInt()) {
@@ -247,13 +248,13 @@ data class DocumentDetectionResult(
     fun deepCopy() =
         DocumentDetectionResult(
             status = status,
-            detectionScores = detectionScores.deepCopy(),
+            detectionScores = detectionScores.clone(),
             points = points.map(::Point),
-            horizontalLines = horizontalLines.map { it.deepCopy() },
-            verticalLines = verticalLines.map { it.deepCopy() },
+            horizontalLines = horizontalLines.map { it.duplicate() },
+            verticalLines = verticalLines.map { it.duplicate() },
             pointsNormalized = pointsNormalized.map { PointF(it.x, it.y) },
-            horizontalLinesNormalized = horizontalLinesNormalized.map { it.deepCopy() },
-            verticalLinesNormalized = verticalLinesNormalized.map { it.deepCopy() },
+            horizontalLinesNormalized = horizontalLinesNormalized.map { it.duplicate() },
+            verticalLinesNormalized = verticalLinesNormalized.map { it.duplicate() },
             aspectRatio = aspectRatio,
             averageBrightness = averageBrightness
         )

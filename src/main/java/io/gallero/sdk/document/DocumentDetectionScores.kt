@@ -2,7 +2,7 @@ package io.gallero.sdk.document
 
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import json.deepMap
+import jsonutil.toMap as deepMap
 import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
 

@@ -3,7 +3,7 @@ package io.gallero.sdk.document
 import license.Feature
 import app.camera3.CameraApi
 import camera.preview.DetectionResult
-import preview.DetectionResultHandler
+import camera.preview.DetectionResultHandler
 import camera.preview.DetectionSuccess
 import camera.preview.FrameData
 import camera.preview.FrameFilter
@@ -24,12 +24,12 @@ import util.BitmapUtils2
 
 class DocumentScannerFrameHandler(context: Context, private val documentScanner: DocumentScanner) : FrameFilter() {
 
-    interface ResultHandler : DetectionResultHandler {
-        override fun handle(result: DetectionResult?): Boolean
+    fun interface ResultHandler : DetectionResultHandler {
+        override fun handle(result: DetectionResult): Boolean
     }
 
     abstract class DocumentScannerResultHandler : ResultHandler {
-        abstract override fun handle(result: DetectionResult?): Boolean
+        abstract override fun handle(result: DetectionResult): Boolean
     }
 
     // Result of the document detection on a single preview frame.
@@ -111,11 +111,11 @@ class DocumentScannerFrameHandler(context: Context, private val documentScanner:
         val finderRect = previewFrame.finderRect
         val detectionResult = if (finderRect != null) {
             documentScanner.scanInArea(
-                previewFrame.data, previewFrame.width, previewFrame.height, previewFrame.frameOrientation, finderRect
+                previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation, finderRect
             )
         } else {
             documentScanner.scan(
-                previewFrame.data, previewFrame.width, previewFrame.height, previewFrame.frameOrientation
+                previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation
             )
         }
 

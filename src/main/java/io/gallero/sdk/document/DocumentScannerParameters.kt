@@ -1,6 +1,6 @@
 package io.gallero.sdk.document
 
-import converters.JsonMapConverter
+import jsonutil.JsonMapConverter
 import android.os.Parcelable
 import io.gallero.sdk.common.AspectRatio
 import io.gallero.sdk.common.ToJsonConfiguration
@@ -121,7 +121,7 @@ data class DocumentScannerParameters (
      */
     fun clone(): DocumentScannerParameters =
         copy(
-            aspectRatios = this.aspectRatios.map { it.clone() }
+            aspectRatios = this.aspectRatios.map { it.duplicate() }
         )
 
 }

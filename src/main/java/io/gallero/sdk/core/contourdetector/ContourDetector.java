@@ -3,41 +3,37 @@ package io.gallero.sdk.core.contourdetector;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 
-import preconditions.Checks;
+import kotlin.jvm.functions.Function1;
 
-import functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
-import internal.Lambda;
-
-import io.gallero.sdk.AspectRatio;
+import io.gallero.sdk.common.AspectRatio;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.CollectionSizes;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import util.Hashing;
-
-import jni.NativeResource;
+import io.gallero.core.SelfDisposable;
 
 /**
  * Native contour detector. The config field mirrors what has been pushed to the native handle, and
  * every update method changes both.
  */
-public final class ContourDetector extends NativeResource {
+public final class ContourDetector extends SelfDisposable {
     public Config config;
     public final int detectorType;
 
     public ContourDetector(int detectorType) {
-        Checks.checkNotNullParameter(detectorType, "contourDetectorType");
-        super(0L, 1, null);
+        super(5_000L);
+        Intrinsics.checkNotNullParameter(detectorType, "contourDetectorType");
         this.detectorType = detectorType;
         // The masked Config constructor ignores its arguments. The start values are size 80.0,
         // angle 75.0, no required ratios and the unit rectangle (0,0)-(1,1).
@@ -153,11 +149,11 @@ public final class ContourDetector extends NativeResource {
         Config config = this.config;
         // Converts the public AspectRatio values into PageAspectRatio while keeping their order.
         // An empty list clears the requirement.
-        ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(requiredPageAspectRatios));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(requiredPageAspectRatios, 10));
         Iterator it = requiredPageAspectRatios.iterator();
         while (it.hasNext()) {
             AspectRatio aspectRatio = (AspectRatio) it.next();
-            arrayList.add(new PageAspectRatio(aspectRatio.width, aspectRatio.height));
+            arrayList.add(new PageAspectRatio(aspectRatio.getWidth(), aspectRatio.getHeight()));
         }
         // Mask 11 sets bits 1, 2 and 8, which keeps size score, angle score and rectangle and
         // takes only the new ratio list.
@@ -170,11 +166,11 @@ public final class ContourDetector extends NativeResource {
                 // The native side gets a list rebuilt from the caller's list when the block runs,
                 // not the list just stored in config.
                 Iterable iterable = requiredPageAspectRatios;
-                ArrayList arrayList2 = new ArrayList(CollectionSizes.collectionSizeOrDefault(iterable));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     AspectRatio ar = (AspectRatio) it.next();
-                    arrayList2.add(new PageAspectRatio(ar.width, ar.height));
+                    arrayList2.add(new PageAspectRatio(ar.getWidth(), ar.getHeight()));
                 }
                 ContourDetector.callSetRequiredAspectRatios(contourDetector, longValue, arrayList2);
                 return Unit.INSTANCE;
@@ -203,7 +199,7 @@ public final class ContourDetector extends NativeResource {
             // combined with multiplier 31.
             int m = (int) (doubleToLongBits ^ doubleToLongBits >>> 32) * 31;
             long doubleToLongBits2 = Double.doubleToLongBits(this.acceptedAngleScore);
-            return this.rectOfInterest.hashCode() + Hashing.hashWith(this.requiredAspectRatios, ((int) (doubleToLongBits2 ^ doubleToLongBits2 >>> 32) + m) * 31, 31);
+            return this.rectOfInterest.hashCode() + (this.requiredAspectRatios.hashCode() + ((int) (doubleToLongBits2 ^ doubleToLongBits2 >>> 32) + m) * 31) * 31;
         }
 
         public Config() {
