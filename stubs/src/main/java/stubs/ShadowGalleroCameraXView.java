@@ -7,6 +7,7 @@ import io.gallero.sdk.ui.camera.GalleroCameraXView;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.ExecutionException;
@@ -19,7 +20,7 @@ import java.util.concurrent.ExecutionException;
  * scene as a JPEG to the view's own capture path.
  */
 @Implements(value = GalleroCameraXView.class, isInAndroidSdk = false)
-public class ShadowGalleroCameraXView {
+public class ShadowGalleroCameraXView extends ShadowViewGroup {
     private static Bitmap scene;
 
     @RealObject
