@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.result
 
-import P4.ResultWrapperCreator
+import io.gallero.sdk.common.initParcelCreator
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -12,7 +12,9 @@ data  class ResultWrapper<T>(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ResultWrapper<*>> = ResultWrapperCreator(7)
+        val CREATOR: Parcelable.Creator<ResultWrapper<*>> = initParcelCreator { parcel ->
+            ResultWrapper(parcel.readString()!!, parcel.readSerializable() as Class<*>)
+        }
     }
 
     /**
