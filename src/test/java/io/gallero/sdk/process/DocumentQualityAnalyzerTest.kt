@@ -10,11 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DocumentQualityAnalyzerTest {
     /** White page with rows of black "letters"; blur spreads each edge over that many pixels. */
     private fun page(blur: Int): Bitmap {
