@@ -1,0 +1,54 @@
+package io.gallero.tiff
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import io.gallero.sdk.imagefilters.GalleroBinarizationFilter
+import io.gallero.sdk.tiff.model.Binarization
+import io.gallero.sdk.tiff.model.CompressionMode
+import io.gallero.sdk.tiff.model.TiffGeneratorParameters
+import io.gallero.sdk.tiff.model.UserField
+import io.gallero.sdk.tiff.model.UserFieldStringValue
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayInputStream
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class JniTiffGeneratorTest {
+    private val page = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }
+
+    @Test
+    fun writesAReadableMultiPageTiff() {
+        val generator = JniTiffGenerator()
+        val parameters = TiffGeneratorParameters(dpi = 200, userFields = listOf(UserField(65000, "Scanner", UserFieldStringValue("test"))))
+        generator.beginGenerationToBuffer(parameters)
+        repeat(3) { generator.addPageFromBitmap(page, if (it == 1) 90 else 0) }
+        val tiff = generator.endGenerationToBuffer()!!
+
+        val reader = ImageIO.getImageReadersByFormatName("tiff").next()
+        reader.input = ImageIO.createImageInputStream(ByteArrayInputStream(tiff))
+        assertEquals(3, reader.getNumImages(true))
+        assertEquals(20, reader.getWidth(1))
+    }
+
+    @Test
+    fun ccittCompressionTakesOnlyBinarizedPages() {
+        val generator = JniTiffGenerator()
+        generator.beginGenerationToBuffer(TiffGeneratorParameters(compression = CompressionMode.CCITT_T6))
+        assertFalse(generator.addPageFromBitmap(page, 0, Binarization.DISABLED))
+
+        generator.beginGenerationToBuffer(TiffGeneratorParameters(compression = CompressionMode.CCITT_T6,
+            binarizationFilter = GalleroBinarizationFilter()))
+        generator.addPageFromBitmap(page, 0)
+        val reader = ImageIO.getImageReadersByFormatName("tiff").next()
+        reader.input = ImageIO.createImageInputStream(ByteArrayInputStream(generator.endGenerationToBuffer()!!))
+        assertEquals(1, reader.read(0).colorModel.pixelSize)
+    }
+}
