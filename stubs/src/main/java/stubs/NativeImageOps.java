@@ -327,11 +327,11 @@ final class NativeImageOps {
 
     /** Reads an image file, or throws when there is none. */
     static Bitmap decode(String path) {
-        Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path);
-        if (bitmap == null) {
-            throw new IllegalArgumentException("No image at " + path);
+        try {
+            return decode(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path)));
+        } catch (java.io.IOException e) {
+            throw new IllegalArgumentException("No image at " + path, e);
         }
-        return bitmap;
     }
 
     /** An NV21 camera frame as a Bitmap. */

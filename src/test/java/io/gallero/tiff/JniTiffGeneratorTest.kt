@@ -8,6 +8,7 @@ import io.gallero.sdk.tiff.model.CompressionMode
 import io.gallero.sdk.tiff.model.TiffGeneratorParameters
 import io.gallero.sdk.tiff.model.UserField
 import io.gallero.sdk.tiff.model.UserFieldStringValue
+import io.gallero.tiffwriter.NativeTIFFWriter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayInputStream
+import java.io.File
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +52,17 @@ class JniTiffGeneratorTest {
         val reader = ImageIO.getImageReadersByFormatName("tiff").next()
         reader.input = ImageIO.createImageInputStream(ByteArrayInputStream(generator.endGenerationToBuffer()!!))
         assertEquals(1, reader.read(0).colorModel.pixelSize)
+    }
+
+    @Test
+    fun oneCallWriterWritesEveryImageFileAsAPage() {
+        val dir = createTempDir()
+        val files = (1..2).map { File(dir, "p$it.png").apply { outputStream().use { out -> page.compress(Bitmap.CompressFormat.PNG, 100, out) } } }
+        val target = File(dir, "out.tiff")
+
+        assert(NativeTIFFWriter().writeTIFFFromFiles(files, target, TiffGeneratorParameters()))
+        val reader = ImageIO.getImageReadersByFormatName("tiff").next()
+        reader.input = ImageIO.createImageInputStream(target)
+        assertEquals(2, reader.getNumImages(true))
     }
 }

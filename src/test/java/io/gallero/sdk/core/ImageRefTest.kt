@@ -30,6 +30,10 @@ class ImageRefTest {
 
         ref.hibernate()
         assertEquals(40, ref.toBitmap().width)
+
+        val file = java.io.File.createTempFile("page", ".png")
+        ref.saveImage(file.path)
+        assertEquals(30, ImageRef.fromPath(file.path, PathImageLoadOptions(loadMode = PathLoadMode.LAZY)).info()!!.height)
     }
 
     @Test
@@ -42,5 +46,21 @@ class ImageRefTest {
         assertEquals(8, restored.toBitmap().height)
         restored.close()
         assertThrows(IllegalStateException::class.java) { ImageRef.deserialize(id).toBitmap() }
+    }
+
+    @Test
+    fun profilerDiffNamesTheImagesAddedAndRemoved() {
+        val kept = ImageRef.fromBitmap(bitmap(4, 4, Color.RED))
+        val released = ImageRef.fromBitmap(bitmap(4, 4, Color.RED))
+        val releasedId = released.getUniqueId().toString()
+        val before = ImageRefProfiler.makeSnapshot()
+        released.close()
+        val added = ImageRef.fromBitmap(bitmap(8, 8, Color.RED))
+
+        val diff = ImageRefProfiler.diff(before, ImageRefProfiler.makeSnapshot())
+        assertEquals(listOf(added.getUniqueId().toString()), diff.added)
+        assertEquals(listOf(releasedId), diff.removed)
+        assertEquals(8L * 8 * 4 - 4 * 4 * 4, diff.totalMemoryConsumptionDiff)
+        kept.close()
     }
 }
