@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 
 import app.dialog.KotlinIntrinsics;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * kinds 0 and 2 both return the Application itself, kind 1 its AssetManager, and any other value

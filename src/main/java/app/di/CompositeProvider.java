@@ -14,13 +14,12 @@ import compose.DocumentStoreHelper;
 import compose.PageComposer;
 
 import documents.DocumentStorage;
-import documents.DocumentStore;
+import documentstore.DocumentStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import lazy.LazyProvider;
 
-import settings.ApplicationSettingsStorage;
+import storage.ApplicationSettingsStorage;
 
 /**
  * Five bindings chosen by $kind. firstProvider is a ScannerConfigHolder for kinds 0 to 3 and a
@@ -30,8 +29,8 @@ import settings.ApplicationSettingsStorage;
 public final class CompositeProvider implements Provider {
   public final int $kind;
   public final Object firstProvider;
-  public final LazyProvider secondProvider;
-  public final LazyProvider thirdProvider;
+  public final Provider secondProvider;
+  public final Provider thirdProvider;
 
   public CompositeProvider(Object obj, Provider provider, Provider provider2, int i) {
     this.$kind = i;
@@ -43,8 +42,8 @@ public final class CompositeProvider implements Provider {
   @Override
   public final Object get() {
     int i = this.$kind;
-    LazyProvider lazyProvider = this.thirdProvider;
-    LazyProvider lazyProvider2 = this.secondProvider;
+    Provider lazyProvider = this.thirdProvider;
+    Provider lazyProvider2 = this.secondProvider;
     Object obj = this.firstProvider;
     switch (i) {
       case 0:

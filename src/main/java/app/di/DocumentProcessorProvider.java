@@ -12,8 +12,7 @@ import composer.DocumentStoreHelper;
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.document.DocumentScanner;
 import app.dialog.KotlinIntrinsics;
-import inject.InstanceFactory;
-import lazy.LazyProvider;
+import javax.inject.Provider;
 import processing.OcrProcessor;
 
 /**
@@ -21,18 +20,18 @@ import processing.OcrProcessor;
  * describe the scanner binding. Under index 0 the same five slots supply AssetRepository,
  * OcrContext, DocumentStoreHelper, SapManager and OcrOptions, in that order.
  */
-public final class DocumentProcessorProvider implements InstanceFactory {
+public final class DocumentProcessorProvider implements Provider {
     // Selects which binding get() supplies
     public final int caseIndex;
     public final ScannerConfigHolder module;
-    public final LazyProvider draftStorageProvider;
-    public final LazyProvider imageIoProvider;
-    public final LazyProvider mainStorageProvider;
-    public final LazyProvider scannerProvider;
-    public final LazyProvider settingsProvider;
+    public final Provider draftStorageProvider;
+    public final Provider imageIoProvider;
+    public final Provider mainStorageProvider;
+    public final Provider scannerProvider;
+    public final Provider settingsProvider;
 
-    public DocumentProcessorProvider(ScannerConfigHolder scannerConfigHolder, InstanceFactory provider, InstanceFactory provider2, InstanceFactory provider3, InstanceFactory provider4, 
-                                    InstanceFactory provider5, int i) {
+    public DocumentProcessorProvider(ScannerConfigHolder scannerConfigHolder, Provider provider, Provider provider2, Provider provider3, Provider provider4, 
+                                    Provider provider5, int i) {
         this.caseIndex = i;
         this.module = scannerConfigHolder;
         this.scannerProvider = provider;
@@ -64,11 +63,11 @@ public final class DocumentProcessorProvider implements InstanceFactory {
         ScannerConfigHolder scannerConfigHolder = this.module;
         // Locals are numbered against constructor order: lazyProvider5 is the first provider and
         // lazyProvider is the fifth.
-        LazyProvider lazyProvider = this.imageIoProvider;
-        LazyProvider lazyProvider2 = this.settingsProvider;
-        LazyProvider lazyProvider3 = this.mainStorageProvider;
-        LazyProvider lazyProvider4 = this.draftStorageProvider;
-        LazyProvider lazyProvider5 = this.scannerProvider;
+        Provider lazyProvider = this.imageIoProvider;
+        Provider lazyProvider2 = this.settingsProvider;
+        Provider lazyProvider3 = this.mainStorageProvider;
+        Provider lazyProvider4 = this.draftStorageProvider;
+        Provider lazyProvider5 = this.scannerProvider;
         switch (i) {
             // All five providers are resolved, first to fifth, before any null check. Each one is
             // therefore requested even when an earlier one yields null.

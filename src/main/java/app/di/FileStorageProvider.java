@@ -10,9 +10,8 @@ import app.storage.files.SdkFilesDirProvider;
 import fileio.FileIo;
 import fileio.FileIoProcessor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import lazy.LazyProvider;
 
 /**
  * kind 0 builds the app.storage.files directory provider, kind 1 hands back the file IO processor
@@ -21,7 +20,7 @@ import lazy.LazyProvider;
 public final class FileStorageProvider implements Provider {
   public final int $kind;
   public final StorageModule module;
-  public final LazyProvider settingsProvider;
+  public final Provider settingsProvider;
 
   public FileStorageProvider(StorageModule module, Provider provider, int i) {
     this.$kind = i;
@@ -33,7 +32,7 @@ public final class FileStorageProvider implements Provider {
   public final Object get() {
     int i = this.$kind;
     StorageModule storageModule = this.module;
-    LazyProvider lazyProvider = this.settingsProvider;
+    Provider lazyProvider = this.settingsProvider;
     switch (i) {
       case 0:
         ImageOptions imageOptions = (ImageOptions) lazyProvider.get();

@@ -7,16 +7,16 @@ import android.content.res.AssetManager;
 
 import app.dialog.KotlinIntrinsics;
 
-import assets.AssetLoader;
-import assets.AssetRepository;
+import blob.AssetLoader;
+import blob.AssetRepository;
 
 import dispatch.DispatcherProvider;
 import dispatch.Dispatchers;
 
-import documents.DocumentStore;
+import documentstore.DocumentStore;
 
-import inject.Provider;
-import inject.ScopedProvider;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.document.DocumentScanner;
@@ -25,7 +25,7 @@ import io.gallero.sdk.util.device.DeviceUtils_Factory;
 
 import prefs.PreferencesSource;
 
-import settings.ApplicationSettingsStorage;
+import storage.ApplicationSettingsStorage;
 
 /**
  * Wires the whole provider graph in the constructor. Each provider captures the providers passed
@@ -61,36 +61,36 @@ public final class GalleroServiceModule {
 
   public GalleroServiceModule(ApplicationHolder applicationHolder, ScannerConfigHolder holder, StorageModule storageModule) {
     this.holder = holder;
-    Provider provider = ScopedProvider.scoped(new ApplicationServicesProvider(applicationHolder, 0));
+    Provider provider = DoubleCheck.provider(new ApplicationServicesProvider(applicationHolder, 0));
     this.applicationProvider = provider;
-    Provider provider2 = ScopedProvider.scoped(new MiscServiceProvider(holder, provider, 4));
+    Provider provider2 = DoubleCheck.provider(new MiscServiceProvider(holder, provider, 4));
     this.sapManagerProvider = provider2;
     // Despite its field name, this provider's value is consumed as a FileIoProcessor, both by
     // FileStorageProvider kind 1 and by the third slot of StorageBindingProvider.
-    Provider provider3 = ScopedProvider.scoped(new SettingsProvider(storageModule, 1));
+    Provider provider3 = DoubleCheck.provider(new SettingsProvider(storageModule, 1));
     this.contextProvider = provider3;
     // This is not wrapped in ScopedProvider.scoped, unlike its neighbours.
     this.scannerFactory = new MiscServiceProvider(holder, provider2, 3);
-    Provider provider4 = ScopedProvider.scoped(new SettingsProvider(storageModule, 2));
+    Provider provider4 = DoubleCheck.provider(new SettingsProvider(storageModule, 2));
     this.pageStorageSettingsProvider = provider4;
     // Kind 2 builds the app.pages2 directory provider from the page storage settings created just
     // above.
-    Provider provider5 = ScopedProvider.scoped(new FileStorageProvider(storageModule, provider4, 2));
+    Provider provider5 = DoubleCheck.provider(new FileStorageProvider(storageModule, provider4, 2));
     this.pageSdkFilesDirProvider = provider5;
-    Provider provider6 = ScopedProvider.scoped(new FileStorageProvider(storageModule, provider3, 1));
+    Provider provider6 = DoubleCheck.provider(new FileStorageProvider(storageModule, provider3, 1));
     this.fileIoProvider = provider6;
     // This reads scannerFactory, so it must stay after the assignment above.
     Provider provider7 = this.scannerFactory;
     PageStorageProvider pageStorageProvider = new PageStorageProvider(holder, provider7, provider5, provider4, provider6);
     // Kind 1 casts its slots to PageScanner, PageDirectoryProvider and FileIoProcessor, so
     // pageStorageProvider, provider5 and provider3 must yield those types.
-    this.pageImageRepositoryProvider = ScopedProvider.scoped(new StorageBindingProvider(storageModule, pageStorageProvider, provider5, provider3, 1));
-    Provider provider8 = ScopedProvider.scoped(new FileStorageProvider(storageModule, provider4, 0));
+    this.pageImageRepositoryProvider = DoubleCheck.provider(new StorageBindingProvider(storageModule, pageStorageProvider, provider5, provider3, 1));
+    Provider provider8 = DoubleCheck.provider(new FileStorageProvider(storageModule, provider4, 0));
     this.draftSdkFilesDirProvider = provider8;
-    ScopedProvider.scoped(new StorageBindingProvider(storageModule, new DocumentProcessorProvider(holder, provider7, provider8, provider5, provider4, provider6, 1), provider8, provider3, 0));
-    Provider provider10 = ScopedProvider.scoped(new ApplicationServicesProvider(applicationHolder, 2));
+    DoubleCheck.provider(new StorageBindingProvider(storageModule, new DocumentProcessorProvider(holder, provider7, provider8, provider5, provider4, provider6, 1), provider8, provider3, 0));
+    Provider provider10 = DoubleCheck.provider(new ApplicationServicesProvider(applicationHolder, 2));
     this.applicationContextProvider = provider10;
-    Provider provider11 = ScopedProvider.scoped(new ApplicationServicesProvider(applicationHolder, 3));
+    Provider provider11 = DoubleCheck.provider(new ApplicationServicesProvider(applicationHolder, 3));
     this.sharedPreferencesProvider = provider11;
     Provider provider12 = this.applicationContextProvider;
     // Kind 1 builds a new DocumentStore from the application and default preferences on every
@@ -110,7 +110,7 @@ public final class GalleroServiceModule {
     this.deviceUtilsFactory = DeviceUtils_Factory.create(this.applicationContextProvider);
     CompositeProvider compositeProvider3 = new CompositeProvider(holder, this.applicationProvider, this.sharedPreferencesProvider, 3);
     this.settingsStorageProvider = compositeProvider3;
-    Provider scoped = ScopedProvider.scoped(new ApplicationServicesProvider(applicationHolder, 1));
+    Provider scoped = DoubleCheck.provider(new ApplicationServicesProvider(applicationHolder, 1));
     this.assetManagerProvider = scoped;
     MiscServiceProvider miscServiceProvider = new MiscServiceProvider(holder, this.sharedPreferencesProvider, 2);
     // The asset storage is built from the settings storage, the preferences-based
@@ -122,20 +122,20 @@ public final class GalleroServiceModule {
     // Dispatchers.provider is passed through the kind 1 MiscServiceProvider. Every other argument
     // is a field assigned earlier in this constructor.
     this.pdfGeneratorProvider = new PdfGeneratorProvider(holder, this.documentStoreProvider, this.settingsStorageProvider, this.pageImageRepositoryProvider, new MiscServiceProvider(holder, provider14, 1), this.contextProvider, new MiscServiceProvider(holder, this.applicationContextProvider, 0));
-    this.ocrOptionsProvider = ScopedProvider.scoped(new ScannerDependencyProvider(holder, 1));
+    this.ocrOptionsProvider = DoubleCheck.provider(new ScannerDependencyProvider(holder, 1));
     // The composer factory needs the device utils, storage and composer providers, so it comes
     // after all of them.
     this.composerFactory = P2ComposerFactory_Factory.create(this.deviceUtilsFactory, new DocumentProcessorProvider(holder, this.mainStorageProvider, this.pdfGeneratorProvider, this.documentStorageProvider, this.sapManagerProvider, this.ocrOptionsProvider, 0), this.documentStorageProvider, this.documentComposerProvider);
-    Provider scoped2 = ScopedProvider.scoped(new SettingsProvider(storageModule, 0));
+    Provider scoped2 = DoubleCheck.provider(new SettingsProvider(storageModule, 0));
     this.documentStorageSettingsProvider = scoped2;
     // CompositeProvider's first argument is untyped. Here it is the StorageModule, which selects
     // the PageFileStore branch; elsewhere it is the ScannerConfigHolder.
-    Provider pageFileStoreProvider = ScopedProvider.scoped(new CompositeProvider(storageModule, this.pageStorageSettingsProvider, scoped2, 4));
+    Provider pageFileStoreProvider = DoubleCheck.provider(new CompositeProvider(storageModule, this.pageStorageSettingsProvider, scoped2, 4));
     StorageProvider storageProvider2 = new StorageProvider(holder, pageFileStoreProvider, this.pageStorageSettingsProvider, this.contextProvider, 0);
     // Kind 2 casts its slots to ImageFileStore, LegacyPageStorage and FileIoProcessor, so the
     // three providers passed here must yield those types.
-    this.pageFileWriterProvider = ScopedProvider.scoped(new StorageBindingProvider(storageModule, storageProvider2, pageFileStoreProvider, this.contextProvider, 2));
-    ScopedProvider.scoped(new ScannerDependencyProvider(holder, 0));
+    this.pageFileWriterProvider = DoubleCheck.provider(new StorageBindingProvider(storageModule, storageProvider2, pageFileStoreProvider, this.contextProvider, 2));
+    DoubleCheck.provider(new ScannerDependencyProvider(holder, 0));
   }
 
   /**

@@ -6,14 +6,13 @@ import android.content.SharedPreferences;
 
 import binarizer.BitmapBinarizer;
 import composer.ComposerCacheImpl;
-import feature.Feature;
-import imaging.BitmapUtils2;
-import inject.InstanceFactory;
+import license.Feature;
+import util.BitmapUtils2;
+import javax.inject.Provider;
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.document.DefaultDocumentScanner;
 import io.gallero.sdk.document.DocumentScanner;
 import io.gallero.sdk.document.StubDocumentScanner;
-import lazy.LazyProvider;
 import prefs.PreferencesSource;
 import app.dialog.KotlinIntrinsics;
 import util.CloseableUtils;
@@ -23,13 +22,13 @@ import util.CloseableUtils;
  * that index casts to, or get() throws ClassCastException. getClass() on the holder throws
  * NullPointerException when it is null.
  */
-public final class MiscServiceProvider implements InstanceFactory {
+public final class MiscServiceProvider implements Provider {
     public final ScannerConfigHolder module;
-    public final LazyProvider provider;
+    public final Provider provider;
     // Selects which binding get() supplies
     public final int caseIndex;
 
-    public MiscServiceProvider(ScannerConfigHolder scannerConfigHolder, InstanceFactory provider, int i) {
+    public MiscServiceProvider(ScannerConfigHolder scannerConfigHolder, Provider provider, int i) {
         this.caseIndex = i;
         this.module = scannerConfigHolder;
         this.provider = provider;
@@ -43,7 +42,7 @@ public final class MiscServiceProvider implements InstanceFactory {
         KotlinIntrinsics.checkParameterIsNotNull("sapManager", sapManager);
         DocumentScanner documentScanner;
         // Without the edge detection feature only a stub scanner is available
-        if (sapManager.b(Feature.EdgeDetection)) {
+        if (sapManager.isFeatureAvailable(Feature.EdgeDetection)) {
             // Usage is logged only when the real scanner is created, never for the stub.
             CloseableUtils.logScannerUsage(ScanKind.DOCUMENT_SCANNER);
             documentScanner = new DefaultDocumentScanner(ScannerConfigHolder.defaultConfiguration);
@@ -57,7 +56,7 @@ public final class MiscServiceProvider implements InstanceFactory {
     public final Object get() {
         int i = this.caseIndex;
         ScannerConfigHolder scannerConfigHolder = this.module;
-        LazyProvider lazyProvider = this.provider;
+        Provider lazyProvider = this.provider;
         // Any index other than 0 to 3 falls to the default branch, so an unexpected index returns
         // the BitmapUtils2 instance instead of raising an error.
         switch (i) {
@@ -84,7 +83,7 @@ public final class MiscServiceProvider implements InstanceFactory {
                 Application application = (Application) lazyProvider.get();
                 scannerConfigHolder.getClass();
                 KotlinIntrinsics.checkParameterIsNotNull("application", application);
-                return BitmapUtils2.getInstance();
+                return BitmapUtils2.getSapManager();
         }
     }
 }

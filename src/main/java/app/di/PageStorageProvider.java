@@ -6,22 +6,21 @@ import app.pages2.PageScanner;
 import fileio.FileIo;
 import io.gallero.sdk.document.DocumentScanner;
 import app.dialog.KotlinIntrinsics;
-import inject.InstanceFactory;
-import lazy.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a PageScanner. The four constructor providers must yield, in order, the scanner, the page
  * directory, the image options and the file IO.
  */
-public final class PageStorageProvider implements InstanceFactory {
-    public final LazyProvider imageIoProvider;
+public final class PageStorageProvider implements Provider {
+    public final Provider imageIoProvider;
     public final ScannerConfigHolder module;
-    public final LazyProvider pageStorageProvider;
-    public final LazyProvider scannerProvider;
-    public final LazyProvider settingsProvider;
+    public final Provider pageStorageProvider;
+    public final Provider scannerProvider;
+    public final Provider settingsProvider;
 
-    public PageStorageProvider(ScannerConfigHolder scannerConfigHolder, InstanceFactory provider, InstanceFactory provider2, InstanceFactory provider3, 
-                              InstanceFactory provider4) {
+    public PageStorageProvider(ScannerConfigHolder scannerConfigHolder, Provider provider, Provider provider2, Provider provider3, 
+                              Provider provider4) {
         this.module = scannerConfigHolder;
         this.scannerProvider = provider;
         this.pageStorageProvider = provider2;

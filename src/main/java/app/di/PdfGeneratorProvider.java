@@ -8,21 +8,20 @@ import fileio.FileIoProcessor;
 import app.pages2.PageImageRepository;
 import composer.ComposerCache;
 import app.dialog.KotlinIntrinsics;
-import inject.InstanceFactory;
-import lazy.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds an OcrContext from six dependencies, each requested from its provider on every get()
  * call.
  */
-public final class PdfGeneratorProvider implements InstanceFactory {
-    public final LazyProvider binarizerProvider;
-    public final LazyProvider blobStoreProvider;
-    public final LazyProvider composerCacheProvider;
-    public final LazyProvider documentStoreProvider;
-    public final LazyProvider fileIoProvider;
+public final class PdfGeneratorProvider implements Provider {
+    public final Provider binarizerProvider;
+    public final Provider blobStoreProvider;
+    public final Provider composerCacheProvider;
+    public final Provider documentStoreProvider;
+    public final Provider fileIoProvider;
     public final ScannerConfigHolder module;
-    public final LazyProvider pageFileStorageProvider;
+    public final Provider pageFileStorageProvider;
 
     /**
      * binarizerProvider and composerCacheProvider must be MiscServiceProvider instances built with
@@ -30,7 +29,7 @@ public final class PdfGeneratorProvider implements InstanceFactory {
      * get() throws ClassCastException.
      */
     public PdfGeneratorProvider(ScannerConfigHolder scannerConfigHolder, ServiceProvider documentStoreProvider, ServiceProvider blobStoreProvider, 
-                               InstanceFactory pageFileStorageProvider, MiscServiceProvider binarizerProvider, InstanceFactory fileIoProvider, 
+                               Provider pageFileStorageProvider, MiscServiceProvider binarizerProvider, Provider fileIoProvider, 
                                MiscServiceProvider composerCacheProvider) {
         this.module = scannerConfigHolder;
         this.documentStoreProvider = documentStoreProvider;

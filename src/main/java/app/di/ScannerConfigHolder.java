@@ -1,12 +1,13 @@
 package app.di;
 
+import javax.inject.Provider;
 import app.ocr2.OcrOptions;
 
 import io.gallero.sdk.document.DocumentScannerConfiguration;
 
 public final class ScannerConfigHolder {
 
-  public static DocumentScannerConfiguration defaultConfiguration = new DocumentScannerConfiguration(null, null, 3, null);
+  public static DocumentScannerConfiguration defaultConfiguration = new DocumentScannerConfiguration();
 
   /**
    * When this is null, ScannerDependencyProvider substitutes a default OcrOptions.

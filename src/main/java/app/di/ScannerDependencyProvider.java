@@ -3,7 +3,7 @@ package app.di;
 import app.camera.FlashQuirkPolicy;
 import app.ocr2.OcrOptions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import io.gallero.sdk.barcode.ui.result.BarcodeScannerUiResultInternalLruStorage;
 

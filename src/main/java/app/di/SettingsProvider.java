@@ -9,13 +9,13 @@ import documentstore.DocumentStoreImpl;
 import fileio.FileIoProcessor;
 import app.pages.ImageOptions;
 import app.dialog.KotlinIntrinsics;
-import inject.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Index 0 builds the document store, index 1 the file IO processor, and any other index the image
  * options.
  */
-public final class SettingsProvider implements InstanceFactory {
+public final class SettingsProvider implements Provider {
     // Selects which binding get() supplies
     public final int caseIndex;
     public final StorageModule module;

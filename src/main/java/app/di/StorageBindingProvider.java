@@ -13,9 +13,8 @@ import app.storage.files.DraftDocumentScanner;
 
 import fileio.FileIoProcessor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import lazy.LazyProvider;
 
 /**
  * One Provider type serves three bindings chosen by $kind: 0 gives a DraftDocumentScanner, 1 a
@@ -26,9 +25,9 @@ import lazy.LazyProvider;
 public final class StorageBindingProvider implements Provider {
   public final int $kind;
   public final StorageModule module;
-  public final LazyProvider processorProvider;
-  public final LazyProvider storageProvider;
-  public final LazyProvider fileIoProvider;
+  public final Provider processorProvider;
+  public final Provider storageProvider;
+  public final Provider fileIoProvider;
 
   public StorageBindingProvider(StorageModule module, Provider processorProvider, Provider storageProvider, Provider fileIoProvider, int i) {
     this.$kind = i;
@@ -42,9 +41,9 @@ public final class StorageBindingProvider implements Provider {
   public final Object get() {
     int i = this.$kind;
     StorageModule storageModule = this.module;
-    LazyProvider fileIoProvider = this.fileIoProvider;
-    LazyProvider storageProvider = this.storageProvider;
-    LazyProvider processorProvider = this.processorProvider;
+    Provider fileIoProvider = this.fileIoProvider;
+    Provider storageProvider = this.storageProvider;
+    Provider processorProvider = this.processorProvider;
     switch (i) {
       case 0:
         DocumentScannerImpl draftDocumentScanner = (DocumentScannerImpl) processorProvider.get();

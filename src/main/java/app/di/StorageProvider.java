@@ -13,8 +13,7 @@ import app.pages.ImageOptions;
 import app.pages.LegacyPageStorage;
 import app.pages2.PageImageRepository;
 import app.dialog.KotlinIntrinsics;
-import inject.InstanceFactory;
-import lazy.LazyProvider;
+import javax.inject.Provider;
 import prefs.PreferencesSource;
 
 /**
@@ -22,15 +21,15 @@ import prefs.PreferencesSource;
  * providers before checking any of them for null, so a null result is reported only after all
  * three have been resolved.
  */
-public final class StorageProvider implements InstanceFactory {
-    public final LazyProvider firstProvider;
+public final class StorageProvider implements Provider {
+    public final Provider firstProvider;
     public final ScannerConfigHolder module;
-    public final LazyProvider secondProvider;
-    public final LazyProvider thirdProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
     // Selects which binding get() supplies
     public final int caseIndex;
 
-    public StorageProvider(ScannerConfigHolder storageModule, InstanceFactory provider, InstanceFactory provider2, InstanceFactory provider3, int i) {
+    public StorageProvider(ScannerConfigHolder storageModule, Provider provider, Provider provider2, Provider provider3, int i) {
         this.caseIndex = i;
         this.module = storageModule;
         this.firstProvider = provider;
@@ -44,9 +43,9 @@ public final class StorageProvider implements InstanceFactory {
         ScannerConfigHolder storageModule = this.module;
         // Locals run in reverse order: lazyProvider is the third constructor provider and
         // lazyProvider3 is the first.
-        LazyProvider lazyProvider = this.thirdProvider;
-        LazyProvider lazyProvider2 = this.secondProvider;
-        LazyProvider lazyProvider3 = this.firstProvider;
+        Provider lazyProvider = this.thirdProvider;
+        Provider lazyProvider2 = this.secondProvider;
+        Provider lazyProvider3 = this.firstProvider;
         switch (i) {
             case 0:
                 LegacyPageStorage legacyPageStorage = (LegacyPageStorage) lazyProvider3.get();

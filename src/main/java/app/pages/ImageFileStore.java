@@ -1,8 +1,8 @@
 package app.pages;
 
-import L2.ImageFileWriter;
+import imagewriter.ImageFileWriter;
 
-import g5.FileIoProcessor;
+import fileio.FileIoProcessor;
 
 public final class ImageFileStore extends ImageFileWriter {
 

@@ -1,6 +1,6 @@
 package app.pages;
 
-import e5.ImageFormat;
+import storage.ImageFormat;
 
 public final class ImageOptions {
     public final int quality;

@@ -1,10 +1,9 @@
 package app.pages;
 
-import f5.DocumentStorage;
+import documents.DocumentStorage;
 
-import D5.FileUtils2;
+import kotlin.io.FilesKt;
 
-import app.scanner.ui.ErrorFormatter;
 
 import java.io.File;
 
@@ -32,14 +31,14 @@ public final class PageFileStore implements LegacyPageStorage {
         KotlinIntrinsics.checkNotNullParameter("documentId", documentId);
 
         File documentDirectory = this.storage.documentDirectory(documentId);
-        return FileUtils2.resolveChild(FileUtils2.resolveChild(documentDirectory, "pages"), pageId);
+        return FilesKt.resolve(FilesKt.resolve(documentDirectory, "pages"), pageId);
     }
 
     public String appendSuffix(String name) {
         // The format's extension is appended only when progressive is set. Otherwise names stay
         // bare, e.g. "document_image" with no extension.
         if (this.settings.progressive) {
-            name = ErrorFormatter.withSuffix(name, this.settings.format.extension);
+            name = name + this.settings.format.extension;
         }
         return name;
     }
@@ -50,7 +49,7 @@ public final class PageFileStore implements LegacyPageStorage {
 
         // All four page files share one page directory and differ only by base name.
         File pageDirectory = this.pageDirectory(pageId, documentId);
-        File child = FileUtils2.resolveChild(pageDirectory, appendSuffix("document_image"));
+        File child = FilesKt.resolve(pageDirectory, appendSuffix("document_image"));
         return child;
     }
 
@@ -62,7 +61,7 @@ public final class PageFileStore implements LegacyPageStorage {
 
         File pageDirectory = this.pageDirectory(pageId, documentId);
         // The preview gets the same suffix rule as the main document image.
-        File child = FileUtils2.resolveChild(pageDirectory, appendSuffix("document_image_preview"));
+        File child = FilesKt.resolve(pageDirectory, appendSuffix("document_image_preview"));
         return child;
     }
 
@@ -73,7 +72,7 @@ public final class PageFileStore implements LegacyPageStorage {
 
         File pageDirectory = this.pageDirectory(pageId, documentId);
         // The original image follows the same naming and directory rule as the others.
-        File child = FileUtils2.resolveChild(pageDirectory, appendSuffix("original_image"));
+        File child = FilesKt.resolve(pageDirectory, appendSuffix("original_image"));
         return child;
     }
 
@@ -85,7 +84,7 @@ public final class PageFileStore implements LegacyPageStorage {
         File pageDirectory = this.pageDirectory(pageId, documentId);
         // The unfiltered image is kept beside the filtered document image, under its own base
         // name.
-        File child = FileUtils2.resolveChild(pageDirectory, appendSuffix("unfiltered_document_image"));
+        File child = FilesKt.resolve(pageDirectory, appendSuffix("unfiltered_document_image"));
         return child;
     }
 }

@@ -1,6 +1,6 @@
 package app.pages;
 
-import g5.FileIoProcessor;
+import fileio.FileIoProcessor;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -9,7 +9,7 @@ import java.io.File;
 
 import app.dialog.KotlinIntrinsics;
 
-import c2.InitializationException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Provides write access to the page's files in {@link PageFileStore} and {@link ImageFileStore}.
@@ -47,7 +47,7 @@ public final class PageFileWriter  {
                 break;
             default:
                 // Any other ordinal fails instead of falling back to some file.
-                throw new InitializationException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return Uri.fromFile(uri);
@@ -76,7 +76,7 @@ public final class PageFileWriter  {
                 pageFile = ((PageFileStore) fileStore).unfilteredImageFile(existingPageId, documentId);
                 break;
             default:
-                throw new InitializationException();
+                throw new NoWhenBranchMatchedException();
         }
 
         File previewFile;

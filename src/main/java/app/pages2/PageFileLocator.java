@@ -1,8 +1,7 @@
 package app.pages2;
 
-import app.scanner.ui.ErrorFormatter;
 
-import files.FileUtils2;
+import kotlin.io.FilesKt;
 import app.dialog.KotlinIntrinsics;
 import app.pages.ImageOptions;
 
@@ -25,7 +24,7 @@ abstract public class PageFileLocator implements PageDirectoryProvider {
      */
     public final String qualifyName(String fileName) {
         if (this.settings.progressive) {
-            return ErrorFormatter.concat(fileName, this.settings.format.extension);
+            return fileName + this.settings.format.extension;
         }
         return fileName;
     }
@@ -36,31 +35,31 @@ abstract public class PageFileLocator implements PageDirectoryProvider {
      */
     public final File getDocumentImageFile(String pageId) {
         KotlinIntrinsics.checkNotNullParameter("pageId", pageId);
-        return FileUtils2.resolve(FileUtils2.resolve(this.getDirectory(), pageId), qualifyName("document_image"));
+        return FilesKt.resolve(FilesKt.resolve(this.getDirectory(), pageId), qualifyName("document_image"));
     }
 
     public final File getDocumentPreviewFile(String pageId) {
         KotlinIntrinsics.checkNotNullParameter("pageId", pageId);
-        return FileUtils2.resolve(FileUtils2.resolve(this.getDirectory(), pageId), qualifyName("document_image_preview"));
+        return FilesKt.resolve(FilesKt.resolve(this.getDirectory(), pageId), qualifyName("document_image_preview"));
     }
 
     public final File getOriginalImageFile(String pageId) {
         KotlinIntrinsics.checkNotNullParameter("pageId", pageId);
-        return FileUtils2.resolve(FileUtils2.resolve(this.getDirectory(), pageId), qualifyName("original_image"));
+        return FilesKt.resolve(FilesKt.resolve(this.getDirectory(), pageId), qualifyName("original_image"));
     }
 
     public final File getOriginalPreviewFile(String pageId) {
         KotlinIntrinsics.checkNotNullParameter("pageId", pageId);
-        return FileUtils2.resolve(FileUtils2.resolve(this.getDirectory(), pageId), qualifyName("original_image_preview"));
+        return FilesKt.resolve(FilesKt.resolve(this.getDirectory(), pageId), qualifyName("original_image_preview"));
     }
 
     public final File getUnfilteredDocumentFile(String pageId) {
         KotlinIntrinsics.checkNotNullParameter("pageId", pageId);
-        return FileUtils2.resolve(FileUtils2.resolve(this.getDirectory(), pageId), qualifyName("unfiltered_document_image"));
+        return FilesKt.resolve(FilesKt.resolve(this.getDirectory(), pageId), qualifyName("unfiltered_document_image"));
     }
 
     public final File getUnfilteredDocumentPreviewFile(String pageId) {
         KotlinIntrinsics.checkNotNullParameter("pageId", pageId);
-        return FileUtils2.resolve(FileUtils2.resolve(this.getDirectory(), pageId), qualifyName("unfiltered_document_image_preview"));
+        return FilesKt.resolve(FilesKt.resolve(this.getDirectory(), pageId), qualifyName("unfiltered_document_image_preview"));
     }
 }

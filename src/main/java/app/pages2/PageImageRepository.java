@@ -9,12 +9,12 @@ import java.util.List;
 
 import app.dialog.KotlinIntrinsics;
 
-import lists.CollectionUtils;
-import lists.EmptyList;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import errors.InitializationException;
-import files.FileUtils2;
-import imageio.FileIoProcessor;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.io.FilesKt;
+import fileio.FileIoProcessor;
 import app.pages.ImageKind;
 
 /**
@@ -56,7 +56,7 @@ public class PageImageRepository {
                 break;
 
             default:
-                throw new InitializationException();
+                throw new NoWhenBranchMatchedException();
         }
         // The Uri points at the expected path whether or not the file exists yet.
         Uri returnValue = Uri.fromFile(file);
@@ -95,7 +95,7 @@ public class PageImageRepository {
                 break;
 
             default:
-                throw new InitializationException();
+                throw new NoWhenBranchMatchedException();
         }
         return repository.bitmapLoader.readBitmap(file, null);
     }
@@ -121,7 +121,7 @@ public class PageImageRepository {
                 break;
 
             default:
-                throw new InitializationException();
+                throw new NoWhenBranchMatchedException();
         }
         return repository.bitmapLoader.readBitmap(file, null);
     }
@@ -149,7 +149,7 @@ public class PageImageRepository {
                 break;
 
             default:
-                throw new InitializationException();
+                throw new NoWhenBranchMatchedException();
         }
 
         switch (imageType.ordinal()) {
@@ -166,7 +166,7 @@ public class PageImageRepository {
                 break;
 
             default:
-                throw new InitializationException();
+                throw new NoWhenBranchMatchedException();
         }
         this.pageWriter.saveImage(file, bitmap);
         this.pageWriter.savePreview(file2, bitmap);
@@ -177,29 +177,29 @@ public class PageImageRepository {
      */
     public final void deletePage(String pageId) {
         KotlinIntrinsics.checkNotNullParameter("pageId", pageId);
-        File file = FileUtils2.resolve(((PageFileLocator) this.storage).getDirectory(), pageId);
+        File file = FilesKt.resolve(((PageFileLocator) this.storage).getDirectory(), pageId);
         if (!file.exists()) {
             return;
         }
-        FileUtils2.deleteRecursively(file);
+        FilesKt.deleteRecursively(file);
     }
 
     public final void deletePreviews(String pageId) {
         KotlinIntrinsics.checkNotNullParameter("pageId", pageId);
         List list;
         File file = ((PageFileLocator) this.storage).getDirectory();
-        File file2 = FileUtils2.resolve(file, pageId);
+        File file2 = FilesKt.resolve(file, pageId);
         if (file2.exists()) {
             // listFiles returns null when the path is not a readable directory; that case and a
             // missing page directory both give an empty list.
             File[] listFiles = file2.listFiles(new PreviewFileFilter());
             if (listFiles != null) {
-                list = CollectionUtils.toList(listFiles);
+                list = ArraysKt.toList(listFiles);
             } else {
-                list = EmptyList.EMPTY;
+                list = CollectionsKt.emptyList();
             }
         } else {
-            list = EmptyList.EMPTY;
+            list = CollectionsKt.emptyList();
         }
 
         // Entries that no longer exist are skipped before deleting.

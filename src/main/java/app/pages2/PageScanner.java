@@ -11,6 +11,7 @@ import io.gallero.sdk.document.DocumentDetectionStatus;
 import io.gallero.sdk.document.DocumentScanner;
 import io.gallero.sdk.document.DocumentScannerParameters;
 import io.gallero.sdk.persistence.page.legacy.Page;
+import io.gallero.sdk.process.ImageFilterType;
 import io.gallero.sdk.process.ImageProcessor;
 import io.gallero.sdk.util.PolygonHelper;
 import io.gallero.sdk.util.PolygonHelperKt;
@@ -23,10 +24,10 @@ import java.util.UUID;
 
 import app.dialog.KotlinIntrinsics;
 
-import lists.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import files.FileUtils2;
-import imageio.FileIo;
+import kotlin.io.FilesKt;
+import fileio.FileIo;
 import app.pages.ImageOptions;
 
 /**
@@ -81,7 +82,7 @@ public class PageScanner extends ImageFileWriter {
 
             File dir = storage.getDirectory();
 
-            File pageDir = FileUtils2.resolve(dir, uuid);
+            File pageDir = FilesKt.resolve(dir, uuid);
             // An existing directory is reused; a failed mkdirs becomes an IOException, rethrown
             // unchecked.
             if (!pageDir.exists()) {
@@ -169,7 +170,7 @@ public class PageScanner extends ImageFileWriter {
                         status != DocumentDetectionStatus.ERROR_TOO_NOISY
                 ) {
                     if (documentDetectionResult == null || (polygon = documentDetectionResult.getPointsNormalized()) == null) {
-                        polygon = EmptyList.EMPTY;
+                        polygon = CollectionsKt.emptyList();
                     }
                 }
                 // An empty or default polygon means no crop, and the whole bitmap becomes the
@@ -184,7 +185,7 @@ public class PageScanner extends ImageFileWriter {
                     // values; the original image and its preview already written stay in the new
                     // directory.
                     if (documentBitmap == null) {
-                        return new Page(null, null, null, 7, null);
+                        return new Page();
                     }
                     trimmedOriginalBitmap = documentBitmap;
                 }
@@ -260,12 +261,10 @@ public class PageScanner extends ImageFileWriter {
                     uuid,
                     polygon,
                     status,
-                    null,
-                    null,
+                    ImageFilterType.NONE,
+                    CollectionsKt.emptyList(),
                     documentImageSize,
-                    configuration.pageImageSource,
-                    24,
-                    null);
+                    configuration.pageImageSource);
         } catch (Throwable thrown) {
             // Checked exceptions, including the mkdirs IOException, reach the caller unwrapped.
             throw sneakyThrow(thrown);

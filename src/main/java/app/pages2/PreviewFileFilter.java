@@ -1,7 +1,7 @@
 package app.pages2;
 
 import app.dialog.KotlinIntrinsics;
-import strings.KotlinStrings;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -13,6 +13,6 @@ public final class PreviewFileFilter implements FilenameFilter {
         KotlinIntrinsics.checkNotNullParameter("name", name);
         // Case-sensitive prefix match on filtered_preview_; the directory argument is only
         // null-checked.
-        return KotlinStrings.startsWith(name, "filtered_preview_", false);
+        return StringsKt.startsWith(name, "filtered_preview_", false);
     }
 }

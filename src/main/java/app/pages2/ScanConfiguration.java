@@ -1,12 +1,11 @@
 package app.pages2;
 
-import app.scanner.ui.ErrorFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.KotlinIntrinsics;
-import source.PageImageSource;
+import pagesource.PageImageSource;
 
 /**
  * Per-capture options for PageScanner.createPage; equals and hashCode cover all seven fields.
@@ -92,7 +91,7 @@ public final class ScanConfiguration {
         }
         // Folds the fields in declaration order with multiplier 31, adding pageImageSource last;
         // keep it consistent with equals when fields change.
-        return this.pageImageSource.hashCode() + ErrorFormatter.objectHash(this.requiredAspectRatios, (this.imageOrientation + ErrorFormatter.floatHash(this.imageScale, (this.documentImageSizeLimit.hashCode() + (((i3 * 31) + i4) * 31)) * 31, 31)) * 31, 31);
+        return this.pageImageSource.hashCode() + (((this.imageOrientation + ((((this.documentImageSizeLimit.hashCode() + (((i3 * 31) + i4) * 31)) * 31) + Float.hashCode(this.imageScale)) * 31)) * 31) + this.requiredAspectRatios.hashCode()) * 31;
     }
 
     public final String toString() {

@@ -1,6 +1,5 @@
 package app.pages2;
 
-import text.StringBuilderHelper;
 
 import java.io.Serializable;
 
@@ -42,6 +41,6 @@ public final class SizeLimit implements Serializable {
         StringBuilder sb = new StringBuilder("Size(width=");
         sb.append(this.width);
         sb.append(", height=");
-        return StringBuilderHelper.appendAndBuild(sb, this.height, ")");
+        return sb.append(this.height).append(")").toString();
     }
 }

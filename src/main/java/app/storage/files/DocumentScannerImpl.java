@@ -3,7 +3,7 @@ package app.storage.files;
 import app.pages.ImageOptions;
 import app.pages2.PageDirectoryProvider;
 import app.pages2.PageScanner;
-import app.storage.FileIo;
+import fileio.FileIo;
 import io.gallero.sdk.document.DocumentScanner;
 
 /**

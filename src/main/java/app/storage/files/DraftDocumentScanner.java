@@ -3,7 +3,7 @@ package app.storage.files;
 import app.pages2.PageDirectoryProvider;
 import app.pages2.PageImageRepository;
 import app.pages2.PageScanner;
-import app.storage.FileIoProcessor;
+import fileio.FileIoProcessor;
 
 /**
  * Adds no behaviour; all three dependencies go to PageImageRepository unchanged.
