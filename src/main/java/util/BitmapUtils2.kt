@@ -1,13 +1,15 @@
 package util
 
 import android.content.Context
+import android.preference.PreferenceManager
 import io.gallero.sap.SDKLicenseErrorHandler
 import io.gallero.sap.SapManager
 import io.gallero.sdk.util.log.LoggerProvider
 
 /**
- * Holds the SDK's one licence manager; the application creates it at start, else the first
- * caller of [getSapManager] does. Refusals are logged until another error handler is set.
+ * Holds the SDK's one licence manager; the application creates it at start with the licence key
+ * it stored, else the first caller of [getSapManager] does (with no key). Refusals are logged until
+ * another error handler is set.
  */
 class BitmapUtils2 private constructor(private val manager: SapManager) {
     companion object {
@@ -20,6 +22,12 @@ class BitmapUtils2 private constructor(private val manager: SapManager) {
             sapManager.setErrorHandler(SDKLicenseErrorHandler { status, featureId, message ->
                 LoggerProvider.logger.e("SapManager", "Feature $featureId refused (status $status): $message")
             })
+            // The key the application stored is installed; the licence manager decides whether it holds.
+            if (context != null) {
+                sapManager.initialize(
+                    context, PreferenceManager.getDefaultSharedPreferences(context).getString("GALLERO_SDK_LICENSE_KEY", null)
+                )
+            }
             return BitmapUtils2(sapManager)
         }
 

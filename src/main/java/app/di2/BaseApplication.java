@@ -2,12 +2,19 @@ package app.di2;
 
 import android.app.Application;
 
-public abstract class BaseApplication extends Application implements N3.b_2 {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import modules.ConstantFactory;
+
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
     public boolean initialized = false;
-    public final L3.g_2 injector = new L3.g_2(new h2.f_2(26, this));
+    public final ApplicationComponentManager injector = new ApplicationComponentManager(
+            () -> new AppComponent(new ConstantFactory(), new ApplicationContextModule(this), new ConstantFactory()));
     @Override
-    public final Object c() {
-        return injector.c();
+    public final Object generatedComponent() {
+        return injector.generatedComponent();
     }
     //init invoked from within android framework
     @Override
@@ -15,7 +22,7 @@ public abstract class BaseApplication extends Application implements N3.b_2 {
         // The flag keeps the component lookup to a single run, even if onCreate is called again.
         if (!this.initialized) {
             this.initialized = true;
-            DoubleHashing component = (DoubleHashing) injector.c();
+            Application_GeneratedInjector component = (Application_GeneratedInjector) injector.generatedComponent();
             // This cast throws ClassCastException unless this object is the concrete Application
             // subclass.
             io.gallero.demo.documentscanner.Application application = (io.gallero.demo.documentscanner.Application) this;

@@ -6,7 +6,12 @@ import app.ui.common.UiUtils;
 
 import app.dialog.KotlinIntrinsics;
 
-import s5.w_2;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 import app.demo.events.ComposeHelpersKt;
 
@@ -14,7 +19,7 @@ import app.demo.events.ComposeHelpersKt;
  * One class stands for all ten routes. The index picks the screen in both k and render, so the two
  * switches must stay in step with the constants below.
  */
-public final class ComposableRoute extends G5.l_2 implements F5.g_2 {
+public final class ComposableRoute extends Lambda implements Function4 {
     public static final ComposableRoute HOME = new ComposableRoute(0);
     public static final ComposableRoute SETTINGS = new ComposableRoute(1);
     public static final ComposableRoute SCAN = new ComposableRoute(2);
@@ -32,93 +37,93 @@ public final class ComposableRoute extends G5.l_2 implements F5.g_2 {
     public final int index;
 
     @Override
-    public final Object k(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         // Every case does the same work. The per-route choice of screen happens in render.
         switch (index) {
             case 0: {
                 // The casts, and the unboxing of changedArg, throw if an argument has the wrong
                 // type or changedArg is null. The unboxed value itself is never used.
-                X.r_2 scope = (X.r_2) scopeArg;
-                G2.n_2 entry = (G2.n_2) entryArg;
-                z0.o_2 composer = (z0.o_2) composerArg;
+                AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+                NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 render(scope, entry, composer);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                X.r_2 scope = (X.r_2) scopeArg;
-                G2.n_2 entry = (G2.n_2) entryArg;
-                z0.o_2 composer = (z0.o_2) composerArg;
+                AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+                NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 render(scope, entry, composer);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                X.r_2 scope = (X.r_2) scopeArg;
-                G2.n_2 entry = (G2.n_2) entryArg;
-                z0.o_2 composer = (z0.o_2) composerArg;
+                AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+                NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 render(scope, entry, composer);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                X.r_2 scope = (X.r_2) scopeArg;
-                G2.n_2 entry = (G2.n_2) entryArg;
-                z0.o_2 composer = (z0.o_2) composerArg;
+                AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+                NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 render(scope, entry, composer);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
-                X.r_2 scope = (X.r_2) scopeArg;
-                G2.n_2 entry = (G2.n_2) entryArg;
-                z0.o_2 composer = (z0.o_2) composerArg;
+                AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+                NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 render(scope, entry, composer);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
-                X.r_2 scope = (X.r_2) scopeArg;
-                G2.n_2 entry = (G2.n_2) entryArg;
-                z0.o_2 composer = (z0.o_2) composerArg;
+                AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+                NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 render(scope, entry, composer);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
-                X.r_2 scope = (X.r_2) scopeArg;
-                G2.n_2 entry = (G2.n_2) entryArg;
-                z0.o_2 composer = (z0.o_2) composerArg;
+                AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+                NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 render(scope, entry, composer);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
-                X.r_2 scope = (X.r_2) scopeArg;
-                G2.n_2 entry = (G2.n_2) entryArg;
-                z0.o_2 composer = (z0.o_2) composerArg;
+                AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+                NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 render(scope, entry, composer);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
-                X.r_2 scope = (X.r_2) scopeArg;
-                G2.n_2 entry = (G2.n_2) entryArg;
-                z0.o_2 composer = (z0.o_2) composerArg;
+                AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+                NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 render(scope, entry, composer);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
         }
         // Reached for index 9 and for any index without a case. It behaves the same as the cases
         // above.
-        X.r_2 scope = (X.r_2) scopeArg;
-        G2.n_2 entry = (G2.n_2) entryArg;
-        z0.o_2 composer = (z0.o_2) composerArg;
+        AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+        NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         render(scope, entry, composer);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     public ComposableRoute(int index) {
@@ -131,7 +136,7 @@ public final class ComposableRoute extends G5.l_2 implements F5.g_2 {
      * Every branch checks scope and entry, yet no screen receives them. Each screen gets only the
      * composer.
      */
-    public final void render(X.r_2 scope, G2.n_2 entry, z0.o_2 composer) {
+    public final void render(AnimatedContentScope scope, NavBackStackEntry entry, Composer composer) {
         switch (index) {
             // HOME, index 0, shows the onboarding screen.
             case 0:

@@ -1,43 +1,45 @@
 package app.di2;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Wraps each route with a fixed integer and false. Every entry uses a different integer. All ten
  * routes share one class and differ only by index.
  */
 public abstract class ComposableRoutes {
 
-    public static final H0.c_2 homeComposable;
+    public static final ComposableLambda homeComposable;
 
-    public static final H0.c_2 scanComposable;
+    public static final ComposableLambda scanComposable;
 
-    public static final H0.c_2 resultComposable;
+    public static final ComposableLambda resultComposable;
 
-    public static final H0.c_2 previewComposable;
+    public static final ComposableLambda previewComposable;
 
-    public static final H0.c_2 cropComposable;
+    public static final ComposableLambda cropComposable;
 
-    public static final H0.c_2 exportComposable;
+    public static final ComposableLambda exportComposable;
 
-    public static final H0.c_2 filterComposable;
+    public static final ComposableLambda filterComposable;
 
-    public static final H0.c_2 shareComposable;
+    public static final ComposableLambda shareComposable;
 
-    public static final H0.c_2 aboutComposable;
+    public static final ComposableLambda aboutComposable;
 
-    public static final H0.c_2 settingsComposable;
+    public static final ComposableLambda settingsComposable;
 
     static {
         ComposableRoute home = ComposableRoute.HOME;
-        Object defaults = H0.d_2.a;
-        homeComposable = new H0.c_2(1152575473, home, false);
-        scanComposable = new H0.c_2(-1940536152, ComposableRoute.SCAN, false);
-        resultComposable = new H0.c_2(-1363340439, ComposableRoute.RESULT, false);
-        previewComposable = new H0.c_2(-786144726, ComposableRoute.PREVIEW, false);
-        cropComposable = new H0.c_2(-208949013, ComposableRoute.CROP, false);
-        exportComposable = new H0.c_2(368246700, ComposableRoute.EXPORT, false);
-        filterComposable = new H0.c_2(945442413, ComposableRoute.FILTER, false);
-        shareComposable = new H0.c_2(1522638126, ComposableRoute.SHARE, false);
-        aboutComposable = new H0.c_2(2099833839, ComposableRoute.ABOUT, false);
-        settingsComposable = new H0.c_2(-1617937744, ComposableRoute.SETTINGS, false);
+        homeComposable = ComposableLambdaKt.composableLambdaInstance(1152575473, false, home);
+        scanComposable = ComposableLambdaKt.composableLambdaInstance(-1940536152, false, ComposableRoute.SCAN);
+        resultComposable = ComposableLambdaKt.composableLambdaInstance(-1363340439, false, ComposableRoute.RESULT);
+        previewComposable = ComposableLambdaKt.composableLambdaInstance(-786144726, false, ComposableRoute.PREVIEW);
+        cropComposable = ComposableLambdaKt.composableLambdaInstance(-208949013, false, ComposableRoute.CROP);
+        exportComposable = ComposableLambdaKt.composableLambdaInstance(368246700, false, ComposableRoute.EXPORT);
+        filterComposable = ComposableLambdaKt.composableLambdaInstance(945442413, false, ComposableRoute.FILTER);
+        shareComposable = ComposableLambdaKt.composableLambdaInstance(1522638126, false, ComposableRoute.SHARE);
+        aboutComposable = ComposableLambdaKt.composableLambdaInstance(2099833839, false, ComposableRoute.ABOUT);
+        settingsComposable = ComposableLambdaKt.composableLambdaInstance(-1617937744, false, ComposableRoute.SETTINGS);
     }
 }

@@ -1,11 +1,15 @@
 package app.di2;
 
-public final class HandlerProvider implements O3.c_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
+import javax.inject.Provider;
+
+public final class HandlerProvider implements Provider {
     public HandlerProvider() {
     }
 
     @Override
     public final Object get() {
-        return new K3.h_2();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -1,16 +1,18 @@
 package app.di2;
 
-import app.animation.AnimationSpecs;
-import app.demo.events.ComposeHelpersKt;
+import androidx.compose.animation.AnimatedContentTransitionScope;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
 import app.dialog.KotlinIntrinsics;
-import app.navigation.NavGraphBuilder;
-import app.navigation.NavigateBuilder;
-import app.navigation.PopUpToBuilder;
-import app.scanner.ui.IdleState;
-import app.scanner.ui.NavTransitionScope;
-import app.scanner.ui.ReadyState;
+import androidx.navigation.NamedNavArgumentKt;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.PopUpToBuilder;
+import androidx.navigation.compose.NavGraphBuilderKt;
+import kotlin.collections.CollectionsKt;
 import app.scanner.ui.ScannerTransitions;
-import app.util.CloseableUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -70,7 +72,7 @@ public final class NavGraphRoutes extends Lambda implements Function1 {
     /**
      * Only id 4 slides in. Ids 1, 6, 8 and 10, and every other id, return null.
      */
-    public final IdleState enterTransition(NavTransitionScope scope) {
+    public final EnterTransition enterTransition(AnimatedContentTransitionScope scope) {
         switch (routeId) {
             case 1:
             case 6:
@@ -79,7 +81,7 @@ public final class NavGraphRoutes extends Lambda implements Function1 {
                 return null;
             case 4:
                 return ScannerTransitions.enterSlide(scope, 0,
-                        AnimationSpecs.tween(250, 0, null, 6));
+                        AnimationSpecKt.tween(250, 0, EasingKt.getFastOutSlowInEasing()));
             default:
                 return null;
         }
@@ -89,7 +91,7 @@ public final class NavGraphRoutes extends Lambda implements Function1 {
      * Id 2 slides out with direction 0, and ids 3 and 7 with direction 1. All other ids return
      * null.
      */
-    public final ReadyState exitTransition(NavTransitionScope scope) {
+    public final ExitTransition exitTransition(AnimatedContentTransitionScope scope) {
         switch (routeId) {
             case 0:
             case 5:
@@ -98,11 +100,11 @@ public final class NavGraphRoutes extends Lambda implements Function1 {
                 return null;
             case 2:
                 return ScannerTransitions.exitSlide(scope, 0,
-                        AnimationSpecs.tween(250, 0, null, 6));
+                        AnimationSpecKt.tween(250, 0, EasingKt.getFastOutSlowInEasing()));
             case 3:
             case 7:
                 return ScannerTransitions.exitSlide(scope, 1,
-                        AnimationSpecs.tween(250, 0, null, 6));
+                        AnimationSpecKt.tween(250, 0, EasingKt.getFastOutSlowInEasing()));
             default:
                 return null;
         }
@@ -122,14 +124,14 @@ public final class NavGraphRoutes extends Lambda implements Function1 {
             case 9:
             case 11:
             case 13:
-                return exitTransition((NavTransitionScope) p1);
+                return exitTransition((AnimatedContentTransitionScope) p1);
             case 1:
             case 4:
             case 6:
             case 8:
             case 10:
             case 12:
-                return enterTransition((NavTransitionScope) p1);
+                return enterTransition((AnimatedContentTransitionScope) p1);
             case 14: {
                 NavGraphBuilder navGraphBuilder = (NavGraphBuilder) p1;
                 KotlinIntrinsics.checkParam("$this$NavHost", navGraphBuilder);
@@ -139,73 +141,69 @@ public final class NavGraphRoutes extends Lambda implements Function1 {
                 // acknowledgements, documentNoEditRoute (4) slides in, croppingRoute (5) and
                 // reorderingRoute (6) return null, and aboutUsRoute (7) slides out with direction
                 // 1.
-                ComposeHelpersKt.addComposableDestination(navGraphBuilder,
+                NavGraphBuilderKt.composable(navGraphBuilder,
                         "onboarding/{isReopen}",
-                        CloseableUtils.navArguments(
-                                CloseableUtils.namedArgument("isReopen", RouteTransitions.documentNoEditEnter)),
+                        CollectionsKt.listOf(NamedNavArgumentKt.navArgument("isReopen", RouteTransitions.documentNoEditEnter)), CollectionsKt.emptyList(),
                         RouteTransitions.reorderingExit, NavGraphRoutes.scannerRoute,
                         NavGraphRoutes.learnMoreRoute, NavGraphRoutes.acknowledgementsRoute,
-                        ComposableRoutes.homeComposable, 132);
-                ComposeHelpersKt.addComposableDestination(navGraphBuilder,
-                        "landing", null, NavGraphRoutes.navDefaultEnter,
+                        null, ComposableRoutes.homeComposable);
+                NavGraphBuilderKt.composable(navGraphBuilder,
+                        "landing", CollectionsKt.emptyList(), CollectionsKt.emptyList(), NavGraphRoutes.navDefaultEnter,
                         NavGraphRoutes.navDefaultExit, NavGraphRoutes.navDefaultPopEnter,
-                        NavGraphRoutes.navDefaultPopExit, ComposableRoutes.settingsComposable, 134);
+                        NavGraphRoutes.navDefaultPopExit, null, ComposableRoutes.settingsComposable);
                 // Each placeholder name in braces must equal the namedArgument name passed with
                 // it, such as isNewDocumentArg here.
-                ComposeHelpersKt.addComposableDestination(navGraphBuilder,
+                NavGraphBuilderKt.composable(navGraphBuilder,
                         "scanner/{isNewDocumentArg}",
-                        CloseableUtils.navArguments(
-                                CloseableUtils.namedArgument("isNewDocumentArg", RouteTransitions.newDocumentArg)),
+                        CollectionsKt.listOf(NamedNavArgumentKt.navArgument("isNewDocumentArg", RouteTransitions.newDocumentArg)), CollectionsKt.emptyList(),
                         RouteTransitions.scannerEnter, RouteTransitions.scannerExit,
                         RouteTransitions.scannerPopEnter, RouteTransitions.scannerPopExit,
-                        ComposableRoutes.scanComposable, 132);
-                ComposeHelpersKt.addComposableDestination(navGraphBuilder,
-                        "preview", null, RouteTransitions.previewEnter,
+                        null, ComposableRoutes.scanComposable);
+                NavGraphBuilderKt.composable(navGraphBuilder,
+                        "preview", CollectionsKt.emptyList(), CollectionsKt.emptyList(), RouteTransitions.previewEnter,
                         RouteTransitions.previewExit, RouteTransitions.previewPopEnter,
-                        RouteTransitions.previewPopExit, ComposableRoutes.previewComposable, 134);
-                ComposeHelpersKt.addComposableDestination(navGraphBuilder,
+                        RouteTransitions.previewPopExit, null, ComposableRoutes.previewComposable);
+                NavGraphBuilderKt.composable(navGraphBuilder,
                         "documentNoEditPreview/{documentIdArg}",
-                        CloseableUtils.navArguments(
-                                CloseableUtils.namedArgument("documentIdArg", RouteTransitions.documentIdArg)),
+                        CollectionsKt.listOf(NamedNavArgumentKt.navArgument("documentIdArg", RouteTransitions.documentIdArg)), CollectionsKt.emptyList(),
                         RouteTransitions.documentNoEditExit, RouteTransitions.documentNoEditPopEnter,
                         RouteTransitions.documentNoEditPopExit, RouteTransitions.documentNoEditDefault,
-                        ComposableRoutes.exportComposable, 132);
-                ComposeHelpersKt.addComposableDestination(navGraphBuilder,
+                        null, ComposableRoutes.exportComposable);
+                NavGraphBuilderKt.composable(navGraphBuilder,
                         "cropping/{pageId}",
-                        CloseableUtils.navArguments(
-                                CloseableUtils.namedArgument("pageId", RouteTransitions.croppingPageIdArg)),
+                        CollectionsKt.listOf(NamedNavArgumentKt.navArgument("pageId", RouteTransitions.croppingPageIdArg)), CollectionsKt.emptyList(),
                         RouteTransitions.croppingEnter, RouteTransitions.croppingExit,
                         RouteTransitions.croppingPopEnter, RouteTransitions.croppingPopExit,
-                        ComposableRoutes.filterComposable, 132);
-                ComposeHelpersKt.addComposableDestination(navGraphBuilder,
-                        "reordering", null, RouteTransitions.reorderingEnter,
+                        null, ComposableRoutes.filterComposable);
+                NavGraphBuilderKt.composable(navGraphBuilder,
+                        "reordering", CollectionsKt.emptyList(), CollectionsKt.emptyList(), RouteTransitions.reorderingEnter,
                         RouteTransitions.reorderingPopEnter,
                         RouteTransitions.reorderingPopExit, RouteTransitions.aboutUsEnter,
-                        ComposableRoutes.shareComposable, 134);
-                ComposeHelpersKt.addComposableDestination(navGraphBuilder,
-                        "aboutUs", null, RouteTransitions.aboutUsExit,
+                        null, ComposableRoutes.shareComposable);
+                NavGraphBuilderKt.composable(navGraphBuilder,
+                        "aboutUs", CollectionsKt.emptyList(), CollectionsKt.emptyList(), RouteTransitions.aboutUsExit,
                         RouteTransitions.aboutUsPopEnter, RouteTransitions.aboutUsPopExit,
-                        RouteTransitions.learnMoreEnter, ComposableRoutes.aboutComposable, 134);
-                ComposeHelpersKt.addComposableDestination(navGraphBuilder,
-                        "learnMore", null, RouteTransitions.learnMoreExit,
+                        RouteTransitions.learnMoreEnter, null, ComposableRoutes.aboutComposable);
+                NavGraphBuilderKt.composable(navGraphBuilder,
+                        "learnMore", CollectionsKt.emptyList(), CollectionsKt.emptyList(), RouteTransitions.learnMoreExit,
                         NavGraphRoutes.onboardingRoute, NavGraphRoutes.landingRoute,
-                        NavGraphRoutes.previewRoute, ComposableRoutes.learnMoreComposable, 134);
-                ComposeHelpersKt.addComposableDestination(navGraphBuilder,
-                        "acknowledgements", null, NavGraphRoutes.documentNoEditRoute,
+                        NavGraphRoutes.previewRoute, null, ComposableRoutes.learnMoreComposable);
+                NavGraphBuilderKt.composable(navGraphBuilder,
+                        "acknowledgements", CollectionsKt.emptyList(), CollectionsKt.emptyList(), NavGraphRoutes.documentNoEditRoute,
                         NavGraphRoutes.croppingRoute, NavGraphRoutes.reorderingRoute,
-                        NavGraphRoutes.aboutUsRoute, ComposableRoutes.acknowledgementsComposable, 134);
+                        NavGraphRoutes.aboutUsRoute, null, ComposableRoutes.acknowledgementsComposable);
                 return result;
             }
             case 15: {
                 PopUpToBuilder popUpToBuilder = (PopUpToBuilder) p1;
                 KotlinIntrinsics.checkParam("$this$popUpTo", popUpToBuilder);
                 // inclusive pops the onboarding destination as well as everything above it.
-                popUpToBuilder.inclusive = true;
+                popUpToBuilder.setInclusive(true);
                 return result;
             }
             default: {
                 // Id 16 (navDefaultFallback) lands here, since no case lists it.
-                NavigateBuilder navigateBuilder = (NavigateBuilder) p1;
+                NavOptionsBuilder navigateBuilder = (NavOptionsBuilder) p1;
                 KotlinIntrinsics.checkParam("$this$navigate", navigateBuilder);
                 // This string must match the onboarding route registered in the graph branch
                 // exactly, because popUpTo finds the destination by route.

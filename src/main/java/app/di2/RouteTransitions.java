@@ -1,11 +1,12 @@
 package app.di2;
 
-import app.animation.AnimationSpecs;
-import app.navigation.NavArgTypes;
-import app.navigation.NavArgumentBuilder;
-import app.scanner.ui.IdleState;
-import app.scanner.ui.NavTransitionScope;
-import app.scanner.ui.ReadyState;
+import androidx.compose.animation.AnimatedContentTransitionScope;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.navigation.NavArgumentBuilder;
+import androidx.navigation.NavType;
 import app.scanner.ui.ScannerTransitions;
 
 import kotlin.Unit;
@@ -100,16 +101,16 @@ public final class RouteTransitions extends Lambda implements Function1 {
         switch (routeId) {
             case 0:
             case 10:
-                builder.setType(NavArgTypes.boolType);
+                builder.setType(NavType.BoolType);
                 break;
 
             default:
-                builder.setType(NavArgTypes.idType);
+                builder.setType(NavType.StringType);
                 break;
         }
     }
 
-    public final IdleState enterTransition(NavTransitionScope scope) {
+    public final EnterTransition enterTransition(AnimatedContentTransitionScope scope) {
         // default shares the first branch, so an id without its own case, such as 29, slides in
         // with direction 0.
         switch (routeId) {
@@ -121,11 +122,11 @@ public final class RouteTransitions extends Lambda implements Function1 {
             case 20:
             case 25:
                 return ScannerTransitions.enterSlide(scope, 0,
-                        AnimationSpecs.tween(250, 0, null, 6));
+                        AnimationSpecKt.tween(250, 0, EasingKt.getFastOutSlowInEasing()));
             // Same slide and timing as the first branch; only the direction argument differs.
             case 3:
                 return ScannerTransitions.enterSlide(scope, 1,
-                        AnimationSpecs.tween(250, 0, null, 6));
+                        AnimationSpecKt.tween(250, 0, EasingKt.getFastOutSlowInEasing()));
             case 7:
             case 13:
             case 18:
@@ -136,7 +137,7 @@ public final class RouteTransitions extends Lambda implements Function1 {
         }
     }
 
-    public final ReadyState exitTransition(NavTransitionScope scope) {
+    public final ExitTransition exitTransition(AnimatedContentTransitionScope scope) {
         // default shares the sliding branch, so id 28, which invoke routes here without a case of
         // its own, slides out with direction 1.
         switch (routeId) {
@@ -147,7 +148,7 @@ public final class RouteTransitions extends Lambda implements Function1 {
             case 19:
             case 24:
                 return ScannerTransitions.exitSlide(scope, 1,
-                        AnimationSpecs.tween(250, 0, null, 6));
+                        AnimationSpecKt.tween(250, 0, EasingKt.getFastOutSlowInEasing()));
             case 2:
             case 6:
             case 12:
@@ -182,9 +183,9 @@ public final class RouteTransitions extends Lambda implements Function1 {
             case 24:
             case 26:
             case 28:
-                return exitTransition((NavTransitionScope) obj);
+                return exitTransition((AnimatedContentTransitionScope) obj);
             default:
-                return enterTransition((NavTransitionScope) obj);
+                return enterTransition((AnimatedContentTransitionScope) obj);
         }
     }
 }

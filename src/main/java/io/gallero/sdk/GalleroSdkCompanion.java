@@ -1,7 +1,11 @@
 package io.gallero.sdk;
 
 /**
- * Has no members. GalleroSDKInitializer.Companion is typed with it.
+ * GalleroSDKInitializer.Companion is typed with it: it tells whether the SDK is set up.
  */
-public final class GalleroSdkCompanion {
+public final class GalleroSdkCompanion implements Initializable {
+    @Override
+    public boolean isInitialized() {
+        return GalleroSDKInitializer.initialized;
+    }
 }

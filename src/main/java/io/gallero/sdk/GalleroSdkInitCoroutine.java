@@ -1,10 +1,10 @@
 package io.gallero.sdk;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.di.GalleroServiceModule;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -13,7 +13,7 @@ import android.net.Uri;
 
 import app.dialog.KotlinIntrinsics;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import storage.ApplicationSettingsStorage;
 
@@ -23,19 +23,19 @@ import java.io.IOException;
 
 import models.ModelFile;
 
-import files.FileUtils2;
+import kotlin.io.FilesKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that builds the service module and then deletes the model files listed below. It
  * never suspends and always completes with Unit.
  */
-public final class GalleroSdkInitCoroutine extends ContinuationImpl2 implements Function2 {
+public final class GalleroSdkInitCoroutine extends SuspendLambda implements Function2 {
     public final GalleroSDKInitializer $initializer;
     public final Application $application;
 
@@ -60,15 +60,15 @@ public final class GalleroSdkInitCoroutine extends ContinuationImpl2 implements 
         KotlinIntrinsics.checkNotNullParameter("application", application);
         // The new instance is discarded. The next line reads the static serviceModule and fails
         // its null check if construction left it unset.
-        new JsonObjectFactory(application);
-        GalleroServiceModule galleroServiceModule = JsonObjectFactory.serviceModule;
+        new GalleroSDK(application);
+        GalleroServiceModule galleroServiceModule = GalleroSDK.sdkComponent;
         KotlinIntrinsics.checkNotNull(galleroServiceModule);
         ApplicationSettingsStorage applicationSettingsStorage = galleroServiceModule.provideAssetLoader().settingsStorage;
-        GalleroServiceModule galleroServiceModule2 = JsonObjectFactory.serviceModule;
+        GalleroServiceModule galleroServiceModule2 = GalleroSDK.sdkComponent;
         KotlinIntrinsics.checkNotNull(galleroServiceModule2);
         // These results are not kept. The calls run for their side effects and null checks only.
         galleroServiceModule2.provideSettingsStorage();
-        SharedPreferences sharedPreferences = (SharedPreferences) galleroServiceModule2.preferencesProvider.get();
+        SharedPreferences sharedPreferences = (SharedPreferences) galleroServiceModule2.sharedPreferencesProvider.get();
         galleroServiceModule2.holder.getClass();
         KotlinIntrinsics.checkNotNullParameter("preferences", sharedPreferences);
         // The stored OCR blobs path falls back to "ocr_blobs" when unset. The parsed Uri is only
@@ -129,21 +129,21 @@ public final class GalleroSdkInitCoroutine extends ContinuationImpl2 implements 
             }
             // Entries that are directories go through deleteRecursively, and single files go
             // through delete.
-            FileUtils2.deleteRecursively(applicationSettingsStorage.b(ModelFile.IDCARD_SCANNER_MODELS));
+            FilesKt.deleteRecursively(applicationSettingsStorage.b(ModelFile.IDCARD_SCANNER_MODELS));
         } catch (IOException e7) {
         }
         try {
             if (false) {
                 throw (IOException) null;
             }
-            FileUtils2.deleteRecursively(applicationSettingsStorage.b(ModelFile.TEXT_PATTERN_SCANNER_MODELS));
+            FilesKt.deleteRecursively(applicationSettingsStorage.b(ModelFile.TEXT_PATTERN_SCANNER_MODELS));
         } catch (IOException e8) {
         }
         try {
             if (false) {
                 throw (IOException) null;
             }
-            FileUtils2.deleteRecursively(applicationSettingsStorage.b(ModelFile.DC_FORM_MODELS));
+            FilesKt.deleteRecursively(applicationSettingsStorage.b(ModelFile.DC_FORM_MODELS));
         } catch (IOException e9) {
         }
         try {
@@ -171,7 +171,7 @@ public final class GalleroSdkInitCoroutine extends ContinuationImpl2 implements 
             if (false) {
                 throw (IOException) null;
             }
-            FileUtils2.deleteRecursively(applicationSettingsStorage.b(ModelFile.IMAGE_PROCESSOR_MODELS));
+            FilesKt.deleteRecursively(applicationSettingsStorage.b(ModelFile.IMAGE_PROCESSOR_MODELS));
         } catch (IOException e13) {
         }
         return Unit.INSTANCE;

@@ -3,16 +3,17 @@ package io.gallero.demo.documentscanner
 import app.di.ScannerConfigHolder
 import app.di2.BaseApplication
 import android.preference.PreferenceManager
-import androidx.appcompat.widget.LoggingErrorHandler
+import io.gallero.sap.LoggingErrorHandler
 import io.gallero.common.util.TensorFlowUtils
 import io.gallero.sap.SapManager
 import io.gallero.sdk.GalleroSDKInitializer
 import io.gallero.sdk.GalleroSdkInitCoroutine
-import io.gallero.sdk.ServiceModuleHolder
+import io.gallero.sdk.GalleroSDK
 import io.gallero.sdk.document.DocumentScannerConfiguration
 import io.gallero.sdk.util.log.Logger
 import io.gallero.sdk.util.log.LoggerProvider
 import io.gallero.sdk.util.log.StubLogger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import util.BitmapUtils2
 
@@ -48,7 +49,7 @@ class Application : BaseApplication() {
         GalleroSDKInitializer.initialized = true
         initializer.coroutineScope.launch(
             GalleroSDKInitializer.dispatcher,
-            block = GalleroSdkInitCoroutine(this, initializer, null)
+            block = GalleroSdkInitCoroutine(this, initializer, null) as suspend CoroutineScope.() -> Unit
         )
 
         // Asks for XNNPACK and GPU, but TensorFlowUtils still turns GPU off for listed devices and
@@ -61,12 +62,11 @@ class Application : BaseApplication() {
             initializer.cloudServiceConfiguration
         )
 
-        // The next line throws if constructing the holder left ServiceModuleHolder.serviceModule
-        // null.
-        ServiceModuleHolder(this)
-        val serviceModule = ServiceModuleHolder.serviceModule!!
+        // The next line throws if constructing the holder left GalleroSDK.sdkComponent null.
+        GalleroSDK(this)
+        val serviceModule = GalleroSDK.sdkComponent!!
         // Forces creation of the file processor
-        serviceModule.fileProcessorProvider.get()!!
+        serviceModule.contextProvider.get()!!
     }
 
     val license = "GNd0rjAKakZDXMuN4HiOUmGBgYluK3LrFUAVMo7vNWTOzip49bNkJ0On1PmXToUrXI+PybH3sdd089tZLhmbIy0pvhT4DSVhGkD4r43KtEULnblUyXPbl5mhV7tHJmDmf+3jlKeJnon9qwFI+PgWDtl1TabIeGmre5P+p1d6u5rPbgSTUnExmTFTM2Rxp2SIK0DaCdHy0+/9d2thusLBe6cn2ILF0g8ea2sNEKmDVDt47zT+5BHpJIrUln+CSyZp8/nYeWdMuuumFHNshEDa9VUBc6WkZbeaAqGnMfvROicwve1rYwW7AJEHUO6MM+nMPYhwxI29ZA1rDGieIA7OOv==\nD6JvtqTgsMHISrrlif9sY9WyKn30DmPheA9sFX2fyU6clmEkL0BwrcVyZyO4ArJ8LlR0INgKDDJ3PLD0DKce\n"

@@ -20,8 +20,7 @@ import androidx.core.view.WindowCompat
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.di2.InjectableActivity
-import app.scan.CallbackRouter
-import camera.CameraController
+import app.camera.CameraController
 import io.gallero.sdk.util.log.LoggerProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import media.MimeTypes
@@ -33,6 +32,7 @@ import app.navigation.ExternalLinkRoute
 import app.navigation.LandingRoute
 import app.navigation.ShareFilesRoute
 import app.navigation.StaticRoute
+import app.ui.compose.CustomTabsLauncher
 import app.document3.DraftScanningSession
 import sharing.SharingHelper
 import theme.DocumentScannerTheme
@@ -57,7 +57,7 @@ class MainActivity : InjectableActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         setContent {
-            DocumentScannerScreen(documentPicker)
+            DocumentScannerScreen(eventChannel)
         }
     }
 
@@ -73,8 +73,8 @@ class MainActivity : InjectableActivity() {
         }
     }
 
-    lateinit var documentPicker: EventChannel
-    lateinit var documentShare: CameraController
+    lateinit var eventChannel: EventChannel
+    lateinit var cameraController: CameraController
 
     val pickImageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -90,13 +90,13 @@ class MainActivity : InjectableActivity() {
                 coroutineScope.value = emptyList()
             }
         }
-    lateinit var sharingHelper: SharingHelper
+    lateinit var draftScanningSession: DraftScanningSession
 
     fun handleEffect(
         effect: Route,
-        backStack: DraftScanningSession,
+        backStack: CustomTabsLauncher,
         navController: NavHostController,
-        callbacks: CallbackRouter,
+        callbacks: SharingHelper,
         context: Context
     ) {
         when {
@@ -111,7 +111,7 @@ class MainActivity : InjectableActivity() {
             }
 
             effect is ChromeTabRoute -> {
-                backStack.openChromeTabs(effect.url)
+                backStack.openUri(effect.url)
             }
 
             effect is LandingRoute -> {
