@@ -45,10 +45,10 @@ public final class FinderAnimationListener implements Animator.AnimatorListener 
             default:
                 KotlinIntrinsics.checkNotNull(animator);
                 FinderOverlayView finderOverlayView = this.finderView;
-                // D is started only when it is not already running and auto-snap progress is
+                // The finish animator is started only when it is not already running and auto-snap progress is
                 // enabled.
-                if (!finderOverlayView.D.isRunning() && finderOverlayView.getAutoSnapProgressEnabled()) {
-                    finderOverlayView.D.start();
+                if (!finderOverlayView.getAutoSnapFinishAnimator().isRunning() && finderOverlayView.getAutoSnapProgressEnabled()) {
+                    finderOverlayView.getAutoSnapFinishAnimator().start();
                 }
                 break;
         }

@@ -1,5 +1,7 @@
 package app.resources.attrs;
 
+import io.gallero.demo.documentscanner.R;
+
 /**
  * Each array is in ascending numeric order, and inserting or removing an id shifts the index of
  * every id after it.
@@ -142,4 +144,15 @@ public abstract class StyleableAttrs {
     public static final int[] attrIdsW = {
             16842804, 2130968943, 2130968944
     };
+
+    /**
+     * PolygonView's attributes, in the order the view reads them by index (res/values/attrs.xml).
+     * Debian's aapt keeps attr as the first resource type, so these ids cannot be pinned to raw
+     * values; the arrays come from R.styleable.
+     */
+    public static final int[] POLYGON_ATTRS = R.styleable.PolygonView;
+
+    public static final int[] MAGNIFIER_ATTRS = R.styleable.MagnifierView;
+
+    public static final int[] FinderOverlayViewAttrs = R.styleable.FinderOverlayView;
 }

@@ -3,7 +3,6 @@ package io.gallero.sdk.ui
 import editpolygon.EditPolygonAnimationEndListener
 import editpolygon.EditPolygonDragListener
 import editpolygon.EditPolygonDragStateListener
-import editpolygon.LineFilter
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.ResourcesCompat
 import io.gallero.sdk.Initializable
@@ -12,6 +11,7 @@ import io.gallero.sdk.common.LineSegmentFloat
 import io.gallero.sdk.util.PolygonHelper
 import io.gallero.sdk.util.bitmap.BitmapUtils
 import io.gallero.sdk.util.view.PolygonViewHelper
+import io.gallero.demo.documentscanner.R
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
@@ -105,7 +105,7 @@ class EditPolygonImageView(
     
     var fullPolygonSelected = false
 
-    private val polygonViewHelper = LineFilter()
+    private val polygonViewHelper = PolygonViewHelper()
 
     init {
         addView(imageView)
@@ -253,10 +253,10 @@ class EditPolygonImageView(
                 canvas.translate(-offsetX, -offsetY)
                 
                 magnifier?.let { mag ->
-                    mag.touchPoint = PointF(
+                    mag.setTouchPoint(PointF(
                         dragged.x / (width - 2 * offsetX),
                         dragged.y / (height - 2 * offsetY)
-                    )
+                    ))
                     mag.invalidate()
                 }
                 
@@ -618,7 +618,7 @@ class EditPolygonImageView(
                 draggedEdge = null
                 
                 magnifier?.let {
-                    it.touchPoint = null
+                    it.setTouchPoint(null)
                     it.invalidate()
                 }
                 
@@ -655,7 +655,7 @@ class EditPolygonImageView(
         post { setPolygonSync(newPolygon) }
     }
     
-    private fun setPolygonSync(newPolygon: List<PointF>) {
+    internal fun setPolygonSync(newPolygon: List<PointF>) {
         if (newPolygon.isNotEmpty()) {
             // The input is copied, so later changes to the caller's points do not affect this
             // view. An empty list is ignored.

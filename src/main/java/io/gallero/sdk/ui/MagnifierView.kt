@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui
 
-import magnifierstyle.MagnifierStyleable
-import drawables.DrawableLoader
+import app.resources.attrs.StyleableAttrs
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -17,6 +17,7 @@ import android.util.AttributeSet
 import android.view.View
 import io.gallero.sdk.util.bitmap.BitmapUtils
 import viewsupport.MagnifierHelper
+import io.gallero.demo.documentscanner.R
 
 /**
  * Custom view to show an image preview magnifier.
@@ -33,21 +34,21 @@ class MagnifierView
     private val helper = MagnifierHelper(this)
 
     /** Magnifier overlay bitmap, drawn on top of the magnified image  */
-    private var magnifierBitmap: Bitmap? = null
+    internal var magnifierBitmap: Bitmap? = null
 
     /** Magnifier resource id (drawable)  */
     private val magnifierResId: Int
 
     /** Radius of the magnifier circle  */
-    private val radius: Float
+    internal val radius: Float
 
     /** MagnifierView offsets  */
-    private val margin: Float
+    internal val margin: Float
 
     /** States if MagnifierView position can move left and right depending on
      * where the touch point is
      */
-    private var enableBounding: Boolean
+    internal var enableBounding: Boolean
 
     /** Last touch point  */
     private var touchPoint: PointF? = null
@@ -55,7 +56,7 @@ class MagnifierView
     init {
         val attrArray = context.theme.obtainStyledAttributes(
             attrs,
-            MagnifierStyleable.MAGNIFIER_ATTRS, 0, 0
+            StyleableAttrs.MAGNIFIER_ATTRS, 0, 0
         )
 
         // The values are assigned inside try. The finally still recycles the TypedArray if a
@@ -108,7 +109,7 @@ class MagnifierView
 
         // Fall back to loading the resource as a drawable
         if (magnifierBitmap == null) {
-            val drawable = DrawableLoader.getDrawable(resources, magnifierResId, null)
+            val drawable = ResourcesCompat.getDrawable(resources, magnifierResId, null)
             // Throws IllegalStateException with this message when the resource cannot be loaded
             // either way.
             checkNotNull(drawable) {
@@ -125,7 +126,7 @@ class MagnifierView
     fun setupMagnifier(
         polygonImageView: EditPolygonImageView
     ) {
-        val bitmap = BitmapUtils.drawableToBitmap(polygonImageView.drawable)
+        val bitmap = BitmapUtils.drawableToBitmap(polygonImageView.getDrawable())
         val degrees = polygonImageView.rotation
 
         helper.apply {

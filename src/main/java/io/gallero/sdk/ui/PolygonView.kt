@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui
 
-import polygonstyle.StyleableAttrs
+import app.resources.attrs.StyleableAttrs
 import camera.preview.DetectionResult
 import camera.preview.DetectionSuccess
 import autosnap.AutoSnapCallback
@@ -25,11 +25,12 @@ import uitasks.SetVisibilityRunnable
 import io.gallero.sdk.document.DocumentScannerFrameHandler
 import io.gallero.sdk.util.view.PolygonViewHelper
 import viewsupport.AutoSnapProgressRunnable
-import viewsupport.CameraPreviewMarker
+import camera.preview.CameraPreviewMarker
 import viewsupport.CornerProperty
 import viewsupport.PolygonAnimationListener
 import viewsupport.SnapRunnable
 import tasks.TaskRunnable
+import io.gallero.demo.documentscanner.R
 
 open class PolygonView : View, CameraPreviewMarker, AutoSnapCallback {
 
@@ -82,7 +83,7 @@ open class PolygonView : View, CameraPreviewMarker, AutoSnapCallback {
     /**
      * Normalized corners.
      */
-    private val normalizedCorners: FloatArray = floatArrayOf(
+    internal val normalizedCorners: FloatArray = floatArrayOf(
         0F, 0F,
         1F, 0F,
         1F, 1F,
@@ -92,7 +93,7 @@ open class PolygonView : View, CameraPreviewMarker, AutoSnapCallback {
     /**
      * Initial normalized corners, used as spring animation targets.
      */
-    private val initialCorners: FloatArray = floatArrayOf(
+    internal val initialCorners: FloatArray = floatArrayOf(
         0F, 0F,
         1F, 0F,
         1F, 1F,
@@ -121,16 +122,16 @@ open class PolygonView : View, CameraPreviewMarker, AutoSnapCallback {
         }
     }
 
-    private lateinit var currentFillPaint: Paint
-    private lateinit var currentStrokePaint: Paint
+    internal lateinit var currentFillPaint: Paint
+    internal lateinit var currentStrokePaint: Paint
 
     private val polygonPath = Path()
     private val progressPath = Path()
 
-    private val viewHelper = PolygonViewHelper()
-    private var visible: Boolean = false
-    private var fillVisible: Boolean = false
-    private var snapping: Boolean = false
+    internal val viewHelper = PolygonViewHelper()
+    internal var visible: Boolean = false
+    internal var fillVisible: Boolean = false
+    internal var snapping: Boolean = false
 
     /**
      * Kotlin runs property initializers, including the paints declared below, right after the
@@ -146,24 +147,24 @@ open class PolygonView : View, CameraPreviewMarker, AutoSnapCallback {
         initPaints(context, attrs)
     }
 
-    private val strokePaint: Paint = Paint()
+    internal val strokePaint: Paint = Paint()
 
-    private val fillPaint: Paint = Paint()
+    internal val fillPaint: Paint = Paint()
 
-    private val strokePaintOK: Paint = Paint()
+    internal val strokePaintOK: Paint = Paint()
 
-    private val fillPaintOK: Paint = Paint()
+    internal val fillPaintOK: Paint = Paint()
 
     private val autoSnapProgressPaint: Paint = Paint()
 
-    private var hasFill = false
+    internal var hasFill = false
 
-    private var hasFillOK = false
+    internal var hasFillOK = false
 
     private var cornerEffect: CornerPathEffect = CornerPathEffect(0F)
 
     /** Current auto-snap progress   */
-    private var autoSnapProgress: Int = DEFAULT_VALUE
+    internal var autoSnapProgress: Int = DEFAULT_VALUE
 
     private var drawShadows: Boolean = false
 
@@ -260,7 +261,7 @@ open class PolygonView : View, CameraPreviewMarker, AutoSnapCallback {
         postInvalidate()
     }
 
-    private val snapRunnable: SnapRunnable = SnapRunnable(this, 0)
+    val snapRunnable: SnapRunnable = SnapRunnable(this, 0)
 
     /**
      * Pulse animator, repeating endlessly.
@@ -328,7 +329,7 @@ open class PolygonView : View, CameraPreviewMarker, AutoSnapCallback {
      * Snapping runs progress up to 900, which is 90% of the outline. finishAnimator then covers
      * 900..1000 over 3 s.
      */
-    private val snapAnimator: ValueAnimator = ValueAnimator.ofInt(900).apply {
+    internal val snapAnimator: ValueAnimator = ValueAnimator.ofInt(900).apply {
 
         interpolator =
             AccelerateDecelerateInterpolator()
@@ -345,7 +346,7 @@ open class PolygonView : View, CameraPreviewMarker, AutoSnapCallback {
         )
     }
 
-    private val finishAnimator: ValueAnimator = ValueAnimator.ofInt(900, 1000).apply {
+    internal val finishAnimator: ValueAnimator = ValueAnimator.ofInt(900, 1000).apply {
         interpolator =
             DecelerateInterpolator()
         val finishAnimDuration: Long = 3 * 1000L
@@ -374,7 +375,7 @@ open class PolygonView : View, CameraPreviewMarker, AutoSnapCallback {
         pulseAnimator.cancel()
     }
 
-    private fun updateProgressPath(progress: Int, mCorners: FloatArray) {
+    internal fun updateProgressPath(progress: Int, mCorners: FloatArray) {
         polygonPath.rewind()
         polygonPath.moveTo(mCorners[0], mCorners[1])
 

@@ -1,9 +1,9 @@
 package io.gallero.sdk.ui.camera
 
-import attrs.StyleableAttrs
+import app.resources.attrs.StyleableAttrs
 import camera.preview.PreviewMode
 import autosnap.AutoSnapCallback
-import graphics.Insets
+import androidx.core.graphics.Insets
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
@@ -28,7 +28,8 @@ import app.camera3.AutoSnapUpdateListener
 import app.camera3.FinderAnimationListener
 import app.dialog.KotlinIntrinsics
 import camera.preview.AutoSnapListener
-import snapping.AutoSnapProgressRunnable
+import viewsupport.AutoSnapProgressRunnable
+import io.gallero.demo.documentscanner.R
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -111,20 +112,20 @@ open class FinderOverlayView(
     private val strokePaint = Paint()
 
     private var finderRect: RectF? = null
-    private var finderPath: Path? = null
+    var finderPath: Path? = null
 
     private var overlayRect: RectF? = null
 
     private var fixedFinderWidthInPx = -1
     private var fixedFinderHeightInPx = -1
 
-    private var autoSnapProgress = 0
+    var autoSnapProgress = 0
     private var autoSnapProgressEnabled = false
     /**
      * This animator ends at 900, which is where autoSnapFinishAnimator starts, so the progress
      * continues without a jump.
      */
-    private val autoSnapAnimator: ValueAnimator = ValueAnimator.ofInt(900).apply {
+    val autoSnapAnimator: ValueAnimator = ValueAnimator.ofInt(900).apply {
         interpolator = AccelerateDecelerateInterpolator()
 
         addUpdateListener(AutoSnapUpdateListener(this@FinderOverlayView, 0))
@@ -134,7 +135,7 @@ open class FinderOverlayView(
     /**
      * This covers the final 900..1000 step over 3000 ms.
      */
-    private val autoSnapFinishAnimator = ValueAnimator.ofInt(900, 1000).apply {
+    val autoSnapFinishAnimator = ValueAnimator.ofInt(900, 1000).apply {
         interpolator = DecelerateInterpolator()
         duration = 3000
 
