@@ -45,8 +45,8 @@ public final class FinderAnimationListener implements Animator.AnimatorListener 
             default:
                 KotlinIntrinsics.checkNotNull(animator);
                 FinderOverlayView finderOverlayView = this.finderView;
-                // The finish animator is started only when it is not already running and auto-snap progress is
-                // enabled.
+                // The finish animator is started only when it is not already running and auto-snap
+                // progress is enabled.
                 if (!finderOverlayView.getAutoSnapFinishAnimator().isRunning() && finderOverlayView.getAutoSnapProgressEnabled()) {
                     finderOverlayView.getAutoSnapFinishAnimator().start();
                 }

@@ -253,10 +253,10 @@ class EditPolygonImageView(
                 canvas.translate(-offsetX, -offsetY)
                 
                 magnifier?.let { mag ->
-                    mag.setTouchPoint(PointF(
+                    mag.touchPoint = PointF(
                         dragged.x / (width - 2 * offsetX),
                         dragged.y / (height - 2 * offsetY)
-                    ))
+                    )
                     mag.invalidate()
                 }
                 
@@ -618,7 +618,7 @@ class EditPolygonImageView(
                 draggedEdge = null
                 
                 magnifier?.let {
-                    it.setTouchPoint(null)
+                    it.touchPoint = null
                     it.invalidate()
                 }
                 

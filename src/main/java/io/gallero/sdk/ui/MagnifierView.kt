@@ -51,7 +51,7 @@ class MagnifierView
     internal var enableBounding: Boolean
 
     /** Last touch point  */
-    private var touchPoint: PointF? = null
+    internal var touchPoint: PointF? = null
 
     init {
         val attrArray = context.theme.obtainStyledAttributes(
