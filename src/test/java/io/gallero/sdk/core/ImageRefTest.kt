@@ -48,6 +48,7 @@ class ImageRefTest {
 
     @Test
     fun profilerDiffNamesTheImagesAddedAndRemoved() {
+        ImageRef.releaseAllImages() // images of other tests, which their finalizers may release meanwhile
         val kept = ImageRef.fromBitmap(bitmap(4, 4, Color.RED))
         val released = ImageRef.fromBitmap(bitmap(4, 4, Color.RED))
         val releasedId = released.getUniqueId().toString()
