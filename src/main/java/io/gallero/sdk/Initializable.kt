@@ -1,7 +1,7 @@
 package io.gallero.sdk
 
 /**
- * An SDK entry point that knows whether the SDK has been set up.
+ * Something the SDK sets up once; tells whether that has happened.
  */
 interface Initializable {
     fun isInitialized(): Boolean
