@@ -29,13 +29,13 @@ public final class ActivityInjector implements OnContextAvailableListener {
             MainActivity_GeneratedInjector injector =
                     (MainActivity_GeneratedInjector) injectableActivity.generatedComponent();
             MainActivity mainActivity = (MainActivity) injectableActivity;
-            // The generated component is cast to ActivityComponentImpl only to reach its singleton
-            // component, whose providers supply all three fields.
-            SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) injector).singletonComponent;
-            mainActivity.eventChannel = (EventChannel) singletonComponent.eventChannelProvider.get();
-            mainActivity.cameraController = (CameraController) singletonComponent.cameraControllerProvider.get();
+            // The generated component is cast to the activity component only to reach its
+            // singleton component, whose providers supply all three fields.
+            AppComponent singletonComponent = ((ModuleRegistry) injector).component;
+            mainActivity.eventChannel = (EventChannel) singletonComponent.eventChannel.get();
+            mainActivity.cameraController = (CameraController) singletonComponent.cameraController.get();
             mainActivity.draftScanningSession =
-                    (DraftScanningSession) singletonComponent.draftScanningSessionProvider.get();
+                    (DraftScanningSession) singletonComponent.draftSession.get();
         }
     }
 }

@@ -1,6 +1,15 @@
 package app.di2;
 
-import R5.N_2;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import app.dialog.KotlinIntrinsics;
 
@@ -17,46 +26,47 @@ import app.repository.PageRepository;
  * Holds one wrapped provider for each app-wide dependency. The integer given to each
  * ComponentProvider decides what it builds.
  */
-public final class AppComponent implements L3.c_2, N3.a_2, DoubleHashing {
+public final class AppComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent,
+        Application_GeneratedInjector {
     public final AppComponent self;
 
-    public final O3.c_2 scanTask;
+    public final Provider documentQualityAnalyzer;
 
-    public final O3.c_2 sharingStorage;
+    public final Provider sharingStorage;
 
-    public final O3.c_2 cameraController;
+    public final Provider cameraController;
 
-    public final O3.c_2 ocrEngineHolder;
+    public final Provider ocrEngineHolder;
 
-    public final O3.c_2 eventChannel;
+    public final Provider eventChannel;
 
-    public final O3.c_2 scannerHolder;
+    public final Provider documentImageManager;
 
-    public final O3.c_2 documentsRepository;
+    public final Provider documentsRepository;
 
-    public final O3.c_2 draftSession;
+    public final Provider draftSession;
 
-    public final O3.c_2 pageRepository;
+    public final Provider pageRepository;
 
-    public final O3.c_2 tiffGenerator;
+    public final Provider tiffGenerator;
 
-    public final O3.c_2 pageImageRepository;
+    public final Provider pageImageRepository;
 
-    public final O3.c_2 pdfGenerator;
+    public final Provider pdfGenerator;
 
-    public final O3.c_2 galleroSdk;
+    public final Provider galleroSdk;
 
-    public final O3.c_2 ocrEngine;
+    public final Provider dataStoreHolder;
 
-    public final O3.c_2 pdfTask;
+    public final Provider appDatabase;
 
     public final ConstantFactory context;
 
-    public final M3.a_2 cache;
+    public final ApplicationContextModule cache;
 
     public final ConstantFactory scope;
 
-    public AppComponent(ConstantFactory context, M3.a_2 cache, ConstantFactory scope) {
+    public AppComponent(ConstantFactory context, ApplicationContextModule cache, ConstantFactory scope) {
         this.self = this;
         this.context = context;
         this.cache = cache;
@@ -64,55 +74,55 @@ public final class AppComponent implements L3.c_2, N3.a_2, DoubleHashing {
 
         // The numbers are not assigned in field order. Each field must keep its own number, or it
         // will hand out a different dependency under its name.
-        ComponentProvider eventChannelSource = new ComponentProvider(this, 0);
-        this.eventChannel = O3.a_2.a(eventChannelSource);
+        ComponentProvider eventChannelSource = new ComponentProvider<>(this, 0);
+        this.eventChannel = DoubleCheck.provider(eventChannelSource);
 
-        ComponentProvider ocrEngineSource = new ComponentProvider(this, 2);
-        this.ocrEngine = O3.a_2.a(ocrEngineSource);
+        ComponentProvider ocrEngineSource = new ComponentProvider<>(this, 2);
+        this.dataStoreHolder = DoubleCheck.provider(ocrEngineSource);
 
-        ComponentProvider cameraControllerSource = new ComponentProvider(this, 1);
-        this.cameraController = O3.a_2.a(cameraControllerSource);
+        ComponentProvider cameraControllerSource = new ComponentProvider<>(this, 1);
+        this.cameraController = DoubleCheck.provider(cameraControllerSource);
 
-        ComponentProvider galleroSdkSource = new ComponentProvider(this, 5);
-        this.galleroSdk = O3.a_2.a(galleroSdkSource);
+        ComponentProvider galleroSdkSource = new ComponentProvider<>(this, 5);
+        this.galleroSdk = DoubleCheck.provider(galleroSdkSource);
 
-        ComponentProvider pageImageRepositorySource = new ComponentProvider(this, 4);
-        this.pageImageRepository = O3.a_2.a(pageImageRepositorySource);
+        ComponentProvider pageImageRepositorySource = new ComponentProvider<>(this, 4);
+        this.pageImageRepository = DoubleCheck.provider(pageImageRepositorySource);
 
-        ComponentProvider scannerHolderSource = new ComponentProvider(this, 6);
-        this.scannerHolder = O3.a_2.a(scannerHolderSource);
+        ComponentProvider scannerHolderSource = new ComponentProvider<>(this, 6);
+        this.documentImageManager = DoubleCheck.provider(scannerHolderSource);
 
-        ComponentProvider scanTaskSource = new ComponentProvider(this, 7);
-        this.scanTask = O3.a_2.a(scanTaskSource);
+        ComponentProvider scanTaskSource = new ComponentProvider<>(this, 7);
+        this.documentQualityAnalyzer = DoubleCheck.provider(scanTaskSource);
 
-        ComponentProvider pdfTaskSource = new ComponentProvider(this, 9);
-        this.pdfTask = O3.a_2.a(pdfTaskSource);
+        ComponentProvider pdfTaskSource = new ComponentProvider<>(this, 9);
+        this.appDatabase = DoubleCheck.provider(pdfTaskSource);
 
-        ComponentProvider pageRepositorySource = new ComponentProvider(this, 10);
-        this.pageRepository = O3.a_2.a(pageRepositorySource);
+        ComponentProvider pageRepositorySource = new ComponentProvider<>(this, 10);
+        this.pageRepository = DoubleCheck.provider(pageRepositorySource);
 
-        ComponentProvider documentsRepositorySource = new ComponentProvider(this, 8);
-        this.documentsRepository = O3.a_2.a(documentsRepositorySource);
+        ComponentProvider documentsRepositorySource = new ComponentProvider<>(this, 8);
+        this.documentsRepository = DoubleCheck.provider(documentsRepositorySource);
 
-        ComponentProvider draftSessionSource = new ComponentProvider(this, 3);
-        this.draftSession = O3.a_2.a(draftSessionSource);
+        ComponentProvider draftSessionSource = new ComponentProvider<>(this, 3);
+        this.draftSession = DoubleCheck.provider(draftSessionSource);
 
-        ComponentProvider ocrEngineHolderSource = new ComponentProvider(this, 11);
-        this.ocrEngineHolder = O3.a_2.a(ocrEngineHolderSource);
+        ComponentProvider ocrEngineHolderSource = new ComponentProvider<>(this, 11);
+        this.ocrEngineHolder = DoubleCheck.provider(ocrEngineHolderSource);
 
-        ComponentProvider sharingStorageSource = new ComponentProvider(this, 12);
-        this.sharingStorage = O3.a_2.a(sharingStorageSource);
+        ComponentProvider sharingStorageSource = new ComponentProvider<>(this, 12);
+        this.sharingStorage = DoubleCheck.provider(sharingStorageSource);
 
-        ComponentProvider pdfGeneratorSource = new ComponentProvider(this, 13);
-        this.pdfGenerator = O3.a_2.a(pdfGeneratorSource);
+        ComponentProvider pdfGeneratorSource = new ComponentProvider<>(this, 13);
+        this.pdfGenerator = DoubleCheck.provider(pdfGeneratorSource);
 
-        ComponentProvider tiffGeneratorSource = new ComponentProvider(this, 14);
-        this.tiffGenerator = O3.a_2.a(tiffGeneratorSource);
+        ComponentProvider tiffGeneratorSource = new ComponentProvider<>(this, 14);
+        this.tiffGenerator = DoubleCheck.provider(tiffGeneratorSource);
 
     }
 
     /**
-     * Builds a new DocumentExporter on every call from the shared repositories and the N_2.a
+     * Builds a new DocumentExporter on every call from the shared repositories and the default
      * dispatcher. Cases 3 and 5 in ProviderFactory therefore each get their own exporter.
      */
     public final DocumentExporter createController() {
@@ -120,8 +130,13 @@ public final class AppComponent implements L3.c_2, N3.a_2, DoubleHashing {
         DocumentsRepository documents = (DocumentsRepository) this.documentsRepository.get();
         PageRepository pages = (PageRepository) this.pageRepository.get();
         PageImageRepository images = (PageImageRepository) this.pageImageRepository.get();
-        X5.e_2 dispatcher = N_2.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         KotlinIntrinsics.requireNotNull(dispatcher);
         return new DocumentExporter(documents, pages, images, dispatcher);
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedCBuilder(this);
     }
 }

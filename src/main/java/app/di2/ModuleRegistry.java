@@ -1,11 +1,21 @@
 package app.di2;
 
-import androidx.lifecycle.F_2;
+import app.builders.ViewModelCBuilder;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
 import java.util.Collections;
 import java.util.Map;
 
-public final class ModuleRegistry implements K3.a_2, K3.g_2, N3.a_2, StorageProvider {
+public final class ModuleRegistry implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent, MainActivity_GeneratedInjector {
     public final AppComponent component;
     public final ComponentModule appModule;
 
@@ -15,27 +25,42 @@ public final class ModuleRegistry implements K3.a_2, K3.g_2, N3.a_2, StorageProv
     }
 
     /**
-     * Builds a read-only map from literal class names to true. Renaming a listed class does not
-     * update these strings.
+     * Builds a read-only map from literal class names to true: the view models the DI builds.
+     * Renaming a listed class does not update these strings.
      */
-    public final O3.b_2 createServiceMap() {
-        F_2 builder = new F_2();
+    public final Map createServiceMap() {
+        MapBuilder builder = MapBuilder.newMapBuilder(11);
 
-        builder.a.put("t4.g", true);
-        builder.a.put("u4.b", true);
-        builder.a.put("w4.l", true);
-        builder.a.put("x4.P", true);
-        builder.a.put("v4.N", true);
-        builder.a.put("y4.R0", true);
-        builder.a.put("A4.f", true);
-        builder.a.put("B4.y", true);
-        builder.a.put("C4.i", true);
-        builder.a.put("D4.c0", true);
-        builder.a.put("r4.s", true);
+        builder.put("io.gallero.demo.documentscanner.ui.screen.aboutus.AboutUsScreenViewModel", true);
+        builder.put("io.gallero.demo.documentscanner.ui.screen.acknowledgement.AcknowledgementsScreenViewModel", true);
+        builder.put("io.gallero.demo.documentscanner.ui.screen.cropping.CroppingViewModel", true);
+        builder.put("io.gallero.demo.documentscanner.ui.screen.documentpreview.DocumentPreviewViewModel", true);
+        builder.put("app.scan.pipeline.DocumentScanViewModel", true);
+        builder.put("app.demo.DocumentsViewModel", true);
+        builder.put("io.gallero.demo.documentscanner.ui.screen.learnmore.LearnMoreScreenViewModel", true);
+        builder.put("io.gallero.demo.documentscanner.ui.screen.onboarding.OnBoardingViewModel", true);
+        builder.put("io.gallero.demo.documentscanner.ui.screen.reordering.ReorderingViewModel", true);
+        builder.put("app.document.DocumentViewModel", true);
+        builder.put("io.gallero.demo.documentscanner.ui.component.sharing.SharingDialogViewModel", true);
 
-        Map map = builder.a;
+        Map map = builder.build();
         // The builder never leaves this method, so the unmodifiable view cannot change after
         // return. An empty map yields the shared empty instance instead.
-        return new O3.b_2(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));
+        return LazyClassKeyMap.of(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));
+    }
+
+    @Override
+    public Map getViewModelKeys() {
+        return createServiceMap();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelCBuilder(component, appModule);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
     }
 }

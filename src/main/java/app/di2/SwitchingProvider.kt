@@ -49,7 +49,7 @@ import usecases.DocumentInteractor
  * Creates the binding selected by [id], taking its dependencies from [component].
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_EXPRESSION", "LocalVariableName")
-class SwitchingProvider<T : Any?>(val component: AppComponent, val id: Int) : Provider<T> {
+class ComponentProvider<T : Any?>(val component: AppComponent, val id: Int) : Provider<T> {
     /**
      * The unchecked cast to T is erased at runtime, so asking for an id whose binding is a
      * different type fails only where the caller uses the value, not here.

@@ -1,13 +1,22 @@
 package app.di2;
 
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * Scope for view models. Every provider shares one app component and one saved-state handle.
  */
-public final class ViewModelComponent implements K3.e_2, N3.a_2 {
+public final class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     public final AppComponent component;
-    public final U_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
     public final ProviderFactory demoViewModelProvider;
     public final ProviderFactory resultViewModelProvider;
@@ -30,7 +39,7 @@ public final class ViewModelComponent implements K3.e_2, N3.a_2 {
 
     public final ProviderFactory sessionViewModelProvider;
 
-    public ViewModelComponent(AppComponent component, ComponentModule module, U_2 savedStateHandle) {
+    public ViewModelComponent(AppComponent component, ComponentModule module, SavedStateHandle savedStateHandle) {
         this.component = component;
         this.savedStateHandle = savedStateHandle;
         // Each integer selects a case in ProviderFactory.get. A new provider needs a matching case
@@ -47,5 +56,30 @@ public final class ViewModelComponent implements K3.e_2, N3.a_2 {
         this.secondScanViewModelProvider = new ProviderFactory(component, this, 9);
         this.sessionViewModelProvider = new ProviderFactory(component, this, 10);
 
+    }
+
+    /**
+     * The view models this component builds, by class name, each from its provider above.
+     */
+    @Override
+    public Map getHiltViewModelMap() {
+        return LazyClassKeyMap.of(MapBuilder.newMapBuilder(11)
+                .put("io.gallero.demo.documentscanner.ui.screen.aboutus.AboutUsScreenViewModel", demoViewModelProvider)
+                .put("io.gallero.demo.documentscanner.ui.screen.acknowledgement.AcknowledgementsScreenViewModel", resultViewModelProvider)
+                .put("io.gallero.demo.documentscanner.ui.screen.cropping.CroppingViewModel", detectionViewModelProvider)
+                .put("io.gallero.demo.documentscanner.ui.screen.documentpreview.DocumentPreviewViewModel", ocrResultViewModelProvider)
+                .put("app.scan.pipeline.DocumentScanViewModel", scanViewModelProvider)
+                .put("app.demo.DocumentsViewModel", documentsViewModelProvider)
+                .put("io.gallero.demo.documentscanner.ui.screen.learnmore.LearnMoreScreenViewModel", reviewViewModelProvider)
+                .put("io.gallero.demo.documentscanner.ui.screen.onboarding.OnBoardingViewModel", aboutViewModelProvider)
+                .put("io.gallero.demo.documentscanner.ui.screen.reordering.ReorderingViewModel", exportViewModelProvider)
+                .put("app.document.DocumentViewModel", secondScanViewModelProvider)
+                .put("io.gallero.demo.documentscanner.ui.component.sharing.SharingDialogViewModel", sessionViewModelProvider)
+                .build());
+    }
+
+    @Override
+    public Map getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }
