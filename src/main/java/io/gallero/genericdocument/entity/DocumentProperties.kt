@@ -2,7 +2,6 @@ package io.gallero.genericdocument.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.c_2
 
 data class DocumentProperties(
 
@@ -20,6 +19,9 @@ data class DocumentProperties(
     override fun describeContents() = 0
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<DocumentProperties> = c_2(23)
+        @JvmField val CREATOR: Parcelable.Creator<DocumentProperties> = object : Parcelable.Creator<DocumentProperties> {
+            override fun createFromParcel(parcel: Parcel) = DocumentProperties(parcel.readString()!!)
+            override fun newArray(size: Int) = arrayOfNulls<DocumentProperties>(size)
+        }
     }
 }

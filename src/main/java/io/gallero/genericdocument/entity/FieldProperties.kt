@@ -1,9 +1,7 @@
 package io.gallero.genericdocument.entity
 
-import display.FieldVisibility
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.c_2
 
 /**
  * Properties of the field of the document
@@ -28,6 +26,10 @@ data class FieldProperties(
     override fun describeContents() = 0
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<FieldProperties> = c_2(24)
+        @JvmField val CREATOR: Parcelable.Creator<FieldProperties> = object : Parcelable.Creator<FieldProperties> {
+            override fun createFromParcel(parcel: Parcel) =
+                FieldProperties(parcel.readString()!!, FieldVisibility.valueOf(parcel.readString()!!))
+            override fun newArray(size: Int) = arrayOfNulls<FieldProperties>(size)
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.PointF
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.core.ImageRef
-import json.toMap
+import jsonutil.toMap
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import org.json.JSONArray
@@ -92,7 +92,7 @@ data class Field(
      * null image.
      */
     fun toJson(
-        config: ToJsonConfiguration = ToJsonConfiguration.DEFAULT
+        config: ToJsonConfiguration = ToJsonConfiguration.default()
     ): JSONObject = JSONObject().apply {
         // type
         put("type", type.toJson(config))
@@ -132,8 +132,8 @@ data class Field(
      * both.
      */
     fun deepCopy(): Field = Field(
-        type = type.deepCopy(),
-        value = value?.deepCopy(),
+        type = type.clone(),
+        value = value?.clone(),
         confidenceWeight = confidenceWeight,
         image = image,
         polygonInRoot = polygonInRoot.map { PointF(it.x, it.y) },

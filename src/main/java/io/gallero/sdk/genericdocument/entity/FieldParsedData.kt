@@ -2,7 +2,7 @@ package io.gallero.sdk.genericdocument.entity
 
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import json.toMap
+import jsonutil.toMap
 import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
 
@@ -36,7 +36,7 @@ data class FieldParsedData(
     )
 
     fun toJson(
-        config: ToJsonConfiguration = ToJsonConfiguration.DEFAULT
+        config: ToJsonConfiguration = ToJsonConfiguration.default()
     ): JSONObject = JSONObject().apply {
         // type
         put("type", type.toJson())

@@ -18,7 +18,7 @@ data class FieldType(
     val commonType: CommonFieldType?,
     val listIndex: Int? = null
 ) : Parcelable {
-    public constructor(source: Map<String, Any>) : this(
+    public constructor(source: Map<String, Any?>) : this(
         source.getValue("name") as String,
         source.getValue("fullName") as String,
         source.getValue("normalizedName") as String,

@@ -5,7 +5,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.core.ImageRef
-import jsonutils.JsonMapConverter
+import kotlinx.parcelize.parcelableCreator
+import jsonutil.JsonMapConverter
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -115,7 +116,7 @@ data class GenericDocument(
     fun clone(): GenericDocument {
         return GenericDocument(
             type = type.clone(),
-            fields = fields.map { it.clone() },
+            fields = fields.map { it.deepCopy() },
             children = children.map { it.clone() },
             quad = quad.map { PointF(it.x, it.y) },
             quadInRoot = quadInRoot.map { PointF(it.x, it.y) },
@@ -146,7 +147,7 @@ data class GenericDocument(
             val type = GenericDocumentType.CREATOR.createFromParcel(parcel)
             val fieldsSize = parcel.readInt()
             val fields = ArrayList<Field>(fieldsSize)
-            repeat(fieldsSize) { fields.add(Field.CREATOR.createFromParcel(parcel)) }
+            repeat(fieldsSize) { fields.add(parcelableCreator<Field>().createFromParcel(parcel)) }
             val childrenSize = parcel.readInt()
             val children = ArrayList<GenericDocument>(childrenSize)
             repeat(childrenSize) { children.add(GenericDocument.CREATOR.createFromParcel(parcel)) }

@@ -3,7 +3,7 @@ package io.gallero.sdk.genericdocument.entity
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import jsonutils.JsonMapConverter
+import jsonutil.JsonMapConverter
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -3,6 +3,7 @@ package io.gallero.sdk.genericdocument.entity
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import kotlinx.parcelize.Parcelize
+import jsonutil.toMap
 import org.json.JSONObject
 
 /**

@@ -1,0 +1,12 @@
+package io.gallero.genericdocument.entity
+
+/** Builds the `normalized field name to FieldProperties` entries of the display tables. */
+object FieldPropertyFactory {
+
+    fun create(title: String, visibility: FieldVisibility, key: String): Pair<String, FieldProperties> =
+        key to FieldProperties(title, visibility)
+
+    /** A field shown whenever the document is. */
+    fun create(title: String, key: String): Pair<String, FieldProperties> =
+        create(title, FieldVisibility.AlwaysVisible, key)
+}
