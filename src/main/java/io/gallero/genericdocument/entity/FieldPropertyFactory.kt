@@ -10,3 +10,7 @@ object FieldPropertyFactory {
     fun create(title: String, key: String): Pair<String, FieldProperties> =
         create(title, FieldVisibility.AlwaysVisible, key)
 }
+
+/** The `document type to DocumentProperties` entry of the display tables, titled [name]. */
+fun documentWithProperties(name: String, type: String): Pair<String, DocumentProperties> =
+    type to DocumentProperties(name)

@@ -1,7 +1,8 @@
 package io.gallero.sdk.check.entity
 
+import lookup.FieldValueFactory
 import documentmodel.FieldValue
-import documentfields.findFieldByType
+import lookup.findFieldByType
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
 /**

@@ -1,8 +1,9 @@
 package io.gallero.sdk.check.entity
 
+import lookup.FieldValueFactory
 import documentmodel.DocumentBase
 import documentmodel.FieldValue
-import documentfields.findFieldByType
+import lookup.findFieldByType
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
 /**

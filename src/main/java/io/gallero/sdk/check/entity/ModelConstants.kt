@@ -1,6 +1,7 @@
 package io.gallero.sdk.check.entity
 
-import documentmodel.FieldVisibility
+import io.gallero.genericdocument.entity.FieldPropertyFactory
+import io.gallero.genericdocument.entity.FieldVisibility
 import io.gallero.genericdocument.entity.DocumentProperties
 import io.gallero.genericdocument.entity.FieldProperties
 
@@ -65,15 +66,15 @@ internal object ModelConstants {
         // UnknownCheck has an entry here but contributes nothing to fieldProps. A type left out of
         // this map gives null on lookup.
         mapOf(
-            USACheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(title = USACheck.DOCUMENT_TYPE),
-            UAECheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(title = UAECheck.DOCUMENT_TYPE),
-            FRACheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(title = FRACheck.DOCUMENT_TYPE),
-            ISRCheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(title = ISRCheck.DOCUMENT_TYPE),
-            KWTCheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(title = KWTCheck.DOCUMENT_TYPE),
-            AUSCheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(title = AUSCheck.DOCUMENT_TYPE),
-            INDCheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(title = INDCheck.DOCUMENT_TYPE),
-            CANCheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(title = CANCheck.DOCUMENT_TYPE),
-            UnknownCheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(title = UnknownCheck.DOCUMENT_TYPE),
+            USACheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(USACheck.DOCUMENT_TYPE),
+            UAECheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(UAECheck.DOCUMENT_TYPE),
+            FRACheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(FRACheck.DOCUMENT_TYPE),
+            ISRCheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(ISRCheck.DOCUMENT_TYPE),
+            KWTCheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(KWTCheck.DOCUMENT_TYPE),
+            AUSCheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(AUSCheck.DOCUMENT_TYPE),
+            INDCheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(INDCheck.DOCUMENT_TYPE),
+            CANCheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(CANCheck.DOCUMENT_TYPE),
+            UnknownCheck.DOCUMENT_NORMALIZED_TYPE to DocumentProperties(UnknownCheck.DOCUMENT_TYPE),
         )
     }
 }

@@ -1,6 +1,7 @@
 package io.gallero.sdk.check.entity
 
-import fields.FieldValue
+import lookup.FieldValueFactory
+import documentmodel.FieldValue
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 import lookup.findFieldByType
 

@@ -1,8 +1,8 @@
 package io.gallero.sdk.creditcard.entity
 
-import docmodel.DocumentBase
-import docmodel.FieldValue
-import docutil.findFieldByType
+import documentmodel.DocumentBase
+import documentmodel.FieldValue
+import lookup.findFieldByType
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
 /**

@@ -1,6 +1,6 @@
 package io.gallero.sdk.creditcard.entity
 
-import docmodel.FieldVisibility
+import io.gallero.genericdocument.entity.FieldVisibility
 import io.gallero.genericdocument.entity.DocumentProperties
 import io.gallero.genericdocument.entity.FieldProperties
 import java.util.Collections

@@ -1,7 +1,7 @@
 package io.gallero.sdk.documentdata.entity
 
-import model.DocumentBase
-import model.FieldValue
+import documentmodel.DocumentBase
+import documentmodel.FieldValue
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 import lookup.findChildByType
 import lookup.findFieldByType

@@ -1,8 +1,8 @@
 package io.gallero.sdk.documentdata.entity
 
-import model.DocumentBase
-import model.DoubleHashing
-import model.FieldValue
+import documentmodel.DocumentBase
+import documentmodel.ImageFieldValue
+import documentmodel.FieldValue
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 import lookup.findFieldByType
 import lookup.fieldPair
@@ -66,14 +66,14 @@ class DeDriverLicenseFront(document: GenericDocument) : DocumentBase(document) {
     /**
      * Required field: `!!` throws when no Photo field exists.
      */
-    val photo = DoubleHashing(document.findFieldByType(FieldNames.PHOTO)!!)
+    val photo = ImageFieldValue(document.findFieldByType(FieldNames.PHOTO)!!)
 
     /**
      * Null when absent. Unlike the other text fields, this one bypasses fieldPair.
      */
     val serialNumber = document.findFieldByType(FieldNames.SERIAL_NUMBER)?.let { FieldValue(it) }
 
-    val signature = DoubleHashing(document.findFieldByType(FieldNames.SIGNATURE)!!)
+    val signature = ImageFieldValue(document.findFieldByType(FieldNames.SIGNATURE)!!)
 
     val surname = document.findFieldByType(FieldNames.SURNAME).let { fieldPair(it, it) }
 

@@ -1,10 +1,10 @@
 package io.gallero.sdk.documentdata.entity
 
-import documentfields.DocumentBase
-import documentfields.FieldValue
-import documentlookup.fieldPair
-import documentlookup.findChildByType
-import documentlookup.findFieldByType
+import documentmodel.DocumentBase
+import documentmodel.FieldValue
+import lookup.fieldPair
+import lookup.findChildByType
+import lookup.findFieldByType
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
 /**

@@ -1,15 +1,15 @@
 package io.gallero.sdk.documentdata.entity
 
-import documentfields.DocumentBase
-import documentfields.DoubleHashing
-import documentfields.FieldValue
-import documentlookup.fieldPair
-import documentlookup.findFieldByType
+import documentmodel.DocumentBase
+import documentmodel.ImageFieldValue
+import documentmodel.FieldValue
+import lookup.fieldPair
+import lookup.findFieldByType
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
 /**
  * Typed view of a front-side ID card document. It has no MRZ child, and photo and signature are
- * held as DoubleHashing rather than FieldValue.
+ * held as ImageFieldValue rather than FieldValue.
  */
 class DeIdCardFront(document: GenericDocument) : DocumentBase(document) {
 
@@ -115,9 +115,9 @@ class DeIdCardFront(document: GenericDocument) : DocumentBase(document) {
                                         
     val nationality: FieldValue
                                         
-    val photo: DoubleHashing
+    val photo: ImageFieldValue
                                         
-    val signature: DoubleHashing
+    val signature: ImageFieldValue
                                         
     val surname: FieldValue
                                         
@@ -146,9 +146,9 @@ class DeIdCardFront(document: GenericDocument) : DocumentBase(document) {
             
             // Photo and signature are mandatory. A null lookup makes !! throw
             // NullPointerException, so construction fails and surname below is never read.
-            photo = findFieldByType(document, FieldNames.PHOTO)!!.let { DoubleHashing(it) }
+            photo = findFieldByType(document, FieldNames.PHOTO)!!.let { ImageFieldValue(it) }
             
-            signature = findFieldByType(document, FieldNames.SIGNATURE)!!.let { DoubleHashing(it) }
+            signature = findFieldByType(document, FieldNames.SIGNATURE)!!.let { ImageFieldValue(it) }
             
             surname = findFieldByType(document, FieldNames.SURNAME).let { fieldPair(it,it) }
             

@@ -1,11 +1,11 @@
 package io.gallero.sdk.documentdata.entity
 
-import documentfields.DocumentBase
-import documentfields.DoubleHashing
-import documentfields.FieldValue
-import documentlookup.fieldPair
-import documentlookup.findChildByType
-import documentlookup.findFieldByType
+import documentmodel.DocumentBase
+import documentmodel.ImageFieldValue
+import documentmodel.FieldValue
+import lookup.fieldPair
+import lookup.findChildByType
+import lookup.findFieldByType
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
 /**
@@ -157,11 +157,11 @@ class DePassport(document: GenericDocument) : DocumentBase(document) {
                                         
     val passportType: FieldValue
                                         
-    val photo: DoubleHashing
+    val photo: ImageFieldValue
                                         
     val rawMRZ: FieldValue
                                         
-    val signature: DoubleHashing
+    val signature: ImageFieldValue
                                         
     val surname: FieldValue
                                         
@@ -201,14 +201,14 @@ class DePassport(document: GenericDocument) : DocumentBase(document) {
             
             // Photo must be present. The !! throws NullPointerException on a null lookup and
             // aborts construction before the remaining fields are read.
-            photo = findFieldByType(document, FieldNames.PHOTO)!!.let { DoubleHashing(it) }
+            photo = findFieldByType(document, FieldNames.PHOTO)!!.let { ImageFieldValue(it) }
             
             // RawMRZ is read as an ordinary field of this document. The mrz property below comes
             // from a separate child document of type "MRZ".
             rawMRZ = findFieldByType(document, FieldNames.RAW_MRZ).let { fieldPair(it,it) }
             
             // Signature is mandatory in the same way as photo.
-            signature = findFieldByType(document, FieldNames.SIGNATURE)!!.let { DoubleHashing(it) }
+            signature = findFieldByType(document, FieldNames.SIGNATURE)!!.let { ImageFieldValue(it) }
             
             surname = findFieldByType(document, FieldNames.SURNAME).let { fieldPair(it,it) }
             

@@ -1,15 +1,15 @@
 package io.gallero.sdk.documentdata.entity
 
-import documentfields.DocumentBase
-import documentfields.DoubleHashing
-import documentfields.FieldValue
-import documentlookup.fieldPair
-import documentlookup.findFieldByType
+import documentmodel.DocumentBase
+import documentmodel.ImageFieldValue
+import documentmodel.FieldValue
+import lookup.fieldPair
+import lookup.findFieldByType
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
 /**
  * Typed view of a residence permit front. It has no MRZ child, and photo and signature are
- * required DoubleHashing values.
+ * required ImageFieldValue values.
  */
 class DeResidencePermitFront(document: GenericDocument) : DocumentBase(document) {
 
@@ -131,13 +131,13 @@ class DeResidencePermitFront(document: GenericDocument) : DocumentBase(document)
                                         
     val nationality: FieldValue?
                                         
-    val photo: DoubleHashing
+    val photo: ImageFieldValue
                                         
     val placeOfIssue: FieldValue?
                                         
     val remarks: FieldValue
                                         
-    val signature: DoubleHashing
+    val signature: ImageFieldValue
                                         
     val surname: FieldValue
                                         
@@ -167,7 +167,7 @@ class DeResidencePermitFront(document: GenericDocument) : DocumentBase(document)
             
             // A null lookup for photo makes !! throw NullPointerException, so the object cannot be
             // built without a photo field.
-            photo = findFieldByType(document, FieldNames.PHOTO)!!.let { DoubleHashing(it) }
+            photo = findFieldByType(document, FieldNames.PHOTO)!!.let { ImageFieldValue(it) }
             
             placeOfIssue = findFieldByType(document, FieldNames.PLACE_OF_ISSUE)?.let { FieldValue(it) }
             
@@ -177,7 +177,7 @@ class DeResidencePermitFront(document: GenericDocument) : DocumentBase(document)
             
             // Signature is mandatory in the same way as photo. Because its failure happens after
             // photo, a missing photo is reported first.
-            signature = findFieldByType(document, FieldNames.SIGNATURE)!!.let { DoubleHashing(it) }
+            signature = findFieldByType(document, FieldNames.SIGNATURE)!!.let { ImageFieldValue(it) }
             
             surname = findFieldByType(document, FieldNames.SURNAME).let { fieldPair(it,it) }
             

@@ -1,10 +1,10 @@
 package io.gallero.sdk.documentdata.entity
 
 import documentmodel.DocumentBase
-import documentmodel.DoubleHashing
+import documentmodel.ImageFieldValue
 import documentmodel.FieldValue
-import documenthelpers.findFieldByType
-import documenthelpers.fieldPair
+import lookup.findFieldByType
+import lookup.fieldPair
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
 /**
@@ -48,10 +48,10 @@ class EuropeanHealthInsuranceCard(document: GenericDocument) : DocumentBase(docu
         const val SURNAME = "EuropeanHealthInsuranceCard.Surname"
     }
     /**
-     * Only barcode and signature are DoubleHashing and nullable. Every other property is a
+     * Only barcode and signature are ImageFieldValue and nullable. Every other property is a
      * non-null FieldValue.
      */
-    val barcode: DoubleHashing?
+    val barcode: ImageFieldValue?
     val birthDate: FieldValue
     val cardNumber: FieldValue
     val countryCode: FieldValue
@@ -60,7 +60,7 @@ class EuropeanHealthInsuranceCard(document: GenericDocument) : DocumentBase(docu
     val issuerName: FieldValue
     val issuerNumber: FieldValue
     val personalNumber: FieldValue
-    val signature: DoubleHashing?
+    val signature: ImageFieldValue?
     val surname: FieldValue
     /**
      * No property above has an initializer, so each must be assigned exactly once here or the
@@ -69,7 +69,7 @@ class EuropeanHealthInsuranceCard(document: GenericDocument) : DocumentBase(docu
     init {
         // A missing barcode field gives null rather than a wrapped value.
         val _barcode = document.findFieldByType(FieldNames.BARCODE)
-        this.barcode = if (_barcode != null) DoubleHashing(_barcode) else null
+        this.barcode = if (_barcode != null) ImageFieldValue(_barcode) else null
         val _birthDate = document.findFieldByType(FieldNames.BIRTH_DATE)
         // Unlike barcode and signature, there is no null check before fieldPair, so what a missing
         // field yields is left to fieldPair.
@@ -89,14 +89,13 @@ class EuropeanHealthInsuranceCard(document: GenericDocument) : DocumentBase(docu
         val _personalNumber = document.findFieldByType(FieldNames.PERSONAL_NUMBER)
         this.personalNumber = _personalNumber.fieldPair(_personalNumber)
         val _signature = document.findFieldByType(FieldNames.SIGNATURE)
-        this.signature = if (_signature != null) DoubleHashing(_signature) else null
+        this.signature = if (_signature != null) ImageFieldValue(_signature) else null
         val _surname = document.findFieldByType(FieldNames.SURNAME)
         this.surname = _surname.fieldPair(_surname)
     }
-    override val requiredDocumentType: String
-        get() {
-            return DOCUMENT_TYPE
-        }
+    override fun getRequiredDocumentType(): String {
+        return DOCUMENT_TYPE
+    }
     companion object {
         const val DOCUMENT_TYPE = "EuropeanHealthInsuranceCard"
         const val DOCUMENT_NORMALIZED_TYPE = "EuropeanHealthInsuranceCard"

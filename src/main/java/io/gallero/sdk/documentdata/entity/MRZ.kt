@@ -2,8 +2,8 @@ package io.gallero.sdk.documentdata.entity
 
 import documentmodel.DocumentBase
 import documentmodel.FieldValue
-import documenthelpers.findFieldByType
-import documenthelpers.fieldPair
+import lookup.findFieldByType
+import lookup.fieldPair
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
 /**
@@ -178,10 +178,9 @@ class MRZ(document: GenericDocument) : DocumentBase(document) {
      * The unqualified DOCUMENT_TYPE resolves to the companion constant "MRZ", because FieldNames
      * members need the object name.
      */
-    override val requiredDocumentType: String
-        get() {
-            return DOCUMENT_TYPE
-        }
+    override fun getRequiredDocumentType(): String {
+        return DOCUMENT_TYPE
+    }
     companion object {
         /**
          * Both constants are equal, so the "MRZ." prefix of NormalizedFieldNames matches the type
