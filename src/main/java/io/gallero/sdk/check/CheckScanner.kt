@@ -10,10 +10,7 @@ import io.gallero.sdk.check.entity.RootDocumentType
  */
 interface CheckScanner {
 
-  /**
-   * The list is nullable, so callers may pass null instead of a list.
-   */
-  fun setAcceptedCheckStandards(acceptedCheckStandards: ArrayList<RootDocumentType>?)
+  fun setAcceptedCheckStandards(acceptedCheckStandards: ArrayList<RootDocumentType>)
 
   fun setConfiguration(configuration: CheckScannerConfiguration)
 
@@ -22,18 +19,18 @@ interface CheckScanner {
   /**
    * Recognize one MICR line from a Bitmap image.
    */
-  fun scanFromBitmap(image: Bitmap, orientation: Int): CheckScanningResult
+  fun scanFromBitmap(image: Bitmap, orientation: Int): CheckScanningResult?
 
   /**
    * Recognize one MICR line from a JPEG data array image.
    */
-  fun scanFromJpeg(image: ByteArray?, orientation: Int): CheckScanningResult
+  fun scanFromJpeg(image: ByteArray, orientation: Int): CheckScanningResult?
 
   /**
    * Recognize one MICR line from an image data array.
    * We expect an image in BGR format here.
    */
-  fun scanFromBgr(bgr: ByteArray?, width: Int, height: Int, orientation: Int): CheckScanningResult
+  fun scanFromBgr(bgr: ByteArray, width: Int, height: Int, orientation: Int): CheckScanningResult?
 
   /**
    * Recognize one MICR line from an NV21 image data array.
@@ -44,7 +41,7 @@ interface CheckScanner {
     height: Int,
     orientation: Int,
     returnImageOnSuccess: Boolean = false
-  ): CheckScanningResult
+  ): CheckScanningResult?
 
   /**
    * Recognize one MICR line from an NV21 image data array within a rectangular area.
@@ -56,5 +53,5 @@ interface CheckScanner {
     orientation: Int,
     areaRect: Rect,
     returnImageOnSuccess: Boolean = false
-  ): CheckScanningResult
+  ): CheckScanningResult?
 }

@@ -1,7 +1,6 @@
 package io.gallero.sdk.check
 
-import jsonutil.ParcelJsonBridge
-import jsonmap.JsonMapConverter
+import jsonutil.JsonMapConverter
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -41,7 +40,7 @@ data class CheckScannerConfiguration(
 
   @Throws(JSONException::class)
   fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-    val json = ParcelJsonBridge.createJsonObject("config", config)
+    val json = JSONObject()
     // Stored as the enum name, the same form the Map constructor reads back.
     json.put("documentDetectionMode", this.documentDetectionMode.toJson())
     return json

@@ -1,7 +1,7 @@
 package io.gallero.sdk.check
 
-import license.JsonObjectFactory
-import feature.Feature
+import license.LicenseFailure
+import license.Feature
 import app.camera3.CameraApi
 import camera.preview.DetectionResult
 import camera.preview.DetectionResultHandler
@@ -12,7 +12,7 @@ import camera.preview.ValueHolder
 import io.gallero.sap.SapManager
 import io.gallero.sdk.util.log.Logger
 import io.gallero.sdk.util.log.LoggerProvider
-import services.SapService
+import util.BitmapUtils2
 
 class CheckScannerFrameHandler(
     private val checkScanner: CheckScanner,
@@ -21,7 +21,7 @@ class CheckScannerFrameHandler(
     private var returnFrameOnSuccess: Boolean = false
 
     private val handlers = mutableSetOf<ResultHandler>()
-    private val sapManager: SapManager = SapService.instance()
+    private val sapManager: SapManager = BitmapUtils2.getSapManager()
     private val logger: Logger = LoggerProvider.logger
 
     /**
@@ -35,20 +35,20 @@ class CheckScannerFrameHandler(
         // Without the Check feature no scan runs. Handlers receive a ValueHolder built from the
         // license status, and the frame is reported as unhandled.
         if (!sapManager.validateFeature(Feature.Check)) {
-            notifyHandlers(ValueHolder<CheckScanningResult>(JsonObjectFactory(sapManager.buildLicenseState().baseLicenseStatus)))
+            notifyHandlers(ValueHolder(LicenseFailure(sapManager.buildLicenseState().status)))
             return false
         }
 
         // With a finder rect only that area is scanned; otherwise the whole frame is scanned.
         val result = previewFrame.finderRect?.let {
-            checkScanner.scanInArea(previewFrame.data, previewFrame.width, previewFrame.height, previewFrame.frameOrientation, it, returnFrameOnSuccess)
-        } ?: checkScanner.scan(previewFrame.data, previewFrame.width, previewFrame.height, previewFrame.frameOrientation, returnFrameOnSuccess)
+            checkScanner.scanInArea(previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation, it, returnFrameOnSuccess)
+        } ?: checkScanner.scan(previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation, returnFrameOnSuccess)
 
         // A null scan result returns false without notifying any handler.
         return result?.let { notifyHandlers(DetectionSuccess(it)) } ?: false
     }
 
-    private fun notifyHandlers(result: DetectionResult<CheckScanningResult>): Boolean {
+    private fun notifyHandlers(result: DetectionResult): Boolean {
         return processResult {
             synchronized(handlers) {
                 var handled = false
@@ -78,7 +78,7 @@ class CheckScannerFrameHandler(
         this.returnFrameOnSuccess = returnFrameOnSuccess
     }
 
-    interface ResultHandler : DetectionResultHandler<CheckScanningResult>
+    fun interface ResultHandler : DetectionResultHandler
 
     abstract class CheckScannerResultHandler : ResultHandler
 
@@ -88,7 +88,7 @@ class CheckScannerFrameHandler(
             return (cameraView
                 .getFrameProcessor(CheckScannerFrameHandler::class.java) as CheckScannerFrameHandler?
                 ?: CheckScannerFrameHandler(checkScanner)).also {
-                    cameraView.removeFrameProcessor(it)
+                    cameraView.addFrameProcessor(it)
                 }
         }
     }

@@ -6,7 +6,7 @@ import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.core.ImageRef
 import io.gallero.sdk.document.DocumentDetectionResult
 import io.gallero.sdk.genericdocument.entity.GenericDocument
-import jsonutils.toMap
+import jsonutil.toMap
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -54,7 +54,7 @@ data class CheckScanningResult(
     constructor(json: JSONObject) : this(json.toMap())
 
     @Throws(JSONException::class)
-    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.Default): JSONObject {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
         return JSONObject().apply {
             put("status", status.toJson())
             put("check", check?.toJson(config) ?: JSONObject.NULL)
@@ -75,7 +75,7 @@ data class CheckScanningResult(
         CheckScanningResult(
             status,
             check?.clone(),
-            documentDetectionResult?.clone(),
+            documentDetectionResult?.deepCopy(),
             croppedImage
         )
 

@@ -1,6 +1,6 @@
 package io.gallero.sdk.check
 
-import feature.Feature
+import license.Feature
 import android.graphics.Bitmap
 import android.graphics.Rect
 import io.gallero.sap.SapManager

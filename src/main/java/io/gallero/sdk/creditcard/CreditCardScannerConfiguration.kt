@@ -1,6 +1,6 @@
 package io.gallero.sdk.creditcard
 
-import jsonutils.toMap
+import jsonutil.toMap
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.frameaccumulation.ResultAccumulationConfiguration

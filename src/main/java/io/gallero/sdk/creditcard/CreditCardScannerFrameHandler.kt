@@ -5,9 +5,9 @@ import android.graphics.RectF
 
 import app.camera3.CameraApi
 
-import core.BitmapUtils2
+import util.BitmapUtils2
 
-import feature.Feature
+import license.Feature
 
 import io.gallero.sap.SapManager
 import io.gallero.sdk.util.PolygonHelper
@@ -16,7 +16,7 @@ import io.gallero.sdk.util.log.LoggerProvider
 
 import license.LicenseFailure
 
-import preview.DetectionHandler
+import camera.preview.DetectionResultHandler
 import camera.preview.DetectionResult
 import camera.preview.DetectionSuccess
 import camera.preview.FrameData
@@ -31,10 +31,10 @@ class CreditCardScannerFrameHandler(
     private val creditCardScanner: CreditCardScanner
 ) : FrameFilter() {
 
-    interface ResultHandler : DetectionHandler<CreditCardScanningResult>
+    fun interface ResultHandler : DetectionResultHandler
 
     abstract class CreditCardScannerResultHandler : ResultHandler {
-        abstract override fun handle(result: DetectionResult<CreditCardScanningResult>): Boolean
+        abstract override fun handle(result: DetectionResult): Boolean
     }
 
     companion object {
@@ -42,7 +42,7 @@ class CreditCardScannerFrameHandler(
         fun attach(cameraView: CameraApi, creditCardScanner: CreditCardScanner): CreditCardScannerFrameHandler {
             val handler = cameraView.getFrameProcessor(CreditCardScannerFrameHandler::class.java)
                     ?: CreditCardScannerFrameHandler(creditCardScanner)
-            cameraView.removeFrameProcessor(handler)
+            cameraView.addFrameProcessor(handler)
             return handler
         }
     }
@@ -51,10 +51,10 @@ class CreditCardScannerFrameHandler(
      * A set, so registering the same handler twice still notifies it only once per frame.
      */
     private val handlers = mutableSetOf<ResultHandler>()
-    private val sapManager: SapManager = BitmapUtils2.provideSapManager()
+    private val sapManager: SapManager = BitmapUtils2.getSapManager()
     private val logger: Logger = LoggerProvider.logger
 
-    private fun notifyHandlers(detection: DetectionResult<CreditCardScanningResult>) =
+    private fun notifyHandlers(detection: DetectionResult) =
         processResult {
             // Locked so that add or remove calls from other threads cannot change the set while it
             // is being iterated.
@@ -82,7 +82,7 @@ class CreditCardScannerFrameHandler(
         val detection: CreditCardScanningResult? =
             if (rect == null) {
                 creditCardScanner.scan(
-                    nv21 = previewFrame.data,
+                    nv21 = previewFrame.frame,
                     width = previewFrame.width,
                     height = previewFrame.height,
                     orientation = previewFrame.frameOrientation
@@ -95,7 +95,7 @@ class CreditCardScannerFrameHandler(
                 }
             } else {
                 creditCardScanner.scanInArea(
-                    nv21 = previewFrame.data,
+                    nv21 = previewFrame.frame,
                     width = previewFrame.width,
                     height = previewFrame.height,
                     orientation = previewFrame.frameOrientation,

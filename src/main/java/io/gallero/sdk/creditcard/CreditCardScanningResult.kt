@@ -10,7 +10,7 @@ import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.document.DocumentDetectionStatus
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
-import jsonutils.JsonMapConverter
+import jsonutil.JsonMapConverter
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -114,14 +114,14 @@ data class CreditCardScanningResult constructor(
 
     class Creator : Parcelable.Creator<CreditCardScanningResult> {
         override fun createFromParcel(parcel: Parcel) = CreditCardScanningResult(
-                DocumentDetectionStatus.valueOf(parcel.readString()),
-                CreditCardScanningStatus.valueOf(parcel.readString()),
+                DocumentDetectionStatus.valueOf(parcel.readString()!!),
+                CreditCardScanningStatus.valueOf(parcel.readString()!!),
                 parcel.readParcelable(CreditCardScanningResult::class.java.classLoader),
                 List(parcel.readInt()) {
-                    parcel.readParcelable<Point>(CreditCardScanningResult::class.java.classLoader)
+                    parcel.readParcelable<Point>(CreditCardScanningResult::class.java.classLoader)!!
                 },
                 List(parcel.readInt()) {
-                    parcel.readParcelable<PointF>(CreditCardScanningResult::class.java.classLoader)
+                    parcel.readParcelable<PointF>(CreditCardScanningResult::class.java.classLoader)!!
                 }
         )
 

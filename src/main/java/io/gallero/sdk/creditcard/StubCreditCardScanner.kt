@@ -2,7 +2,7 @@ package io.gallero.sdk.creditcard
 
 import android.graphics.Bitmap
 import android.graphics.Rect
-import feature.Feature
+import license.Feature
 import io.gallero.sap.SapManager
 
 /**

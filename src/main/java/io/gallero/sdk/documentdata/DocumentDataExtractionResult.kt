@@ -7,7 +7,7 @@ import io.gallero.sdk.core.ImageRef
 import io.gallero.sdk.document.DocumentDetectionResult
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
-import jsonutils.toMap
+import jsonutil.toMap
 
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize

@@ -2,7 +2,7 @@ package io.gallero.sdk.documentdata
 
 import android.os.Parcelable
 
-import json.jsonToMap
+import jsonutil.jsonToMap
 
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.frameaccumulation.ResultAccumulationConfiguration

@@ -2,14 +2,14 @@ package io.gallero.sdk.documentdata
 
 import android.graphics.Rect
 import app.camera3.CameraApi
-import features.Feature
+import license.Feature
 import io.gallero.sap.SapManager
 import io.gallero.sdk.documentdata.entity.RootDocumentType
 import io.gallero.sdk.util.log.LoggerProvider
-import licensing.LicenseFailure
-import loader.SDKLoader
+import license.LicenseFailure
+import util.BitmapUtils2
 import camera.preview.DetectionResult
-import preview.DetectionResultHandler
+import camera.preview.DetectionResultHandler
 import camera.preview.DetectionSuccess
 import camera.preview.FrameData
 import camera.preview.FrameFilter
@@ -30,12 +30,12 @@ class DocumentDataExtractorFrameHandler(
         abstract override fun handle(result: DetectionResult): Boolean
     }
 
-    interface ResultHandler : DetectionResultHandler<DocumentDataExtractionResult> {
+    fun interface ResultHandler : DetectionResultHandler {
         override fun handle(result: DetectionResult): Boolean
     }
 
     private val resultHandlers = mutableSetOf<ResultHandler>()
-    private val sapManager: SapManager = SDKLoader.getSapManager()
+    private val sapManager: SapManager = BitmapUtils2.getSapManager()
     private val logger = LoggerProvider.logger
 
     companion object {
@@ -154,7 +154,7 @@ class DocumentDataExtractorFrameHandler(
             )
         }
         return documentDataExtractor.extractFromNv21(
-                imageNv21 = previewFrame.data,
+                imageNv21 = previewFrame.frame,
                 imageWidth = previewFrame.width,
                 imageHeight = previewFrame.height,
                 imageOrientation = previewFrame.frameOrientation,

@@ -2,7 +2,7 @@ package io.gallero.sdk.documentdata
 
 import android.os.Parcel
 import android.os.Parcelable
-import converter.JsonMapConverter
+import jsonutil.JsonMapConverter
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.mrz.MrzDocumentType
 import org.json.JSONArray

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ehicscanner
 
-import I1.JsonMapConverter
+import jsonutil.JsonMapConverter
 import android.os.Parcelable
 import androidx.annotation.Keep
 import io.gallero.sdk.common.ToJsonConfiguration

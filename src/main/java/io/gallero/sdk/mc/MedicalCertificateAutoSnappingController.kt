@@ -3,7 +3,7 @@ package io.gallero.sdk.mc
 import camera.preview.DetectionResult
 import camera.preview.DetectionSuccess
 
-import autosnapping.AutoSnappingController
+import autosnap.AutoSnappingController
 
 import app.camera3.CameraApi
 

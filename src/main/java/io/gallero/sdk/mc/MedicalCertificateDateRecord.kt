@@ -4,7 +4,7 @@ import android.graphics.PointF
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import json.JsonMapConverter
+import jsonutil.JsonMapConverter
 import org.json.JSONArray
 import org.json.JSONObject
 

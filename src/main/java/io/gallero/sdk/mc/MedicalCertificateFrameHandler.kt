@@ -6,17 +6,17 @@ import android.graphics.Rect
 import android.graphics.RectF
 import annotations.LegacyApi
 import app.camera3.CameraApi
-import core.getSapManager
-import feature.Feature
+import util.BitmapUtils2
+import license.Feature
 import io.gallero.sap.SapManager
 import io.gallero.sdk.util.log.Logger
 import io.gallero.sdk.util.log.LoggerProvider
-import license.LicenseError
+import license.LicenseFailure
 import camera.preview.DetectionResult
 import camera.preview.DetectionSuccess
 import camera.preview.FrameData
 import camera.preview.FrameFilter
-import preview.ResultListener
+import camera.preview.DetectionResultHandler
 import camera.preview.ValueHolder
 
 /**
@@ -69,7 +69,7 @@ class MedicalCertificateFrameHandler : FrameFilter {
      * effect.
      */
     private val handlers = LinkedHashSet<ResultHandler>()
-    private val sapManager: SapManager = getSapManager()
+    private val sapManager: SapManager = BitmapUtils2.getSapManager()
 
     /**
      * Scanning Input Parameters for [MedicalCertificateScanner]
@@ -158,7 +158,7 @@ class MedicalCertificateFrameHandler : FrameFilter {
                 // Without the license feature, handlers get a LicenseError on every frame. The
                 // frame still returns false whatever the handlers answer.
                 val errorResult =
-                    ValueHolder<MedicalCertificateScanningResult>(LicenseError(sapManager.buildLicenseState().status))
+                    ValueHolder(LicenseFailure(sapManager.buildLicenseState().status))
                 notifyHandlers(errorResult)
                 return false
             }
@@ -169,7 +169,7 @@ class MedicalCertificateFrameHandler : FrameFilter {
     /**
      * Base interface for handling detection results produced by [MedicalCertificateFrameHandler].
      */
-    interface ResultHandler : ResultListener {
+    fun interface ResultHandler : DetectionResultHandler {
         override abstract fun handle(detectionResult: DetectionResult): Boolean
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.core.ImageRef
 import io.gallero.sdk.document.DocumentDetectionResult
-import jsonutils.toMap
+import jsonutil.toMap
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import org.json.JSONArray
@@ -85,7 +85,7 @@ data class MedicalCertificateScanningResult(
         documentDetectionResult = if (source.getValue("documentDetectionResult") == JSONObject.NULL) null else DocumentDetectionResult(source.getValue("documentDetectionResult") as Map<String, Any?>)
     )
 
-    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.Default) = JSONObject().apply {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) = JSONObject().apply {
         put("scanningSuccessful", scanningSuccessful)
         put("patientInfoBox", patientInfoBox.toJson(config))
         put("checkBoxes", JSONArray().apply { checkBoxes.forEach { put(it.toJson(config)) } })

@@ -2,7 +2,7 @@ package io.gallero.sdk.mc
 
 import android.graphics.Bitmap
 import android.graphics.Rect
-import features.Feature
+import license.Feature
 import io.gallero.sap.SapManager
 
 /** Stub implementation of the Medical Certificate Scanner. */

@@ -6,18 +6,18 @@ import camera.preview.DetectionResult
 import camera.preview.DetectionSuccess
 import camera.preview.FrameData
 import camera.preview.FrameFilter
-import preview.FrameHandler
+import camera.preview.DetectionResultHandler
 import camera.preview.ValueHolder
 
 import app.camera3.CameraApi
 
-import license.LicenseError
+import license.LicenseFailure
 
-import features.Feature
+import license.Feature
 
 import io.gallero.sdk.util.log.LoggerProvider
 
-import utils.BitmapUtils2
+import util.BitmapUtils2
 
 import annotations.LegacyApi
 
@@ -31,13 +31,13 @@ class MrzScannerFrameHandler(private val mrzScanner: MrzScanner) : FrameFilter()
      * handlers can be added or removed while a frame is being processed.
      */
     private val handlers = mutableSetOf<ResultHandler>()
-    private val sapManager = BitmapUtils2.getInstance()
+    private val sapManager = BitmapUtils2.getSapManager()
     private val logger = LoggerProvider.logger
 
     @LegacyApi
     constructor(context: Context, mrzScanner: MrzScanner) : this(mrzScanner)
 
-    interface ResultHandler : FrameHandler {
+    fun interface ResultHandler : DetectionResultHandler {
         override fun handle(result: DetectionResult): Boolean
     }
 
@@ -53,7 +53,7 @@ class MrzScannerFrameHandler(private val mrzScanner: MrzScanner) : FrameFilter()
     override fun handleFrame(previewFrame: FrameData): Boolean {
         logger.logMethod()
         if (!sapManager.validateFeature(Feature.MRZRecognition)) {
-            notifyHandlers(ValueHolder(LicenseError(sapManager.buildLicenseState().status)))
+            notifyHandlers(ValueHolder(LicenseFailure(sapManager.buildLicenseState().status)))
             return false
         }
 
@@ -61,12 +61,12 @@ class MrzScannerFrameHandler(private val mrzScanner: MrzScanner) : FrameFilter()
         // needed below.
         var result: MrzScannerResult? = null
         previewFrame.finderRect?.let {
-            result = mrzScanner.scanInArea(previewFrame.data, previewFrame.width, previewFrame.height, previewFrame.frameOrientation, it)
+            result = mrzScanner.scanInArea(previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation, it)
         }
 
         // Without a finder rect, or when the area scan finds nothing, the whole frame is scanned.
         if (result == null) {
-            result = mrzScanner.scan(previewFrame.data, previewFrame.width, previewFrame.height, previewFrame.frameOrientation)
+            result = mrzScanner.scan(previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation)
         }
 
         return if (result != null) {

@@ -2,7 +2,7 @@ package io.gallero.sdk.mrz
 
 import android.graphics.Bitmap
 import android.graphics.Rect
-import feature.Feature
+import license.Feature
 import io.gallero.sap.SapManager
 
 /**

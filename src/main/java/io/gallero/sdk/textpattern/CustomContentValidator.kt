@@ -1,6 +1,6 @@
 package io.gallero.sdk.textpattern
 
-import I1.JsonMapConverter
+import jsonutil.JsonMapConverter
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration

@@ -1,7 +1,7 @@
 package io.gallero.sdk.textpattern
 
 import D5.FileUtils2
-import I1.JsonMapConverter
+import jsonutil.JsonMapConverter
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration

@@ -1,6 +1,6 @@
 package io.gallero.sdk.textpattern
 
-import json.JsonMapConverter
+import jsonutil.JsonMapConverter
 
 import android.graphics.Rect
 import android.os.Parcel

@@ -1,6 +1,6 @@
 package io.gallero.sdk.textpattern
 
-import json.JsonMapConverter
+import jsonutil.JsonMapConverter
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -3,7 +3,7 @@ package io.gallero.sdk.textpattern
 import app.camera3.CameraApi
 
 import camera.preview.DetectionResult
-import preview.DetectionResultListener
+import camera.preview.DetectionResultHandler
 import camera.preview.DetectionSuccess
 import camera.preview.FrameData
 import camera.preview.FrameFilter
@@ -11,7 +11,7 @@ import camera.preview.ValueHolder
 
 import license.LicenseFailure
 
-import feature.Feature
+import license.Feature
 
 import io.gallero.sap.SapManager
 
@@ -24,7 +24,7 @@ class TextPatternScannerFrameHandler(
     /**
      * Interface for callbacks to be invoked when a Text Pattern Scanner Result become available
      */
-    interface ResultHandler : DetectionResultListener {
+    fun interface ResultHandler : DetectionResultHandler {
         override fun handle(result: DetectionResult): Boolean
     }
 
@@ -77,11 +77,11 @@ class TextPatternScannerFrameHandler(
         if(!sapManager.validateFeature(Feature.TextLineRecognition)) {
             // Handlers get a LicenseFailure, but their answer is ignored and this frame always
             // reports false.
-            notifyHandlers(ValueHolder<LicenseFailure>(LicenseFailure(sapManager.buildLicenseState().status)))
+            notifyHandlers(ValueHolder(LicenseFailure(sapManager.buildLicenseState().status)))
             return false
         }
         val result = textPatternScanner.scan(
-            previewFrame.data,
+            previewFrame.frame,
             previewFrame.width,
             previewFrame.height,
             previewFrame.frameOrientation,

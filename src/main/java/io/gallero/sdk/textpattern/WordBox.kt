@@ -1,6 +1,6 @@
 package io.gallero.sdk.textpattern
 
-import json.jsonToMap
+import jsonutil.jsonToMap
 import android.graphics.Rect
 import android.os.Parcel
 import android.os.Parcelable

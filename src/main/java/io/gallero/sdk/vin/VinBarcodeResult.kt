@@ -3,7 +3,7 @@ package io.gallero.sdk.vin
 import android.graphics.Point
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import json.JsonMapConverter
+import jsonutil.JsonMapConverter
 import kotlinx.parcelize.Parcelize
 import org.json.JSONArray
 import org.json.JSONObject

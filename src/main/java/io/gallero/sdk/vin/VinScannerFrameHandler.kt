@@ -1,16 +1,16 @@
 package io.gallero.sdk.vin
 
 import app.camera3.CameraApi
-import preview.BaseResultHandler
+import camera.preview.DetectionResultHandler
 import camera.preview.DetectionResult
 import camera.preview.DetectionSuccess
 import camera.preview.FrameData
 import camera.preview.FrameFilter
 import camera.preview.ValueHolder
-import license.SapLicenseError
-import feature.Feature
+import errors.ErrorMessage
+import license.Feature
 import io.gallero.sap.SapManager
-import core.BitmapUtils2
+import util.BitmapUtils2
 import java.util.LinkedHashSet
 
 /**
@@ -22,7 +22,7 @@ class VinScannerFrameHandler constructor(private val vinScanner: VinScanner) : F
   /**
    * A handler to intercept the results of the VIN scanner.
    */
-  interface ResultHandler : BaseResultHandler {
+  fun interface ResultHandler : DetectionResultHandler {
     override fun handle(result: DetectionResult): Boolean
   }
 
@@ -59,7 +59,7 @@ class VinScannerFrameHandler constructor(private val vinScanner: VinScanner) : F
     synchronized(resultHandlers) { resultHandlers.remove(resultHandler) }
   }
 
-  private val sapManager: SapManager = BitmapUtils2.sapManager()
+  private val sapManager: SapManager = BitmapUtils2.getSapManager()
 
   // Every handler is called; the outcome is true if any of them handled the result.
   private fun notifyHandlers(result: DetectionResult): Boolean = processResult {
@@ -77,13 +77,13 @@ class VinScannerFrameHandler constructor(private val vinScanner: VinScanner) : F
   override fun handleFrame(previewFrame: FrameData): Boolean =
     if (sapManager.validateFeature(Feature.TextLineRecognition)) {
       // When the scanner returns null, no handler is notified and the frame still yields true.
-      vinScanner.scan(previewFrame.data, previewFrame.width, previewFrame.height, previewFrame.frameOrientation, previewFrame.finderRect)?.let { textPatternScannerResult ->
+      vinScanner.scan(previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation, previewFrame.finderRect)?.let { textPatternScannerResult ->
         notifyHandlers(DetectionSuccess(textPatternScannerResult))
       } ?: true
     } else {
       // Without the TextLineRecognition feature, handlers receive the license error and the frame
       // yields false whatever they return.
-      notifyHandlers(ValueHolder(SapLicenseError(sapManager.buildLicenseState().message)))
+      notifyHandlers(ValueHolder(ErrorMessage(sapManager.buildLicenseState().message)))
       false
     }
 

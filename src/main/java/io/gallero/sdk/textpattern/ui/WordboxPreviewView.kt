@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
-import camera.CameraPreviewMarker
+import camera.preview.CameraPreviewMarker
 import io.gallero.sdk.textpattern.WordBox
 
 /**
