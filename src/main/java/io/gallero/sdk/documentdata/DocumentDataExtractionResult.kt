@@ -73,7 +73,7 @@ data class DocumentDataExtractionResult(
      */
     fun clone(): DocumentDataExtractionResult {
         return DocumentDataExtractionResult(status,
-            document?.clone(), documentDetectionResult.clone(), croppedImage)
+            document?.clone(), documentDetectionResult.deepCopy(), croppedImage)
     }
 
     /**

@@ -22,19 +22,19 @@ interface DocumentDataExtractor {
                         documentDataExtractionMode: DocumentDataExtractionMode =
                             DocumentDataExtractionMode.LIVE,
                         areaRect: Rect? = null
-    ): DocumentDataExtractionResult
+    ): DocumentDataExtractionResult?
 
     fun extractFromBitmap(bitmap: Bitmap,
                           orientation: Int = 0,
                           documentDataExtractionMode: DocumentDataExtractionMode =
                               DocumentDataExtractionMode.LIVE
-    ): DocumentDataExtractionResult
+    ): DocumentDataExtractionResult?
 
     fun extractFromJpeg(jpeg: ByteArray,
                         orientation: Int = 0,
                         documentDataExtractionMode: DocumentDataExtractionMode =
                             DocumentDataExtractionMode.LIVE
-    ): DocumentDataExtractionResult
+    ): DocumentDataExtractionResult?
 
     fun clear()
 }

@@ -40,9 +40,9 @@ public data class DocumentDataExtractorConfiguration(
      * A key that is present but null or of the wrong type fails its cast instead of using the
      * default.
      */
-    public constructor(source: Map<String, Any?>) : this(run {
+    public constructor(source: Map<String, Any?>) : this(kotlin.run {
         if (source.containsKey("resultAccumulationConfig")) ResultAccumulationConfiguration((source["resultAccumulationConfig"] as Map<String, Any?>)) else ResultAccumulationConfiguration()
-    }, run {
+    }, kotlin.run {
         (if (source.containsKey("fieldExcludeList")) (source["fieldExcludeList"] as List<Any?>).map { (it as String) }.toList() else emptyList())
     }, (source.getValue("configurations") as List<Any?>).map {
      // Each element is turned into the matching subclass by its "_type" entry.

@@ -154,12 +154,12 @@ class DocumentDataExtractorFrameHandler(
             )
         }
         return documentDataExtractor.extractFromNv21(
-                imageNv21 = previewFrame.frame,
-                imageWidth = previewFrame.width,
-                imageHeight = previewFrame.height,
-                imageOrientation = previewFrame.frameOrientation,
+                nv21 = previewFrame.frame,
+                width = previewFrame.width,
+                height = previewFrame.height,
+                orientation = previewFrame.frameOrientation,
                 documentDataExtractionMode = documentDataExtractionMode,
-                cropRect = cropRect
+                areaRect = cropRect
         ).let { result ->
             if (result != null) {
                 // handle result

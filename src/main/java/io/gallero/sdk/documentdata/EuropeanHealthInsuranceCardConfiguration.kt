@@ -38,7 +38,7 @@ data class EuropeanHealthInsuranceCardConfiguration(
     constructor(json: JSONObject) : this(source = JsonMapConverter.toMap(json))
 
     @Suppress("UNCHECKED_CAST")
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
 
             expectedCountry = source.runCatching {
                 // A missing key or a JSON null gives null. Any exception while reading, such as a
