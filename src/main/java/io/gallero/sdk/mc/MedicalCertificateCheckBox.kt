@@ -1,6 +1,6 @@
 package io.gallero.sdk.mc
 
-import serialization.toMap
+import jsonutil.toMap
 
 import android.graphics.PointF
 import android.os.Parcel
@@ -31,7 +31,7 @@ public data class MedicalCertificateCheckBox(
    * A missing type, checked or checkedConfidence falls back to its default. quad is required:
    * getValue throws when the key is absent, and each point needs numeric x and y.
    */
-  public constructor(source: Map<String, Any>) : this(
+  public constructor(source: Map<String, Any?>) : this(
       type = if (source.containsKey("type")) {
         MedicalCertificateCheckBoxType.fromJson(source["type"] as String)
       } else {

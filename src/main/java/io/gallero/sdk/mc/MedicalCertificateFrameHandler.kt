@@ -50,7 +50,7 @@ class MedicalCertificateFrameHandler : FrameFilter {
                 cameraView.getFrameProcessor(MedicalCertificateFrameHandler::class.java)
                         ?: MedicalCertificateFrameHandler(medicalCertificateScanner)
 
-            cameraView.removeFrameProcessor(medicalCertificateFrameHandler)
+            cameraView.addFrameProcessor(medicalCertificateFrameHandler)
 
             return medicalCertificateFrameHandler
         }
@@ -142,7 +142,7 @@ class MedicalCertificateFrameHandler : FrameFilter {
             if (sapManager.validateFeature(Feature.MedicalCertRecognition)) {
                 val rectOfInterest = getRectOfInterest(frame)
                 result = medicalCertificateScanner.scanInArea(
-                    frame.data,
+                    frame.frame,
                     frame.width,
                     frame.height,
                     frame.frameOrientation,

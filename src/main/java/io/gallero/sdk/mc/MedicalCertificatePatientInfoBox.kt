@@ -4,8 +4,7 @@ import android.graphics.PointF
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import jsonconfig.default
-import jsonutils.asMap
+import jsonutil.toMap
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -76,7 +75,7 @@ public data class MedicalCertificatePatientInfoBox(
     }
 
     @Throws(JSONException::class)
-    public constructor(json: JSONObject) : this(json.asMap())
+    public constructor(json: JSONObject) : this(json.toMap())
 
     public constructor(source: Map<String, Any?>) : this(
         quad = (source["quad"] as List<Any?>).map {

@@ -3,8 +3,7 @@ package io.gallero.sdk.mc
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import jsonconfig.default
-import jsonutils.asMap
+import jsonutil.toMap
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -27,7 +26,7 @@ public data class MedicalCertificatePatientInfoField(
     }
 
     @Throws(JSONException::class)
-    public constructor(json: JSONObject) : this(json.asMap())
+    public constructor(json: JSONObject) : this(json.toMap())
 
     public constructor(source: Map<String, Any?>) : this(
         type = MedicalCertificatePatientInfoFieldType.fromJson(source["type"] as String),

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
-import util.toHashMap
+import jsonutil.toMap
 
 /**
  * Parameters to configure the Medical Certificate scanning operations.
@@ -70,7 +70,7 @@ data class MedicalCertificateScanningParameters(
      * created by the [toJson] function.
      */
     constructor(json: JSONObject) : this(
-        json.toHashMap()
+        json.toMap()
     )
 
     /**

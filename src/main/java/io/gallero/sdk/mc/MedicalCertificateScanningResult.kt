@@ -104,7 +104,7 @@ data class MedicalCertificateScanningResult(
      * Nested records are cloned, but croppedImage is the same ImageRef instance, so closing either
      * result closes the image the other still refers to.
      */
-    fun clone() = MedicalCertificateScanningResult(patientInfoBox = patientInfoBox.clone(), checkBoxes = checkBoxes.map { it.clone() }, dates = dates.map { it.clone() }, scanningSuccessful = scanningSuccessful, formType = formType, clockwiseRotations = clockwiseRotations, croppedImage = croppedImage, scaleX = scaleX, scaleY = scaleY, documentDetectionResult = documentDetectionResult?.clone())
+    fun clone() = MedicalCertificateScanningResult(patientInfoBox = patientInfoBox.clone(), checkBoxes = checkBoxes.map { it.clone() }, dates = dates.map { it.clone() }, scanningSuccessful = scanningSuccessful, formType = formType, clockwiseRotations = clockwiseRotations, croppedImage = croppedImage, scaleX = scaleX, scaleY = scaleY, documentDetectionResult = documentDetectionResult?.deepCopy())
 
     override fun describeContents() = 0
 

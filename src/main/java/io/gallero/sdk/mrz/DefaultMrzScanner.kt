@@ -26,31 +26,31 @@ class DefaultMrzScanner : MrzScanner {
         return configuration.copy()
     }
 
-    override fun parseString(mrzString: String): MrzScannerResult {
+    override fun parseString(mrzString: String): MrzScannerResult? {
         return scanner.parseMrzString(mrzString)
     }
 
-    override fun scan(nv21: ByteArray?, width: Int, height: Int, orientation: Int): MrzScannerResult? {
+    override fun scan(nv21: ByteArray, width: Int, height: Int, orientation: Int): MrzScannerResult? {
         return scanner.scan(nv21, width, height, orientation, MrzScanningMode.LIVE)
     }
 
-    override fun scanFromBgr(bgr: ByteArray?, width: Int, height: Int, orientation: Int): MrzScannerResult? {
+    override fun scanFromBgr(bgr: ByteArray, width: Int, height: Int, orientation: Int): MrzScannerResult? {
         return scanner.scanFromBgr(bgr, width, height, orientation, MrzScanningMode.SINGLE_SHOT)
     }
 
-    override fun scanFromBitmap(bitmap: Bitmap?, orientation: Int): MrzScannerResult? {
+    override fun scanFromBitmap(bitmap: Bitmap, orientation: Int): MrzScannerResult? {
         return scanner.scanFromBitmap(bitmap, orientation, MrzScanningMode.SINGLE_SHOT)
     }
 
-    override fun scanFromJpeg(image: ByteArray?, width: Int, height: Int, orientation: Int): MrzScannerResult? {
+    override fun scanFromJpeg(image: ByteArray, width: Int, height: Int, orientation: Int): MrzScannerResult? {
         return scanner.scanFromJpeg(image, width, height, orientation, MrzScanningMode.SINGLE_SHOT)
     }
 
-    override fun scanFromJpegInArea(image: ByteArray?, width: Int, height: Int, orientation: Int, areaRect: Rect): MrzScannerResult? {
+    override fun scanFromJpegInArea(image: ByteArray, width: Int, height: Int, orientation: Int, areaRect: Rect): MrzScannerResult? {
         return scanner.scanFromJpegInArea(image, width, height, orientation, areaRect, MrzScanningMode.SINGLE_SHOT)
     }
 
-    override fun scanInArea(nv21: ByteArray?, width: Int, height: Int, orientation: Int, areaRect: Rect): MrzScannerResult? {
+    override fun scanInArea(nv21: ByteArray, width: Int, height: Int, orientation: Int, areaRect: Rect): MrzScannerResult? {
         return scanner.scanInArea(nv21, width, height, orientation, areaRect, MrzScanningMode.LIVE)
     }
 

@@ -105,7 +105,7 @@ class MrzScannerFrameHandler(private val mrzScanner: MrzScanner) : FrameFilter()
             if (handler == null) {
                 handler = MrzScannerFrameHandler(mrzScanner)
             }
-            cameraView.removeFrameProcessor(handler)
+            cameraView.addFrameProcessor(handler)
             return handler
         }
     }

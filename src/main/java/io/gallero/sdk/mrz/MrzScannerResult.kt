@@ -91,6 +91,6 @@ data class MrzScannerResult(
     fun deepCopy(): MrzScannerResult = MrzScannerResult(
         success,
         rawMRZ,
-        document?.deepCopy(),
+        document?.clone(),
     )
 }
