@@ -35,7 +35,7 @@ class JniTextPatternScanner : SelfDisposable() {
     fun setConfiguration(config: TextPatternScannerConfiguration) {
         // The stored value is what configureNative sends later, while the running native instance
         // receives config directly.
-        this.configuration = config.clone()
+        this.configuration = config.deepCopy()
         runDisposing { nativeImplPtr -> jniSetConfiguration(nativeImplPtr, config) }
     }
 

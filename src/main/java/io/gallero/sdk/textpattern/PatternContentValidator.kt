@@ -1,6 +1,5 @@
 package io.gallero.sdk.textpattern
 
-import D5.FileUtils2
 import jsonutil.JsonMapConverter
 import android.os.Parcel
 import android.os.Parcelable
@@ -38,7 +37,7 @@ data class PatternContentValidator(
      */
     constructor(source: Map<String, Any>): this(
         if (source.containsKey("allowedCharacters")) source["allowedCharacters"] as String else "",
-        FileUtils2.getValue("pattern", source) as String,
+        source.getValue("pattern") as String,
         if (source.containsKey("matchSubstring")) source["matchSubstring"] as Boolean else false,
         if (source.containsKey("patternGrammar")) PatternGrammar.fromJson(source["patternGrammar"] as String) else PatternGrammar.WILDCARD
     )

@@ -68,7 +68,7 @@ data class TextPatternScannerConfiguration(
 
         validator =
         if (source.containsKey("validator"))
-            ContentValidator(source["validator"] as Map<String, Any?>) else DefaultContentValidator(),
+            ContentValidator(source["validator"] as Map<String, Any>) else DefaultContentValidator(),
     )
 
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
@@ -107,7 +107,7 @@ data class TextPatternScannerConfiguration(
             ocrResolutionLimit = ocrResolutionLimit,
             maximumNumberOfAccumulatedFrames = maximumNumberOfAccumulatedFrames,
             minimumNumberOfRequiredFramesWithEqualScanningResult = minimumNumberOfRequiredFramesWithEqualScanningResult,
-            validator = validator.deepCopy()
+            validator = validator.clone()
         )
     }
 }

@@ -128,10 +128,10 @@ data class TextPatternScannerResult(
         put(Keys.rawText, rawText)
         // fold appends in list order, so the JSON array keeps the order of wordBoxes; an empty
         // list still writes an empty array instead of dropping the key.
-        wordBoxes.fold(JSONArray(), transform = { arr, word -> arr.put(word.toJson(config)) } ).also {
+        wordBoxes.fold(JSONArray(), operation = { arr, word -> arr.put(word.toJson(config)) } ).also {
             put(Keys.wordBoxes, it)
         }
-        symbolBoxes.fold(JSONArray(), transform = { arr, symbol -> arr.put(symbol.toJson(config)) } ).also {
+        symbolBoxes.fold(JSONArray(), operation = { arr, symbol -> arr.put(symbol.toJson(config)) } ).also {
             put(Keys.symbolBoxes, it)
         }
         // org.json rejects NaN and infinite doubles, so a non-finite confidence makes toJson

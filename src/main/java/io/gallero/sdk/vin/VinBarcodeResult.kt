@@ -27,7 +27,7 @@ data class VinBarcodeResult(
      * @property source the map data
      */
     @Suppress("UNCHECKED_CAST")
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         extractedVIN = source.getValue("extractedVIN") as String,
         rectangle = (source.getValue("rectangle") as List<Any?>).map {
             // Each entry must be a map with numeric "x" and "y"; missing or wrong types make the

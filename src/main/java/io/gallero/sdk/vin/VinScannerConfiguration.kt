@@ -3,7 +3,7 @@ package io.gallero.sdk.vin
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import jsonutils.asMapSchema
+import jsonutil.toMap
 import org.json.JSONObject
 
 data class VinScannerConfiguration(
@@ -77,7 +77,7 @@ data class VinScannerConfiguration(
         }
     }
 
-    constructor(json: JSONObject) : this(json.asMapSchema())
+    constructor(json: JSONObject) : this(json.toMap())
 
     /**
      * A missing key falls back to the same default as the primary constructor. A key that is

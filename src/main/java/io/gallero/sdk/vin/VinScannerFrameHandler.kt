@@ -93,7 +93,7 @@ class VinScannerFrameHandler constructor(private val vinScanner: VinScanner) : F
      */
     @JvmStatic
     fun attach(cameraView: CameraApi, vinScanner: VinScanner): VinScannerFrameHandler = VinScannerFrameHandler(vinScanner).also {
-      cameraView.addFrameHandler(it)
+      cameraView.addFrameProcessor(it)
     }
   }
 }

@@ -4,7 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.textpattern.TextPatternScannerResult
-import jsonutils.asMapSchema
+import jsonutil.toMap
+import kotlinx.parcelize.parcelableCreator
 import org.json.JSONObject
 
 data class VinScannerResult(val textResult: TextPatternScannerResult, val barcodeResult: VinBarcodeResult) : Parcelable {
@@ -21,7 +22,7 @@ data class VinScannerResult(val textResult: TextPatternScannerResult, val barcod
     /**
      * Creates a deep copy of this result.
      */
-    fun clone(): VinScannerResult = VinScannerResult(textResult.clone(), barcodeResult.clone())
+    fun clone(): VinScannerResult = VinScannerResult(textResult.deepCopy(), barcodeResult.clone())
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<VinScannerResult> = Creator()
@@ -32,7 +33,7 @@ data class VinScannerResult(val textResult: TextPatternScannerResult, val barcod
          * A null text result in the parcel throws on the non-null assertion.
          */
         override fun createFromParcel(parcel: Parcel): VinScannerResult =
-            VinScannerResult(parcel.readParcelable(VinScannerResult::class.java.classLoader)!!, VinBarcodeResult.CREATOR.createFromParcel(parcel))
+            VinScannerResult(parcel.readParcelable(VinScannerResult::class.java.classLoader)!!, parcelableCreator<VinBarcodeResult>().createFromParcel(parcel))
 
         override fun newArray(size: Int): Array<VinScannerResult?> = arrayOfNulls(size)
     }
@@ -54,5 +55,5 @@ data class VinScannerResult(val textResult: TextPatternScannerResult, val barcod
         VinBarcodeResult(source.getValue("barcodeResult") as Map<String, Any?>),
     )
 
-    constructor(json: JSONObject) : this(json.asMapSchema())
+    constructor(json: JSONObject) : this(json.toMap())
 }

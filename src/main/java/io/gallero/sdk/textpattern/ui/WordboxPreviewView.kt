@@ -10,6 +10,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import camera.preview.CameraPreviewMarker
+import io.gallero.demo.documentscanner.R
 import io.gallero.sdk.textpattern.WordBox
 
 /**
