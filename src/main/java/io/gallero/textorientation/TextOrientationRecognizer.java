@@ -2,26 +2,26 @@ package io.gallero.textorientation;
 
 import android.graphics.Bitmap;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.gallero.textorientation.model.TextOrientation;
 
-import jni.NativeResource;
+import io.gallero.core.SelfDisposable;
 
 /**
  * Native text orientation recognizer created from the tessdata path given at construction.
  */
-public final class TextOrientationRecognizer extends NativeResource {
+public final class TextOrientationRecognizer extends SelfDisposable {
 
 
     public final String tessDataPath;
 
     public TextOrientationRecognizer(String tessDataPath) {
+        super();
         Intrinsics.checkNotNullParameter(tessDataPath, "tessDataPath");
-        super(0L, 1, null);
         this.tessDataPath = tessDataPath;
     }
 
