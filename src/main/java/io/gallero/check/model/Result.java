@@ -1,18 +1,19 @@
 package io.gallero.check.model;
 
-import jvmsupport.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.gallero.genericdocument.entity.GenericDocument;
+import io.gallero.sdk.check.CheckMagneticInkStripScanningStatus;
+import io.gallero.sdk.genericdocument.entity.GenericDocument;
 
 public final class Result {
 
-    public final CheckRecognizerStatus status;
+    public final CheckMagneticInkStripScanningStatus status;
 
     public final GenericDocument check;
 
-    public Result(CheckRecognizerStatus checkRecognizerStatus, GenericDocument genericDocument) {
+    public Result(CheckMagneticInkStripScanningStatus checkRecognizerStatus, GenericDocument genericDocument) {
         // Status is required; the recognized document may be null.
-        NullChecks.checkNotNullParameter(checkRecognizerStatus, "status");
+        Intrinsics.checkNotNullParameter(checkRecognizerStatus, "status");
         this.status = checkRecognizerStatus;
         this.check = genericDocument;
     }

@@ -3,7 +3,7 @@ package io.gallero.mrzscanner.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import io.gallero.genericdocument.entity.GenericDocument
+import io.gallero.sdk.genericdocument.entity.GenericDocument
 
 data class MRZGenericDocument(
     @JvmField val recognitionSuccessful: Boolean,
