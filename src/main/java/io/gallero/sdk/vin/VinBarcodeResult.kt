@@ -3,7 +3,7 @@ package io.gallero.sdk.vin
 import android.graphics.Point
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import json.JsonMapConverter
+import jsonutil.JsonMapConverter
 import kotlinx.parcelize.Parcelize
 import org.json.JSONArray
 import org.json.JSONObject
@@ -27,7 +27,7 @@ data class VinBarcodeResult(
      * @property source the map data
      */
     @Suppress("UNCHECKED_CAST")
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         extractedVIN = source.getValue("extractedVIN") as String,
         rectangle = (source.getValue("rectangle") as List<Any?>).map {
             // Each entry must be a map with numeric "x" and "y"; missing or wrong types make the
