@@ -4,7 +4,7 @@ import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.core.ImageRef
 import io.gallero.sdk.document.DocumentDetectionResult
-import jsonutils.toMap
+import jsonutil.toMap
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import org.json.JSONArray
@@ -85,7 +85,7 @@ data class MedicalCertificateScanningResult(
         documentDetectionResult = if (source.getValue("documentDetectionResult") == JSONObject.NULL) null else DocumentDetectionResult(source.getValue("documentDetectionResult") as Map<String, Any?>)
     )
 
-    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.Default) = JSONObject().apply {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) = JSONObject().apply {
         put("scanningSuccessful", scanningSuccessful)
         put("patientInfoBox", patientInfoBox.toJson(config))
         put("checkBoxes", JSONArray().apply { checkBoxes.forEach { put(it.toJson(config)) } })
@@ -104,7 +104,7 @@ data class MedicalCertificateScanningResult(
      * Nested records are cloned, but croppedImage is the same ImageRef instance, so closing either
      * result closes the image the other still refers to.
      */
-    fun clone() = MedicalCertificateScanningResult(patientInfoBox = patientInfoBox.clone(), checkBoxes = checkBoxes.map { it.clone() }, dates = dates.map { it.clone() }, scanningSuccessful = scanningSuccessful, formType = formType, clockwiseRotations = clockwiseRotations, croppedImage = croppedImage, scaleX = scaleX, scaleY = scaleY, documentDetectionResult = documentDetectionResult?.clone())
+    fun clone() = MedicalCertificateScanningResult(patientInfoBox = patientInfoBox.clone(), checkBoxes = checkBoxes.map { it.clone() }, dates = dates.map { it.clone() }, scanningSuccessful = scanningSuccessful, formType = formType, clockwiseRotations = clockwiseRotations, croppedImage = croppedImage, scaleX = scaleX, scaleY = scaleY, documentDetectionResult = documentDetectionResult?.deepCopy())
 
     override fun describeContents() = 0
 
