@@ -5,7 +5,7 @@ import io.gallero.sdk.common.ToJsonConfiguration
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
-import json.JsonMapConverter
+import jsonutil.JsonMapConverter
 
 @Parcelize
 data class BarcodeScannerResult(
