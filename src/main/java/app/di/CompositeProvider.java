@@ -10,7 +10,7 @@ import app.pages.PageFileStore;
 import app.pages2.PageImageRepository;
 
 import compose.DocumentComposer;
-import compose.DocumentStoreHelper;
+import composer.DocumentStoreHelper;
 import compose.PageComposer;
 
 import documents.DocumentStorage;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import binarizer.BitmapBinarizer;
-import composer.ComposerCacheImpl;
+import app.context.ContextHolder;
 import license.Feature;
 import util.BitmapUtils2;
 import javax.inject.Provider;
@@ -15,7 +15,7 @@ import io.gallero.sdk.document.DocumentScanner;
 import io.gallero.sdk.document.StubDocumentScanner;
 import prefs.PreferencesSource;
 import app.dialog.KotlinIntrinsics;
-import util.CloseableUtils;
+import util.ScannerUsage;
 
 /**
  * Each instance supplies one binding chosen by caseIndex. The single provider must yield the type
@@ -44,7 +44,7 @@ public final class MiscServiceProvider implements Provider {
         // Without the edge detection feature only a stub scanner is available
         if (sapManager.isFeatureAvailable(Feature.EdgeDetection)) {
             // Usage is logged only when the real scanner is created, never for the stub.
-            CloseableUtils.logScannerUsage(ScanKind.DOCUMENT_SCANNER);
+            ScannerUsage.logScannerUsage(ScanKind.DOCUMENT_SCANNER);
             documentScanner = new DefaultDocumentScanner(ScannerConfigHolder.defaultConfiguration);
         } else {
             documentScanner = new StubDocumentScanner(sapManager);
@@ -64,7 +64,7 @@ public final class MiscServiceProvider implements Provider {
                 Context context = (Context) lazyProvider.get();
                 scannerConfigHolder.getClass();
                 KotlinIntrinsics.checkParameterIsNotNull("context", context);
-                return new ComposerCacheImpl(context);
+                return new ContextHolder(context);
             case 1:
                 BitmapBinarizer bitmapBinarizer = (BitmapBinarizer) lazyProvider.get();
                 scannerConfigHolder.getClass();

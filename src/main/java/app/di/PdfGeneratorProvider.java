@@ -1,6 +1,6 @@
 package app.di;
 
-import ocr.ImageBinarizer;
+import binarizer.BitmapBinarizer;
 import app.ocr2.OcrContext;
 import storage.ApplicationSettingsStorage;
 import documentstore.DocumentStore;
@@ -25,10 +25,10 @@ public final class PdfGeneratorProvider implements Provider {
 
     /**
      * binarizerProvider and composerCacheProvider must be MiscServiceProvider instances built with
-     * the indices whose results cast to ImageBinarizer and ComposerCache. With any other index,
+     * the indices whose results cast to BitmapBinarizer and ComposerCache. With any other index,
      * get() throws ClassCastException.
      */
-    public PdfGeneratorProvider(ScannerConfigHolder scannerConfigHolder, ServiceProvider documentStoreProvider, ServiceProvider blobStoreProvider, 
+    public PdfGeneratorProvider(ScannerConfigHolder scannerConfigHolder, CompositeProvider documentStoreProvider, CompositeProvider blobStoreProvider, 
                                Provider pageFileStorageProvider, MiscServiceProvider binarizerProvider, Provider fileIoProvider, 
                                MiscServiceProvider composerCacheProvider) {
         this.module = scannerConfigHolder;
@@ -47,7 +47,7 @@ public final class PdfGeneratorProvider implements Provider {
             (DocumentStore) this.documentStoreProvider.get(),
             (ApplicationSettingsStorage) this.blobStoreProvider.get(),
             (PageImageRepository) this.pageFileStorageProvider.get(),
-            (ImageBinarizer) this.binarizerProvider.get(),
+            (BitmapBinarizer) this.binarizerProvider.get(),
             (FileIoProcessor) this.fileIoProvider.get(),
             (ComposerCache) this.composerCacheProvider.get()
         );
@@ -55,7 +55,7 @@ public final class PdfGeneratorProvider implements Provider {
 
     public static OcrContext createPdfGenerator(ScannerConfigHolder scannerConfigHolder, DocumentStore documentStore, 
                                                 ApplicationSettingsStorage applicationSettingsStorage, PageImageRepository pageImageRepository, 
-                                                ImageBinarizer imageBinarizer, FileIoProcessor fileIoProcessor, ComposerCache composerCache) {
+                                                BitmapBinarizer imageBinarizer, FileIoProcessor fileIoProcessor, ComposerCache composerCache) {
         // Fails on a null holder or any null dependency before the OcrContext is built.
         scannerConfigHolder.getClass();
         KotlinIntrinsics.checkParameterIsNotNull("documentStoreStrategy", documentStore);

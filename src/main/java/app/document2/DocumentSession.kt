@@ -1,11 +1,11 @@
 package app.document2
 
 import android.net.Uri
-import app.fileio.FileIoProcessor
+import fileio.FileIoProcessor
 import app.pages.ImageKind
 import app.pages.PageFileStore
 import app.pages.PageFileWriter
-import app.storage.DocumentStorage
+import documents.DocumentStorage
 import io.gallero.page.DocumentData
 import java.io.File
 import java.util.UUID
@@ -81,15 +81,15 @@ class DocumentSession(
                 val fileStore = pageFileWriter.fileStore as PageFileStore
                 val previewUri = Uri.fromFile(
                     when (ImageKind.DOCUMENT) {
-                        ImageKind.ORIGINAL -> fileStore.originalImageFilePreview(
+                        ImageKind.ORIGINAL -> fileStore.originalImagePreviewFile(
                             pageState.value.uuid,
                             uuid1
                         )
-                        ImageKind.DOCUMENT -> fileStore.documentImageFilePreview(
+                        ImageKind.DOCUMENT -> fileStore.documentImagePreviewFile(
                             pageState.value.uuid,
                             uuid1
                         )
-                        ImageKind.UNFILTERED_DOCUMENT -> fileStore.unfilteredImageFilePreview(
+                        ImageKind.UNFILTERED_DOCUMENT -> fileStore.unfilteredImagePreviewFile(
                             pageState.value.uuid,
                             uuid1
                         )
@@ -97,10 +97,10 @@ class DocumentSession(
                 ).toString()
 
                 pageState.value.copy(
-                    originalImageUri = originalImageUri,
-                    pageUri = pageFileUri,
-                    unfilteredUri = unfilteredImageUri,
-                    previewUri = previewUri
+                    originalImageURI = originalImageUri,
+                    documentImageURI = pageFileUri,
+                    unfilteredDocumentImageURI = unfilteredImageUri,
+                    documentImagePreviewURI = previewUri
                 )
             }
             document.apply {

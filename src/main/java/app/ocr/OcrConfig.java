@@ -2,9 +2,9 @@ package app.ocr;
 
 import java.util.Set;
 
-import app.dialog.k_2;
+import app.dialog.KotlinIntrinsics;
 
-import t5.v_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Configuration for OCR: the [engineMode] to run and the [languages] to recognize.
@@ -16,7 +16,7 @@ public final class OcrConfig {
     public OcrConfig() {
         // This is the only constructor, so every instance holds these same two values.
         EngineMode engineMode = EngineMode.GALLERO_OCR;
-        v_2 languages = v_2.a;
+        Set languages = SetsKt.emptySet();
         this.engineMode = engineMode;
         this.languages = languages;
     }
@@ -36,7 +36,7 @@ public final class OcrConfig {
         if (engineMode2 != engineMode) {
             return false;
         }
-        if (!k_2.W(this.languages, ocrConfig.languages)) {
+        if (!KotlinIntrinsics.areEqual(this.languages, ocrConfig.languages)) {
             return false;
         }
         return true;

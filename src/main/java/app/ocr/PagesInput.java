@@ -5,14 +5,14 @@ import io.gallero.pdf.model.PdfConfiguration;
 import java.io.File;
 import java.util.List;
 
-import app.dialog.k_2;
+import app.dialog.KotlinIntrinsics;
 
-import t5.t_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * OCR input built from pages.
  */
-public final class PagesInput extends I1.JsonMapConverter {
+public final class PagesInput extends OcrInput {
     public final EngineMode engineMode;
     public final List pages;
     public final File outputFile;
@@ -27,6 +27,7 @@ public final class PagesInput extends I1.JsonMapConverter {
         List sourceOcrPages,
         int mask
     ) {
+        super();
         // Each set mask bit replaces the passed value with a default: 2 for engineMode, 8 for
         // outputFile, 16 for sourceOcrPages. pdfConfig is always kept as passed.
         if ((mask & 2) != 0) {
@@ -36,13 +37,12 @@ public final class PagesInput extends I1.JsonMapConverter {
             outputFile = null;
         }
         if ((mask & 16) != 0) {
-            sourceOcrPages = t_2.a;
+            sourceOcrPages = CollectionsKt.emptyList();
         }
         // pdfConfig and outputFile are not checked here and may be null.
-        k_2.j0("pages", pages);
-        k_2.j0("engineMode", engineMode);
-        k_2.j0("sourceOcrPages", sourceOcrPages);
-        super();
+        KotlinIntrinsics.checkNotNullParameter("pages", pages);
+        KotlinIntrinsics.checkNotNullParameter("engineMode", engineMode);
+        KotlinIntrinsics.checkNotNullParameter("sourceOcrPages", sourceOcrPages);
         this.pages = pages;
         this.engineMode = engineMode;
         this.pdfConfig = pdfConfiguration;
@@ -74,11 +74,11 @@ public final class PagesInput extends I1.JsonMapConverter {
             return false;
         }
         PagesInput pagesInput = (PagesInput) other;
-        return k_2.W(this.pages, pagesInput.pages)
+        return KotlinIntrinsics.areEqual(this.pages, pagesInput.pages)
             && this.engineMode == pagesInput.engineMode
-            && k_2.W(this.pdfConfig, pagesInput.pdfConfig)
-            && k_2.W(this.outputFile, pagesInput.outputFile)
-            && k_2.W(this.sourceOcrPages, pagesInput.sourceOcrPages);
+            && KotlinIntrinsics.areEqual(this.pdfConfig, pagesInput.pdfConfig)
+            && KotlinIntrinsics.areEqual(this.outputFile, pagesInput.outputFile)
+            && KotlinIntrinsics.areEqual(this.sourceOcrPages, pagesInput.sourceOcrPages);
     }
 
     @Override

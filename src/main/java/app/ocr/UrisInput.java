@@ -6,14 +6,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dialog.k_2;
+import app.dialog.KotlinIntrinsics;
 
-import t5.t_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * OCR input built from URIs.
  */
-public final class UrisInput extends I1.JsonMapConverter {
+public final class UrisInput extends OcrInput {
     public final EngineMode engineMode;
     public final List uris;
     public final boolean encryptedInput;
@@ -30,6 +30,7 @@ public final class UrisInput extends I1.JsonMapConverter {
         List sourceOcrPages,
         int mask
     ) {
+        super();
         // Each set mask bit replaces the passed value with a default: 4 for engineMode, 8 for
         // pdfConfig, 16 for outputFile, 32 for sourceOcrPages. Bits 1 and 2 change nothing.
         if ((mask & 4) != 0) {
@@ -42,13 +43,12 @@ public final class UrisInput extends I1.JsonMapConverter {
             outputFile = null;
         }
         if ((mask & 32) != 0) {
-            sourceOcrPages = t_2.a;
+            sourceOcrPages = CollectionsKt.emptyList();
         }
         // uris, pdfConfig and outputFile are not checked here. pdfConfig and outputFile may be
         // null, but getInputCount and hashCode need a non-null uris.
-        k_2.j0("engineMode", engineMode);
-        k_2.j0("sourceOcrPages", sourceOcrPages);
-        super();
+        KotlinIntrinsics.checkNotNullParameter("engineMode", engineMode);
+        KotlinIntrinsics.checkNotNullParameter("sourceOcrPages", sourceOcrPages);
         this.uris = uris;
         this.encryptedInput = encryptedInput;
         this.engineMode = engineMode;
@@ -81,12 +81,12 @@ public final class UrisInput extends I1.JsonMapConverter {
             return false;
         }
         UrisInput urisInput = (UrisInput) other;
-        return k_2.W(this.uris, urisInput.uris)
+        return KotlinIntrinsics.areEqual(this.uris, urisInput.uris)
             && this.encryptedInput == urisInput.encryptedInput
             && this.engineMode == urisInput.engineMode
-            && k_2.W(this.pdfConfig, urisInput.pdfConfig)
-            && k_2.W(this.outputFile, urisInput.outputFile)
-            && k_2.W(this.sourceOcrPages, urisInput.sourceOcrPages);
+            && KotlinIntrinsics.areEqual(this.pdfConfig, urisInput.pdfConfig)
+            && KotlinIntrinsics.areEqual(this.outputFile, urisInput.outputFile)
+            && KotlinIntrinsics.areEqual(this.sourceOcrPages, urisInput.sourceOcrPages);
     }
 
     @Override

@@ -1,11 +1,12 @@
 package app.ocr2;
 
-import app.composer.ComposerCache;
+import binarizer.BitmapBinarizer;
+import composer.ComposerCache;
 import app.dialog.KotlinIntrinsics;
-import app.documents.DocumentStore;
-import app.fileio.FileIoProcessor;
+import documentstore.DocumentStore;
+import fileio.FileIoProcessor;
 import app.pages2.PageImageRepository;
-import app.settings.ApplicationSettingsStorage;
+import storage.ApplicationSettingsStorage;
 
 /**
  * Shared stores and helpers for the OCR generators. Every dependency must be non-null.
@@ -14,11 +15,11 @@ public final class OcrContext {
     public final DocumentStore documentStore;
     public final PageImageRepository pageFileStorage;
     public final ApplicationSettingsStorage blobStore;
-    public final JsonObjectFactory bitmapBinarizer;
+    public final BitmapBinarizer bitmapBinarizer;
     public final FileIoProcessor fileIoProcessor;
     public final ComposerCache composerCache;
 
-    public OcrContext(ComposerCache composerCache, JsonObjectFactory jsonObjectFactory, ApplicationSettingsStorage applicationSettingsStorage, DocumentStore documentStore, FileIoProcessor fileIoProcessor, PageImageRepository pageImageRepository) {
+    public OcrContext(ComposerCache composerCache, BitmapBinarizer jsonObjectFactory, ApplicationSettingsStorage applicationSettingsStorage, DocumentStore documentStore, FileIoProcessor fileIoProcessor, PageImageRepository pageImageRepository) {
         // Every argument is checked before any field is assigned. The strings are the names
         // reported on failure, and several differ from the field names.
         KotlinIntrinsics.checkNotNullParameter("documentStoreStrategy", documentStore);

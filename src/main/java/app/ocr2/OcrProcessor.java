@@ -1,9 +1,7 @@
 package app.ocr2;
 
-import constants.ConstantFactory;
-
-import reflection.KotlinClassRef;
-import reflection.KotlinReflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,22 +21,25 @@ import app.ocr.UrisInput;
 import app.pages.ImageKind;
 import app.pages2.PageImageRepository;
 
-import listutils.CloseableUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import fileutils.FileUtils2;
+import kotlin.io.FilesKt;
 
-import converters.JsonMapConverter;
+import app.ocr.OcrInput;
 
-import features.Feature;
+import license.Feature;
 
-import binarization.BitmapBinarizer;
+import binarizer.BitmapBinarizer;
 
 import engine.OcrEngine;
 import engine.OcrResult;
 
-import errors.InitializationException;
+import kotlin.NoWhenBranchMatchedException;
 
-import settings.ApplicationSettingsStorage;
+import ocrmodel.Language;
+
+import storage.ApplicationSettingsStorage;
 
 import fileio.FileIoProcessor;
 
@@ -62,17 +63,17 @@ import java.util.Set;
 
 import app.dialog.KotlinIntrinsics;
 
-import emptycollections.SharedEmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Runs Tesseract over page images or plain URIs and returns one Page for each image that was found
  * and decoded.
  */
 public final class OcrProcessor implements OcrEngine {
-  public final JsonMapConverter input;
+  public final OcrInput input;
 
   public final OcrOptions ocrSettings;
-  public final JsonObjectFactory bitmapBinarizer;
+  public final BitmapBinarizer bitmapBinarizer;
   public final PageImageRepository pageFileStorage;
   public final Set languages;
   public final SapManager sapManager;
@@ -83,7 +84,7 @@ public final class OcrProcessor implements OcrEngine {
   /**
    * input is not null-checked like the other arguments; recognize passes it to runOcr as given.
    */
-  public OcrProcessor(SapManager sapManager, Set languages, ApplicationSettingsStorage blobStoreStrategy, PageImageRepository pageFileStorage, FileIoProcessor fileIOProcessor, OcrOptions ocrSettings, JsonObjectFactory bitmapBinarizer, UrisInput input) {
+  public OcrProcessor(SapManager sapManager, Set languages, ApplicationSettingsStorage blobStoreStrategy, PageImageRepository pageFileStorage, FileIoProcessor fileIOProcessor, OcrOptions ocrSettings, BitmapBinarizer bitmapBinarizer, UrisInput input) {
     KotlinIntrinsics.checkParameterIsNotNull("sapManager", sapManager);
     KotlinIntrinsics.checkParameterIsNotNull("languages", languages);
     KotlinIntrinsics.checkParameterIsNotNull("blobStoreStrategy", blobStoreStrategy);
@@ -107,7 +108,7 @@ public final class OcrProcessor implements OcrEngine {
    * text becomes an empty string. The polygon stays empty unless the box has exactly four values
    * and a thresholded image is given. Children are always empty.
    */
-  public static OcrElement createElement(ResultIterator iterator, int level, Pix thresholdedImage, KotlinClassRef expectedType) {
+  public static OcrElement createElement(ResultIterator iterator, int level, Pix thresholdedImage, KClass expectedType) {
     String text = iterator.getUTF8Text(level);
     if (text == null) {
       text = "";
@@ -116,7 +117,7 @@ public final class OcrProcessor implements OcrEngine {
     int[] boundaryCoordinates = iterator.getBoundingBox(level);
     Rect originalRect = new Rect();
     new RectF();
-    SharedEmptyList emptyList = SharedEmptyList.INSTANCE;
+    EmptyList emptyList = EmptyList.INSTANCE;
     Object scaledRect = emptyList;
 
         if (boundaryCoordinates.length == 4) {
@@ -130,15 +131,16 @@ public final class OcrProcessor implements OcrEngine {
 
             if (thresholdedImage != null) {
                 RectF measure = new RectF();
-                // x edges are divided by c() and y edges by a(), giving fractions. The float casts
-                // matter: left 50 with c() of 200 gives 0.25, where int division would give 0.
-                measure.left = (float) originalRect.left / (float) thresholdedImage.c();
-                measure.top = (float) originalRect.top / (float) thresholdedImage.a();
-                measure.right = (float) originalRect.right / (float) thresholdedImage.c();
-                measure.bottom = (float) originalRect.bottom / (float) thresholdedImage.a();
+                // x edges are divided by the width and y edges by the height, giving fractions. The
+                // float casts matter: left 50 with a width of 200 gives 0.25, where int division
+                // would give 0.
+                measure.left = (float) originalRect.left / (float) thresholdedImage.getWidth();
+                measure.top = (float) originalRect.top / (float) thresholdedImage.getHeight();
+                measure.right = (float) originalRect.right / (float) thresholdedImage.getWidth();
+                measure.bottom = (float) originalRect.bottom / (float) thresholdedImage.getHeight();
 
                 // Corners are listed top-left, top-right, bottom-right, bottom-left.
-                scaledRect = CloseableUtils.asList(
+                scaledRect = ArraysKt.asList(
                         new PointF[] { new PointF(measure.left, measure.top),
                                 new PointF(measure.right, measure.top),
                                 new PointF(measure.right, measure.bottom),
@@ -148,13 +150,13 @@ public final class OcrProcessor implements OcrEngine {
         }
 
         OcrElement element;
-        if (KotlinIntrinsics.areEqual(expectedType, KotlinReflection.classOf(Block.class))) {
+        if (KotlinIntrinsics.areEqual(expectedType, Reflection.getOrCreateKotlinClass(Block.class))) {
             element = new Block(text, iterator.confidence(level), (List) scaledRect, (List) emptyList);
-        } else if (KotlinIntrinsics.areEqual(expectedType, KotlinReflection.classOf(Line.class))) {
+        } else if (KotlinIntrinsics.areEqual(expectedType, Reflection.getOrCreateKotlinClass(Line.class))) {
             element = new Line(text, iterator.confidence(level), (List) scaledRect, (List) emptyList);
         } else {
             // Only Block, Line and Word are accepted; any other type throws.
-            if (!KotlinIntrinsics.areEqual(expectedType, KotlinReflection.classOf(Word.class))) {
+            if (!KotlinIntrinsics.areEqual(expectedType, Reflection.getOrCreateKotlinClass(Word.class))) {
                 throw new IllegalArgumentException("Unsupported block type: " + expectedType);
             }
             element = new Word(text, iterator.confidence(level), (List) scaledRect, (List) emptyList);
@@ -170,18 +172,18 @@ public final class OcrProcessor implements OcrEngine {
         String recognizedText = tesseractApi.getUTF8Text();
         double confidence = tesseractApi.meanConfidence();
         ArrayList blocks = collectElements(tesseractApi,
-                1, KotlinReflection.classOf(Block.class));
+                1, Reflection.getOrCreateKotlinClass(Block.class));
         ArrayList lines = collectElements(tesseractApi,
-                TessBaseAPI.PageIteratorLevel.RIL_TEXTLINE, KotlinReflection.classOf(Line.class));
+                TessBaseAPI.PageIteratorLevel.RIL_TEXTLINE, Reflection.getOrCreateKotlinClass(Line.class));
         ArrayList words = collectElements(tesseractApi,
-                TessBaseAPI.PageIteratorLevel.RIL_WORD, KotlinReflection.classOf(Word.class));
+                TessBaseAPI.PageIteratorLevel.RIL_WORD, Reflection.getOrCreateKotlinClass(Word.class));
 
         // A null text throws here, after all three element walks have already run.
         KotlinIntrinsics.checkNotNull(recognizedText);
         // Elements are merged as blocks first, then lines, then words.
         return new Page(recognizedText, confidence,
                 (List) PolygonHelper.Companion.getFullPolygon(),
-                (List) JsonMapConverter.merge(blocks, lines, words));
+                (List) CollectionsKt.plus((java.util.Collection) CollectionsKt.plus((java.util.Collection) blocks, (Iterable) lines), (Iterable) words));
     }
 
   /**
@@ -189,7 +191,7 @@ public final class OcrProcessor implements OcrEngine {
    * non-null iterator always yields at least one element, even for a page with no text. A null
    * iterator gives an empty list.
    */
-  public static ArrayList collectElements(TessBaseAPI api, int level, KotlinClassRef expectedType) {
+  public static ArrayList collectElements(TessBaseAPI api, int level, KClass expectedType) {
     ArrayList resultList = new ArrayList();
     Pix thresh = api.getThresholdedImage();
     ResultIterator iterator = api.getResultIterator();
@@ -209,14 +211,14 @@ public final class OcrProcessor implements OcrEngine {
   }
 
   @Override
-  public final OcrResult recognize() {
+  public final OcrResult process() {
     // Fallback with no document and no pages, returned when the feature is off or an IOException
     // occurs.
-    OcrResult default_result = new OcrResult(null, null, SharedEmptyList.INSTANCE);
+    OcrResult default_result = new OcrResult(null, null, EmptyList.INSTANCE);
     Feature feature = Feature.OCR;
 
-    // If sapManager.a rejects Feature.OCR, nothing is recognized and the fallback is returned.
-    if (!this.sapManager.a(feature)) {
+    // If sapManager rejects Feature.OCR, nothing is recognized and the fallback is returned.
+    if (!this.sapManager.isFeatureAvailable(feature)) {
       return default_result;
     }
     long tmStart = SystemClock.elapsedRealtime();
@@ -236,14 +238,14 @@ public final class OcrProcessor implements OcrEngine {
   * Performs the OCR operation using a given input (either on pages or direct Uris) and
   * languages to apply
    */
-  public final OcrResult runOcr(JsonMapConverter InputData, Set languages) throws IOException {
+  public final OcrResult runOcr(OcrInput InputData, Set languages) throws IOException {
     String instructions = "Starting OCR with languages: " + languages;
     this.logger.d("OCR", instructions);
-    List sortedLanguages = ConstantFactory.toList(languages);
+    List sortedLanguages = Language.toCodes(languages);
     TessBaseAPI api = new TessBaseAPI();
     // Languages are joined with '+', e.g. eng and deu give "eng+deu". The data path is the
     // tessdata folder under blobStoreStrategy's directory.
-    api.init(FileUtils2.resolve(this.blobStoreStrategy.getDirectory(), "tessdata").toString(), TextUtils.join((CharSequence)"+", (Iterable)sortedLanguages));
+    api.init(FilesKt.resolve(this.blobStoreStrategy.getDirectory(), "tessdata").toString(), TextUtils.join((CharSequence)"+", (Iterable)sortedLanguages));
     api.setPageSegMode(1);
 
     ArrayList results;
@@ -286,7 +288,7 @@ public final class OcrProcessor implements OcrEngine {
     } else {
       if (!(InputData instanceof UrisInput)) {
         // Only PagesInput and UrisInput are supported.
-        throw new InitializationException();
+        throw new NoWhenBranchMatchedException();
       }
       UrisInput urisInput = (UrisInput) InputData;
       results = new ArrayList();

@@ -18,9 +18,9 @@ import java.util.List;
 
 import app.dialog.KotlinIntrinsics;
 
-import app.collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
-import app.files.FileUtils2;
+import kotlin.io.FilesKt;
 
 import app.ocr.PagesInput;
 import app.ocr.UrisInput;
@@ -29,13 +29,13 @@ import app.pages.ImageKind;
 
 import app.pages2.PageImageRepository;
 
-import app.input.JsonMapConverter;
+import app.ocr.OcrInput;
 
-import app.documents.DocumentStore;
+import documentstore.DocumentStore;
 
-import app.fileio.FileIoProcessor;
+import fileio.FileIoProcessor;
 
-import app.composer.ContextHolder;
+import app.context.ContextHolder;
 
 /**
  * Writes pages to a PDF through JniTldrPdfGenerator. Each page's text and result come from the
@@ -44,24 +44,24 @@ import app.composer.ContextHolder;
 public final class PdfGenerator2 implements OcrGenerator {
     public final JniTldrPdfGenerator generator;
     public int pageIndex;
-    public final JsonMapConverter input;
+    public final OcrInput input;
     public final File outputFile;
     public final OcrContext context;
     public OutputStream outputStream;
     public ArrayList pages;
     public StringBuilder textBuilder;
 
-    public PdfGenerator2(OcrContext ocrContext, Document document, JsonMapConverter jsonMapConverter) {
+    public PdfGenerator2(OcrContext ocrContext, Document document, OcrInput jsonMapConverter) {
         this.context = ocrContext;
         this.input = jsonMapConverter;
         this.pages = new ArrayList();
         this.textBuilder = new StringBuilder();
-        String str = document.id;
+        String str = document.getId();
         DocumentStore documentStore = ocrContext.documentStore;
         documentStore.getDirectory(str).mkdirs();
         File defaultFile = jsonMapConverter.getOutputFile();
         if (defaultFile == null) {
-            defaultFile = documentStore.getDefaultFile(document.id, document.name);
+            defaultFile = documentStore.getDefaultFile(document.getId(), document.getName());
         }
         // If the input gives no output file, the document store's default file is used.
         this.outputFile = defaultFile;
@@ -88,7 +88,7 @@ public final class PdfGenerator2 implements OcrGenerator {
         int i = this.pageIndex;
         JniTldrPdfGenerator jniTldrPdfGenerator = this.generator;
         OcrContext ocrContext = this.context;
-        JsonMapConverter jsonMapConverter = this.input;
+        OcrInput jsonMapConverter = this.input;
         if (i == 0) {
             // The stream opens only on the first call, before the page-count check. The cast
             // requires openOutputStream to return a FileOutputStream.
@@ -98,7 +98,7 @@ public final class PdfGenerator2 implements OcrGenerator {
                 defaultConfig = pdfConfiguration;
             } else {
                 // The default configuration is used when the input supplies none.
-                defaultConfig = PdfConfiguration.Companion.default_();
+                defaultConfig = new PdfConfiguration();
             }
             jniTldrPdfGenerator.beginGeneration(fileOutputStream, defaultConfig);
         }
@@ -110,7 +110,7 @@ public final class PdfGenerator2 implements OcrGenerator {
             Page page = (Page) pagesInput.pages.get(this.pageIndex);
             List sourceOcrPages = jsonMapConverter.getSourceOcrPages();
             // Source OCR pages may be fewer than the input pages. A missing one is passed as null.
-            io.gallero.sdk.ocr.model.Page page2 = (io.gallero.sdk.ocr.model.Page) CollectionUtils2.getOrNull(this.pageIndex, sourceOcrPages);
+            io.gallero.sdk.ocr.model.Page page2 = (io.gallero.sdk.ocr.model.Page) CollectionsKt.getOrNull(sourceOcrPages, this.pageIndex);
             String pageId = page.getPageId();
             ImageKind imageKind = ImageKind.DOCUMENT;
             PageImageRepository pageImageRepository = ocrContext.pageFileStorage;
@@ -125,7 +125,7 @@ public final class PdfGenerator2 implements OcrGenerator {
             UrisInput urisInput = (UrisInput) jsonMapConverter;
             Uri uri = (Uri) urisInput.uris.get(this.pageIndex);
             List sourceOcrPages2 = jsonMapConverter.getSourceOcrPages();
-            io.gallero.sdk.ocr.model.Page page3 = (io.gallero.sdk.ocr.model.Page) CollectionUtils2.getOrNull(this.pageIndex, sourceOcrPages2);
+            io.gallero.sdk.ocr.model.Page page3 = (io.gallero.sdk.ocr.model.Page) CollectionsKt.getOrNull(sourceOcrPages2, this.pageIndex);
             renderPdfPage(new File(uri.getPath()), urisInput.encryptedInput, page3);
         }
         // On the last page, generation ends and the stream is closed. close does not close the
@@ -146,7 +146,7 @@ public final class PdfGenerator2 implements OcrGenerator {
         // Only clears the composer cache folder.
         File cacheDir = ((ContextHolder) this.context.composerCache).context.getCacheDir();
         KotlinIntrinsics.checkNotNullExpressionValue("getCacheDir(...)", cacheDir);
-        FileUtils2.deleteRecursively(FileUtils2.getChildFile(cacheDir, "composer"));
+        FilesKt.deleteRecursively(FilesKt.resolve(cacheDir, "composer"));
     }
 
     /**

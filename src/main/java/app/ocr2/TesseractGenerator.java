@@ -1,25 +1,23 @@
 package app.ocr2;
 
-import app.files.FileUtils2;
+import kotlin.io.FilesKt;
 
-import app.factory.ConstantFactory;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
-import app.reflect.KClass;
-import app.reflect.Reflection;
+import app.ocr.OcrInput;
 
-import app.input.JsonMapConverter;
+import ocrmodel.Language;
 
-import app.language.Language;
+import binarizer.BitmapBinarizer;
 
-import app.imaging.BitmapBinarizer;
+import kotlin.collections.CollectionsKt;
 
-import app.util.CloseableUtils;
-
-import app.composer.ContextHolder;
+import app.context.ContextHolder;
 
 import app.dialog.KotlinIntrinsics;
 
-import app.documents.DocumentStore;
+import documentstore.DocumentStore;
 
 import app.ocr.PagesInput;
 import app.ocr.UrisInput;
@@ -28,9 +26,9 @@ import app.pages.ImageKind;
 
 import app.pages2.PageImageRepository;
 
-import app.fileio.FileIoProcessor;
+import fileio.FileIoProcessor;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -70,7 +68,7 @@ import java.util.UUID;
 public final class TesseractGenerator implements OcrGenerator {
     public final TessBaseAPI api;
     public final OcrOptions options;
-    public final JsonMapConverter input;
+    public final OcrInput input;
     public final TessPdfRenderer pdfRenderer;
     public final OcrContext context;
     public int pageIndex;
@@ -81,25 +79,25 @@ public final class TesseractGenerator implements OcrGenerator {
      * Creates the document directory. If the input gives no output file, it uses the document
      * store's default file.
      */
-    public TesseractGenerator(OcrContext ocrContext, Document document, JsonMapConverter jsonMapConverter, Set set, OcrOptions ocrOptions) {
+    public TesseractGenerator(OcrContext ocrContext, Document document, OcrInput jsonMapConverter, Set set, OcrOptions ocrOptions) {
         this.context = ocrContext;
         this.input = jsonMapConverter;
         this.options = ocrOptions;
         this.elements = new ArrayList();
         this.textBuilder = new StringBuilder();
-        String str = document.id;
+        String str = document.getId();
         DocumentStore documentStore = ocrContext.documentStore;
         documentStore.getDirectory(str).mkdirs();
         File defaultFile = jsonMapConverter.getOutputFile();
         if (defaultFile == null) {
-            defaultFile = documentStore.getDefaultFile(document.id, document.name);
+            defaultFile = documentStore.getDefaultFile(document.getId(), document.getName());
         }
-        Language.INSTANCE.getClass();
-        ArrayList arrayList = ConstantFactory.toArrayList(set);
+        Language.Companion.getClass();
+        List arrayList = Language.toCodes(set);
         TessBaseAPI tessBaseAPI = new TessBaseAPI();
         // Language data comes from the tessdata folder under the blob store's data directory.
         // Languages are joined with "+", so eng and deu give "eng+deu".
-        tessBaseAPI.init(FileUtils2.getChildFile(ocrContext.blobStore.getDataDir(), "tessdata").toString(), TextUtils.join("+", arrayList));
+        tessBaseAPI.init(FilesKt.resolve(ocrContext.blobStore.getDirectory(), "tessdata").toString(), TextUtils.join("+", arrayList));
         tessBaseAPI.setPageSegMode(1);
         this.api = tessBaseAPI;
         ocrContext.fileIoProcessor.getClass();
@@ -127,10 +125,10 @@ public final class TesseractGenerator implements OcrGenerator {
             new Rect(boundingBox[0], boundingBox[1], boundingBox[2], boundingBox[3]);
             if (pix != null) {
                 // bounding box relative to the thresholded image size
-                RectF rectF = new RectF((float) boundingBox[0] / pix.c(), (float) boundingBox[1] / pix.a(), (float) boundingBox[2] / pix.c(), (float) boundingBox[3] / pix.a());
-                // The box (100, 50, 300, 150) with pix.c() = 1000 and pix.a() = 500 becomes (0.1,
+                RectF rectF = new RectF((float) boundingBox[0] / pix.getWidth(), (float) boundingBox[1] / pix.getHeight(), (float) boundingBox[2] / pix.getWidth(), (float) boundingBox[3] / pix.getHeight());
+                // The box (100, 50, 300, 150) with width 1000 and height 500 becomes (0.1,
                 // 0.1, 0.3, 0.3). Corners run top-left, top-right, bottom-right, bottom-left.
-                polygon = CloseableUtils.listOf(new PointF[]{new PointF(rectF.left, rectF.top), new PointF(rectF.right, rectF.top), new PointF(rectF.right, rectF.bottom), new PointF(rectF.left, rectF.bottom)});
+                polygon = CollectionsKt.listOf(new PointF[]{new PointF(rectF.left, rectF.top), new PointF(rectF.right, rectF.top), new PointF(rectF.right, rectF.bottom), new PointF(rectF.left, rectF.bottom)});
             } else {
                 polygon = emptyList;
             }
@@ -194,7 +192,7 @@ public final class TesseractGenerator implements OcrGenerator {
             tessBaseAPI.beginDocument(tessPdfRenderer);
         }
         int i2 = this.pageIndex;
-        JsonMapConverter jsonMapConverter = this.input;
+        OcrInput jsonMapConverter = this.input;
         if (i2 >= jsonMapConverter.getPageCount()) {
             return false;
         }
@@ -233,7 +231,7 @@ public final class TesseractGenerator implements OcrGenerator {
     public final void close() {
         File cacheDir = ((ContextHolder) this.context.composerCache).context.getCacheDir();
         KotlinIntrinsics.checkNotNullExpressionValue("getCacheDir(...)", cacheDir);
-        FileUtils2.deleteRecursively(FileUtils2.getChildFile(cacheDir, "composer"));
+        FilesKt.deleteRecursively(FilesKt.resolve(cacheDir, "composer"));
         this.api.end();
         this.pdfRenderer.recycle();
     }
@@ -262,7 +260,7 @@ public final class TesseractGenerator implements OcrGenerator {
         TessBaseAPI tessBaseAPI = this.api;
         Pix pix = null;
         if (ocrOptions.enabled) {
-            JsonObjectFactory jsonObjectFactory = ocrContext.bitmapBinarizer;
+            BitmapBinarizer jsonObjectFactory = ocrContext.bitmapBinarizer;
             KotlinIntrinsics.checkNotNull(bitmapDecodeBitmap);
             Bitmap bitmapBinarize = ((BitmapBinarizer) jsonObjectFactory).binarize(bitmapDecodeBitmap, false);
             Pix binarizedPix = ReadFile.readBitmap(bitmapBinarize);
@@ -274,14 +272,14 @@ public final class TesseractGenerator implements OcrGenerator {
             // The temp copy lives in the composer cache folder, which close deletes as a whole.
             File cacheDir = ((ContextHolder) ocrContext.composerCache).context.getCacheDir();
             KotlinIntrinsics.checkNotNullExpressionValue("getCacheDir(...)", cacheDir);
-            File childFile = FileUtils2.getChildFile(cacheDir, "composer");
+            File childFile = FilesKt.resolve(cacheDir, "composer");
             if (!childFile.exists()) {
                 childFile.mkdirs();
             }
             // the original image goes into the PDF, the binarized one is only used for recognition
             File fileCreateTempFile = File.createTempFile("gallero_", str + "_pdf_image", childFile);
             KotlinIntrinsics.checkNotNull(fileCreateTempFile);
-            FileUtils2.copyFile(file, fileCreateTempFile);
+            FilesKt.copyTo(file, fileCreateTempFile, true, 8192);
             // A failed add throws Error, which catch (Exception) does not catch.
             if (!tessBaseAPI.addPageToDocument(binarizedPix, fileCreateTempFile.getPath(), tessPdfRenderer)) {
                 throw new Error("Failed to generation document.");
@@ -310,7 +308,7 @@ public final class TesseractGenerator implements OcrGenerator {
         String utf8Text = tessBaseAPI.getUTF8Text();
         KotlinIntrinsics.checkNotNullExpressionValue("getUTF8Text(...)", utf8Text);
         // One result Page per rendered page, with a full-image polygon and confidence 0.
-        listMergeElements.add(new io.gallero.sdk.ocr.model.Page(utf8Text, 0.0d, PolygonHelper.Companion.getFullPolygon(), JsonMapConverter.mergeElements(arrayListCollectElements, arrayListCollectElements2, arrayListCollectElements3)));
-        pix.d();
+        listMergeElements.add(new io.gallero.sdk.ocr.model.Page(utf8Text, 0.0d, PolygonHelper.Companion.getFullPolygon(), CollectionsKt.plus((java.util.Collection) CollectionsKt.plus((java.util.Collection) arrayListCollectElements, (Iterable) arrayListCollectElements2), (Iterable) arrayListCollectElements3)));
+        pix.recycle();
     }
 }

@@ -65,6 +65,22 @@ public final class PageFileStore implements LegacyPageStorage {
         return child;
     }
 
+    // --- original_image_preview
+    public File originalImagePreviewFile(String pageId, String documentId) {
+        KotlinIntrinsics.checkNotNullParameter("pageId", pageId);
+        KotlinIntrinsics.checkNotNullParameter("documentId", documentId);
+
+        return FilesKt.resolve(this.pageDirectory(pageId, documentId), appendSuffix("original_image_preview"));
+    }
+
+    // --- unfiltered_document_image_preview
+    public File unfilteredImagePreviewFile(String pageId, String documentId) {
+        KotlinIntrinsics.checkNotNullParameter("pageId", pageId);
+        KotlinIntrinsics.checkNotNullParameter("documentId", documentId);
+
+        return FilesKt.resolve(this.pageDirectory(pageId, documentId), appendSuffix("unfiltered_document_image_preview"));
+    }
+
     // --- original_image
     public File originalImageFile(String pageId, String documentId) {
         KotlinIntrinsics.checkNotNullParameter("pageId", pageId);

@@ -16,20 +16,41 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.dialog.k_2;
-import t5.t_2;
+import app.dialog.KotlinIntrinsics;
+import app.ocr.EngineMode;
+import app.ocr.EngineModeMap;
+import app.ocr.OcrInput;
+import app.ocr.PagesInput;
+import app.ocr.UrisInput;
+import app.ocr2.OcrContext;
+import app.ocr2.OcrGenerator;
+import app.ocr2.OcrOptions;
+import app.ocr2.PdfGenerator2;
+import app.ocr2.TesseractGenerator;
+import composer.ComposeStrategy;
+import composer.DocumentStoreHelper;
+import composer.StoreStrategy;
+import composer.StoreStrategyWithLanguage;
+import documentstore.DocumentStore;
+import engine.OcrEngine;
+import engine.OcrResult;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import license.Feature;
+import ocrmodel.Language;
+import ocrmodel.OcrStatus;
 
 /**
- * Runs a page generator over a document and returns the pages and output file in a b5.b_2.
+ * Runs a page generator over a document and returns the pages and output file in an OcrResult.
  */
-public final class OcrProcessor implements b5.a_2 {
+public final class OcrProcessor implements OcrEngine {
 
     public final Document document;
 
-    public final I1.c_2 engineInput;
-    public final f5.c_2 documentStoreStrategy;
+    public final OcrInput engineInput;
+    public final DocumentStore documentStoreStrategy;
 
-    public final a5.g_2 ocrSettings;
+    public final OcrOptions ocrSettings;
 
     public final Object ocrPdfGenerator;
 
@@ -37,7 +58,7 @@ public final class OcrProcessor implements b5.a_2 {
 
     // Holds the application context or the SAP manager, depending on the constructor used.
     public final Object sapManager;
-    public final T4.h_2 simpleComposer;
+    public final DocumentStoreHelper simpleComposer;
 
     public final Object logger;
 
@@ -47,25 +68,25 @@ public final class OcrProcessor implements b5.a_2 {
      */
     public OcrProcessor(Context context) {
         this.sapManager = context.getApplicationContext();
-        this.ocrPdfGenerator = k3.d_2.a;
+        this.ocrPdfGenerator = null;
         this.languages = null;
         this.documentStoreStrategy = null;
         this.simpleComposer = null;
         this.document = null;
         this.engineInput = null;
-        this.logger = new k3.i_2();
+        this.logger = LoggerProvider.getLogger();
         this.ocrSettings = null;
     }
 
-    public OcrProcessor(SapManager sapManager, a5.f_2 ocrPdfGenerator, Set languages, f5.c_2 documentStoreStrategy, T4.h_2 simpleComposer, a5.g_2 config, Document document, I1.c_2 engineInput) {
+    public OcrProcessor(SapManager sapManager, OcrContext ocrPdfGenerator, Set languages, DocumentStore documentStoreStrategy, DocumentStoreHelper simpleComposer, OcrOptions config, Document document, OcrInput engineInput) {
         // languages and engineInput are not checked here. A null or empty languages set is
         // rejected later, and only for Tesseract.
-        k_2.j0("sapManager", sapManager);
-        k_2.j0("ocrPdfGenerator", ocrPdfGenerator);
-        k_2.j0("documentStoreStrategy", documentStoreStrategy);
-        k_2.j0("simpleComposer", simpleComposer);
-        k_2.j0("config", config);
-        k_2.j0("document", document);
+        KotlinIntrinsics.checkNotNullParameter("sapManager", sapManager);
+        KotlinIntrinsics.checkNotNullParameter("ocrPdfGenerator", ocrPdfGenerator);
+        KotlinIntrinsics.checkNotNullParameter("documentStoreStrategy", documentStoreStrategy);
+        KotlinIntrinsics.checkNotNullParameter("simpleComposer", simpleComposer);
+        KotlinIntrinsics.checkNotNullParameter("config", config);
+        KotlinIntrinsics.checkNotNullParameter("document", document);
         this.sapManager = sapManager;
         this.ocrPdfGenerator = ocrPdfGenerator;
         this.languages = languages;
@@ -78,21 +99,21 @@ public final class OcrProcessor implements b5.a_2 {
     }
 
     @Override
-    public final b5.b_2 a() throws IOException {
+    public final OcrResult process() throws IOException {
         Document document = this.document;
         Object logger = this.logger;
-        I1.c_2 engineInput = this.engineInput;
+        OcrInput engineInput = this.engineInput;
         // Returned unchanged if either the OCR or the PDFCreation feature check fails.
-        b5.b_2 ocrResult = new b5.b_2(null, null, t_2.a);
+        OcrResult ocrResult = new OcrResult(null, null, CollectionsKt.emptyList());
         SapManager sapManager = (SapManager) this.sapManager;
-        if (!sapManager.a(J4.a_2.OCR) || !sapManager.a(J4.a_2.PDFCreation)) {
+        if (!sapManager.isFeatureAvailable(Feature.OCR) || !sapManager.isFeatureAvailable(Feature.PDFCreation)) {
             return ocrResult;
         }
         // Elapsed realtime is monotonic, so the measured duration ignores wall-clock changes.
         long elapsedRealtime = SystemClock.elapsedRealtime();
         try {
             // Only Tesseract needs language blobs, and a missing set aborts with OcrBlobException.
-            if (engineInput.c0() == Z4.a_2.TESSERACT) {
+            if (engineInput.getEngineMode() == EngineMode.TESSERACT) {
                 Collection set = this.languages;
                 if (set == null || set.isEmpty()) {
                     ((Logger) logger).d("OCR", "OCR languages blobs are not available - abort OCR");
@@ -101,37 +122,37 @@ public final class OcrProcessor implements b5.a_2 {
             }
             ocrResult = runOcr();
             StringBuilder sb = new StringBuilder();
-            Iterator it = ocrResult.c.iterator();
+            Iterator it = ocrResult.pages.iterator();
             while (it.hasNext()) {
                 // The component1 values of all pages are joined with no separator.
                 sb.append(((Page) it.next()).component1());
             }
             String sb2 = sb.toString();
-            k_2.h0("toString(...)", sb2);
+            KotlinIntrinsics.checkNotNullExpressionValue("toString(...)", sb2);
             // The document status and text are set only after runOcr returns normally.
-            document.ocrStatus = X4.c_2.DONE;
-            document.ocrText = sb2;
-            X4.b_2 language = document.language;
+            document.setOcrStatus(OcrStatus.DONE);
+            document.setOcrText(sb2);
+            Language language = document.getLanguage();
             if (language != null) {
-                ((Logger) logger).d("OCR", "Document language assigned: " + language.a);
+                ((Logger) logger).d("OCR", "Document language assigned: " + language.getCode());
             }
         } catch (IOException e) {
             ((Logger) logger).logException(e);
             // After an IOException the document goes to the composer with a store strategy that
             // fits the input type, and the empty ocrResult is returned.
-            y.d_2 storeStrategy;
-            if (engineInput instanceof Z4.d_2) {
-                storeStrategy = new T4.g_2(((Z4.d_2) engineInput).e, engineInput.e0(), engineInput.d0());
+            ComposeStrategy storeStrategy;
+            if (engineInput instanceof PagesInput) {
+                storeStrategy = new StoreStrategy(((PagesInput) engineInput).pages, engineInput.getPdfConfig(), engineInput.getOutputFile());
             } else {
-                if (!(engineInput instanceof Z4.e_2)) {
-                    // Only Z4.d_2 and Z4.e_2 inputs are handled; any other input type throws
-                    // c2.e_2.
-                    throw new c2.e_2();
+                if (!(engineInput instanceof UrisInput)) {
+                    // Only PagesInput and UrisInput inputs are handled; any other input type
+                    // throws NoWhenBranchMatchedException.
+                    throw new NoWhenBranchMatchedException();
                 }
-                Z4.e_2 urisInput = (Z4.e_2) engineInput;
-                storeStrategy = new T4.i_2(urisInput.e, urisInput.f, engineInput.e0(), engineInput.d0());
+                UrisInput urisInput = (UrisInput) engineInput;
+                storeStrategy = new StoreStrategyWithLanguage(urisInput.uris, urisInput.encryptedInput, engineInput.getPdfConfig(), engineInput.getOutputFile());
             }
-            this.simpleComposer.b(document, storeStrategy);
+            this.simpleComposer.compose(document, storeStrategy);
         }
         // Logged on both paths. Example: 2500 ms prints as 2.5 sec.
         long elapsedRealtime2 = SystemClock.elapsedRealtime() - elapsedRealtime;
@@ -139,42 +160,43 @@ public final class OcrProcessor implements b5.a_2 {
         return ocrResult;
     }
 
-    public final b5.b_2 runOcr() throws IOException {
+    public final OcrResult runOcr() throws IOException {
         Object logger = this.logger;
         Set set = this.languages;
         ((Logger) logger).d("OCR", "Starting OCR with languages: " + set);
-        a5.f_2 ocrPdfGenerator = (a5.f_2) this.ocrPdfGenerator;
+        OcrContext ocrPdfGenerator = (OcrContext) this.ocrPdfGenerator;
         Document document = this.document;
-        I1.c_2 engineInput = this.engineInput;
-        k_2.f0(set);
-        a5.g_2 ocrSettings = this.ocrSettings;
-        Z4.a_2 engineMode = engineInput.c0();
-        a5.b_2 generator;
+        OcrInput engineInput = this.engineInput;
+        KotlinIntrinsics.checkNotNull(set);
+        OcrOptions ocrSettings = this.ocrSettings;
+        EngineMode engineMode = engineInput.getEngineMode();
+        OcrGenerator generator;
         // Case 1 also receives languages and settings; case 2 gets only the generator, document
         // and input.
-        switch (a5.c_2.$SwitchMap$Z4$a_2[engineMode.ordinal()]) {
+        switch (EngineModeMap.ENGINE_MODE_CASES[engineMode.ordinal()]) {
             case 1:
-                generator = new a5.d_2(ocrPdfGenerator, document, engineInput, set, ocrSettings);
+                generator = new TesseractGenerator(ocrPdfGenerator, document, engineInput, set, ocrSettings);
                 break;
             case 2:
-                generator = new a5.e_2(ocrPdfGenerator, document, engineInput);
+                generator = new PdfGenerator2(ocrPdfGenerator, document, engineInput);
                 break;
             default:
-                throw new c2.e_2();
+                throw new NoWhenBranchMatchedException();
         }
         try {
-            // c() is called until it returns false, and each true logs the result of a().
-            while (generator.c()) {
-                ((Logger) logger).d("OCR", "Page generated: " + generator.a());
+            // advance() is called until it returns false, and each true logs the result of
+            // getText().
+            while (generator.advance()) {
+                ((Logger) logger).d("OCR", "Page generated: " + generator.getText());
             }
-            File outputFile = engineInput.d0();
+            File outputFile = engineInput.getOutputFile();
             // With no explicit output file, the store strategy supplies one from the document id
             // and name.
-            File file = outputFile == null ? this.documentStoreStrategy.b(document.id, document.name) : outputFile;
-            return new b5.b_2(document, file, generator.b());
+            File file = outputFile == null ? this.documentStoreStrategy.getDefaultFile(document.getId(), document.getName()) : outputFile;
+            return new OcrResult(document, file, generator.getPages());
         } finally {
-            // d() runs whether generation finishes or throws.
-            generator.d();
+            // close() runs whether generation finishes or throws.
+            generator.close();
         }
     }
 }

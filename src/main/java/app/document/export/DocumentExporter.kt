@@ -25,7 +25,7 @@ abstract class DocumentExporter(
 
         val document = documentsRepository.getDocumentWithPages(documentId)
         // A document without pages throws IllegalStateException before any file is written.
-        check(document.pages.isNotEmpty()) { "Document has no pages" }
+        check(document!!.pages.isNotEmpty()) { "Document has no pages" }
 
         return writeDocument(folder, document)
     }

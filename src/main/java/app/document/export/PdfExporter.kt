@@ -7,6 +7,7 @@ import app.repository.DocumentsRepository
 import io.gallero.pdf.model.PageSize
 import io.gallero.pdf.model.PdfConfiguration
 import io.gallero.sdk.process.PdfGenerator
+import io.gallero.sdk.ocr.model.Page as OCRPageResult
 import java.io.File
 import java.io.IOException
 

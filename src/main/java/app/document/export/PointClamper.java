@@ -1,20 +1,18 @@
 package app.document.export;
 
-import B.q_2;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 
-import R5.z_2;
-
-import X5.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.graphics.PointF;
 
 import app.ocr3.UnitFloatRange;
 
-import M5.a_2;
 
 public final class PointClamper {
 
-    public final z_2 dispatcher;
+    public final CoroutineDispatcher dispatcher;
     // Largest vertical gap, in page units, between two lines of one paragraph
     public final float epsilon = 0.01f;
     /**
@@ -22,7 +20,7 @@ public final class PointClamper {
      */
     public int padding;
 
-    public PointClamper(e_2 dispatcher) {
+    public PointClamper(CoroutineDispatcher dispatcher) {
         this.dispatcher = dispatcher;
     }
 
@@ -30,10 +28,10 @@ public final class PointClamper {
      * Clamps x and y separately into UNIT_RANGE.
      */
     public static PointF clampPoint(PointClamper this$0, PointF point) {
-        a_2 floatRange = UnitFloatRange.UNIT_RANGE;
+        ClosedFloatingPointRange<Float> floatRange = UnitFloatRange.UNIT_RANGE;
         return new PointF(
-                ((Number) q_2.x(Float.valueOf(point.x), floatRange)).floatValue(),
-                ((Number) q_2.x(Float.valueOf(point.y), floatRange)).floatValue()
+                ((Number) RangesKt.coerceIn(Float.valueOf(point.x), floatRange)).floatValue(),
+                ((Number) RangesKt.coerceIn(Float.valueOf(point.y), floatRange)).floatValue()
         );
     }
 

@@ -3,6 +3,8 @@ package app.document.export
 import android.net.Uri
 import androidx.core.net.toFile
 import app.context.SharingStorage
+import app.pages.ImageKind
+import app.pages2.PageImageRepository
 import app.ocr3.Document2
 import app.repository.DocumentsRepository
 import io.gallero.sdk.imagefilters.GalleroBinarizationFilter
@@ -15,7 +17,7 @@ class TiffExporter(
     sharingDocumentStorage: SharingStorage,
     documentsRepository: DocumentsRepository,
     private val pageFileStorage: PageImageRepository,
-    val tiffGenerator: io.gallero.sdk.tiff.a_2
+    val tiffGenerator: io.gallero.sdk.tiff.TIFFWriter
 ) : DocumentExporter(sharingDocumentStorage, documentsRepository) {
     override fun writeDocument(targetFolder: File, document: Document2): List<Uri> {
         targetFolder.mkdirs()
@@ -30,7 +32,7 @@ class TiffExporter(
         val tiffParams = TiffGeneratorParameters.default().let {
             it.copy(
                 compression = TiffGeneratorParameters.binaryDocumentOptimizedCompression,
-                filter = GalleroBinarizationFilter()
+                binarizationFilter = GalleroBinarizationFilter()
             )
         }
 
@@ -38,22 +40,22 @@ class TiffExporter(
         try {
             // When generation cannot begin, nothing is written, but the target URI is still
             // returned.
-            if (tiffGenerator.b.beginGenerationToBuffer(tiffParams)) {
+            if (tiffGenerator.tiffGenerator.beginGenerationToBuffer(tiffParams)) {
                 // A page that cannot be added stops the export without writing the file
-                for (p in pagePaths) if (!tiffGenerator.b.addPageFromFile( p.absolutePath, Binarization.ENABLED_IF_BINARIZATION_FILTER_SET)) {
+                for (p in pagePaths) if (!tiffGenerator.tiffGenerator.addPageFromFile( p.absolutePath, Binarization.ENABLED_IF_BINARIZATION_FILTER_SET)) {
                     return@writeDocument listOf(Uri.fromFile(targetFile))
                 }
                 // A null buffer raises IOException, which the catch below logs.
-                val tiffData = tiffGenerator.b.endGenerationToBuffer()
+                val tiffData = tiffGenerator.tiffGenerator.endGenerationToBuffer()
                     ?: throw IOException("Tiff generation failed! Initialized SDK license doesn't support Tiff generation feature.")
 
-                tiffGenerator.a.c(targetFile, tiffData)
+                tiffGenerator.fileIOProcessor.openOutputStream(targetFile).use { it.write(tiffData) }
             }
 
         } catch (e: IOException) {
             // IOExceptions are logged and not rethrown, so the caller receives the target URI even
             // when no file was written.
-            tiffGenerator.c.logException(e)
+            tiffGenerator.logger.logException(e)
         }
 
         return listOf(Uri.fromFile(targetFile))

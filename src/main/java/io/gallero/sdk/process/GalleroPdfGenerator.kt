@@ -10,10 +10,10 @@ import app.ocr.PagesInput
 import app.ocr.UrisInput
 import app.ocr2.OcrContext
 import app.ocr2.OcrOptions
-import storage.DocumentStore
+import documentstore.DocumentStore
 import fileio.FileIoProcessor
-import blobs.AssetRepository
-import features.Feature
+import blob.AssetRepository
+import license.Feature
 import ocr.di.OcrProcessor
 import composer.DocumentStoreHelper
 import composer.StoreStrategy
@@ -43,18 +43,18 @@ internal class GalleroPdfGenerator(
                                       outputFile: File, pdfConfig: PdfConfiguration): Boolean {
         // The session uuid is reused as the id, so the name is "<uuid>.pdf".
         val legacyDocument = Document().apply {
-            id = sourceDocument.documentData.uuid
-            name = sourceDocument.documentData.uuid + ".pdf"
-            pagesCount = sourceDocument.pages.size
+            id = sourceDocument.document.uuid
+            name = sourceDocument.document.uuid + ".pdf"
+            pagesCount = sourceDocument.currentPages().size
         }
         return generate(sourceDocument, outputFile, legacyDocument, pdfConfig)
     }
 
     override fun generateFromDocument(sourceDocument: DocumentSession, pdfConfig: PdfConfiguration): Boolean {
         val legacyDocument = Document().apply {
-            id = sourceDocument.documentData.uuid
-            name = sourceDocument.documentData.uuid + ".pdf"
-            pagesCount = sourceDocument.pages.size
+            id = sourceDocument.document.uuid
+            name = sourceDocument.document.uuid + ".pdf"
+            pagesCount = sourceDocument.currentPages().size
         }
         // androidx toFile() throws IllegalArgumentException when pdfUri is not a file: URI.
         return generate(sourceDocument, sourceDocument.pdfUri.toFile(), legacyDocument, pdfConfig)
@@ -136,7 +136,7 @@ internal class GalleroPdfGenerator(
                 simpleComposer,
                 ocrSettings,
                 getPendingDocument(),
-                UrisInput(document.pages.map { it.uri }, false, ocrConfig.engineMode, pdfConfig, outputFile))
+                UrisInput(document.currentPages().map { it.uri }, false, ocrConfig.engineMode, pdfConfig, outputFile))
                 .process().document != null
     }
 
@@ -157,7 +157,7 @@ internal class GalleroPdfGenerator(
                 simpleComposer,
                 ocrSettings,
                 getPendingDocument(),
-                UrisInput(document.pages.map { it.uri }, false, ocrConfig.engineMode, pdfConfig, document.pdfUri.toFile()))
+                UrisInput(document.currentPages().map { it.uri }, false, ocrConfig.engineMode, pdfConfig, document.pdfUri.toFile()))
                 .process().document != null
     }
 
@@ -187,7 +187,7 @@ internal class GalleroPdfGenerator(
     override fun generateWithOcrFromPages(
             pages: List<Page>,
             pdfConfig: PdfConfiguration,
-            ocrConfig: OcrConfig): File {
+            ocrConfig: OcrConfig): File? {
         checkOcrFeaturePackage()
         checkMissingLangs(ocrConfig)
 
@@ -214,7 +214,7 @@ internal class GalleroPdfGenerator(
         try {
             // URIs that FileChooserUtils.getPath cannot resolve are dropped, so the PDF can have
             // fewer pages than were passed in.
-            inputImageUris = imageFileUris.filter { it.scheme.startsWith("content") }.mapNotNull {
+            inputImageUris = imageFileUris.filter { it.scheme.orEmpty().startsWith("content") }.mapNotNull {
                 FileChooserUtils.getPath(context, it, fileIOProcessor)?.let { File(it) }
             }.toList()
 
@@ -225,7 +225,7 @@ internal class GalleroPdfGenerator(
                     ocrConfig.languages,
                     documentStoreStrategy,
                     simpleComposer, ocrSettings,
-                    getPendingDocument(), UrisInput(inputImageUris.map { Uri.fromFile(it) } + imageFileUris.filter { !it.scheme.startsWith("content") }.mapNotNull { FileChooserUtils.getPath(context, it, fileIOProcessor)?.let { Uri.parse(it) } }.toList(), (inputImageUris.isEmpty() && sourceFilesEncrypted), ocrConfig.engineMode, pdfConfig, outputFile))
+                    getPendingDocument(), UrisInput(inputImageUris.map { Uri.fromFile(it) } + imageFileUris.filter { !it.scheme.orEmpty().startsWith("content") }.mapNotNull { FileChooserUtils.getPath(context, it, fileIOProcessor)?.let { Uri.parse(it) } }.toList(), (inputImageUris.isEmpty() && sourceFilesEncrypted), ocrConfig.engineMode, pdfConfig, outputFile))
 
             val result = processor.process().pdfFile
             // Only the temporary copies of content URIs are deleted; non-content sources are never
@@ -244,7 +244,7 @@ internal class GalleroPdfGenerator(
         var inputImageUris: List<File> = emptyList()
 
         try {
-            inputImageUris = imageFileUris.filter { it.scheme.startsWith("content") }.mapNotNull {
+            inputImageUris = imageFileUris.filter { it.scheme.orEmpty().startsWith("content") }.mapNotNull {
                 FileChooserUtils.getPath(context, it, fileIOProcessor)?.let { File(it) }
             }.toList()
 
@@ -252,7 +252,7 @@ internal class GalleroPdfGenerator(
                     ocrConfig.languages,
                     documentStoreStrategy,
                     simpleComposer, ocrSettings,
-                    getPendingDocument(), UrisInput(inputImageUris.map { Uri.fromFile(it) } + imageFileUris.filter { !it.scheme.startsWith("content") }.mapNotNull { FileChooserUtils.getPath(context, it, fileIOProcessor)?.let { Uri.parse(it) } }.toList(), (inputImageUris.isEmpty() && sourceFilesEncrypted), ocrConfig.engineMode, pdfConfig))
+                    getPendingDocument(), UrisInput(inputImageUris.map { Uri.fromFile(it) } + imageFileUris.filter { !it.scheme.orEmpty().startsWith("content") }.mapNotNull { FileChooserUtils.getPath(context, it, fileIOProcessor)?.let { Uri.parse(it) } }.toList(), (inputImageUris.isEmpty() && sourceFilesEncrypted), ocrConfig.engineMode, pdfConfig))
             val result = processor.process().pdfFile
             inputImageUris.forEach { it.delete() }
             return result
@@ -274,12 +274,12 @@ internal class GalleroPdfGenerator(
 
         return OcrProcessor(sapManager,
                 ocrGenerator,
-                emptySet(),
+                emptySet<Language>(),
                 documentStoreStrategy,
                 simpleComposer,
                 ocrSettings,
                 getPendingDocument(),
-                UrisInput(document.pages.map { it.uri }, false, pdfConfig = pdfConfig, outputFile = outputFile, sourceOcrPages = sourceOcrPages)
+                UrisInput(document.currentPages().map { it.uri }, false, pdfConfig = pdfConfig, outputFile = outputFile, sourceOcrPages = sourceOcrPages)
         ).process().document != null
     }
 
@@ -291,12 +291,12 @@ internal class GalleroPdfGenerator(
 
         return OcrProcessor(sapManager,
                 ocrGenerator,
-                emptySet(),
+                emptySet<Language>(),
                 documentStoreStrategy,
                 simpleComposer,
                 ocrSettings,
                 getPendingDocument(),
-                UrisInput(document.pages.map { it.uri }, false, pdfConfig = pdfConfig, outputFile = document.pdfUri.toFile(), sourceOcrPages = sourceOcrPages)
+                UrisInput(document.currentPages().map { it.uri }, false, pdfConfig = pdfConfig, outputFile = document.pdfUri.toFile(), sourceOcrPages = sourceOcrPages)
         ).process().document != null
     }
 
@@ -308,7 +308,7 @@ internal class GalleroPdfGenerator(
 
         return OcrProcessor(sapManager,
                 ocrGenerator,
-                emptySet(),
+                emptySet<Language>(),
                 documentStoreStrategy,
                 simpleComposer,
                 ocrSettings,
@@ -319,12 +319,12 @@ internal class GalleroPdfGenerator(
     override fun generateWithOcrPagesFromPages(
             pages: List<Page>,
             pdfConfig: PdfConfiguration,
-            sourceOcrPages: List<OcrPage>): File {
+            sourceOcrPages: List<OcrPage>): File? {
         checkOcrFeaturePackage()
 
         return OcrProcessor(sapManager,
                 ocrGenerator,
-                emptySet(),
+                emptySet<Language>(),
                 documentStoreStrategy,
                 simpleComposer,
                 ocrSettings,
@@ -340,17 +340,17 @@ internal class GalleroPdfGenerator(
         var inputImageUris: List<File> = emptyList()
 
         try {
-            inputImageUris = imageFileUris.filter { it.scheme.startsWith("content") }.mapNotNull {
+            inputImageUris = imageFileUris.filter { it.scheme.orEmpty().startsWith("content") }.mapNotNull {
                 FileChooserUtils.getPath(context, it, fileIOProcessor)?.let { File(it) }
             }.toList()
 
             // Page order puts resolved content files before the other URIs, as in
             // generateWithOcrFromUris.
             val processor = OcrProcessor(sapManager, ocrGenerator,
-                    emptySet(),
+                    emptySet<Language>(),
                     documentStoreStrategy,
                     simpleComposer, ocrSettings,
-                    getPendingDocument(), UrisInput(inputImageUris.map { Uri.fromFile(it) } + imageFileUris.filter { !it.scheme.startsWith("content") }.mapNotNull {
+                    getPendingDocument(), UrisInput(inputImageUris.map { Uri.fromFile(it) } + imageFileUris.filter { !it.scheme.orEmpty().startsWith("content") }.mapNotNull {
                 FileChooserUtils.getPath(context, it, fileIOProcessor)?.let { Uri.parse(it) }
             }.toList(), sourceFilesEncrypted, pdfConfig = pdfConfig, outputFile = outputFile, sourceOcrPages = sourceOcrPages))
 
@@ -368,15 +368,15 @@ internal class GalleroPdfGenerator(
         var inputImageUris: List<File> = emptyList()
 
         try {
-            inputImageUris = imageFileUris.filter { it.scheme.startsWith("content") }.mapNotNull {
+            inputImageUris = imageFileUris.filter { it.scheme.orEmpty().startsWith("content") }.mapNotNull {
                 FileChooserUtils.getPath(context, it, fileIOProcessor)?.let { File(it) }
             }.toList()
 
             val processor = OcrProcessor(sapManager, ocrGenerator,
-                    emptySet(),
+                    emptySet<Language>(),
                     documentStoreStrategy,
                     simpleComposer, ocrSettings,
-                    getPendingDocument(), UrisInput(inputImageUris.map { Uri.fromFile(it) } + imageFileUris.filter { !it.scheme.startsWith("content") }.mapNotNull {
+                    getPendingDocument(), UrisInput(inputImageUris.map { Uri.fromFile(it) } + imageFileUris.filter { !it.scheme.orEmpty().startsWith("content") }.mapNotNull {
                 FileChooserUtils.getPath(context, it, fileIOProcessor)?.let { Uri.parse(it) }
             }.toList(), sourceFilesEncrypted, pdfConfig = pdfConfig, sourceOcrPages = sourceOcrPages))
             val result = processor.process().pdfFile
@@ -398,7 +398,7 @@ internal class GalleroPdfGenerator(
             if (sapManager.validateFeature(Feature.PDFCreation)) {
                 simpleComposer.compose(statelessDocument,
                         StoreStrategyWithLanguage(
-                                sourceDocument.pages.map { it.uri }, false, pdfConfiguration, outputFile))
+                                sourceDocument.currentPages().map { it.uri }, false, pdfConfiguration, outputFile))
                 true
             } else
                 false
@@ -411,12 +411,12 @@ internal class GalleroPdfGenerator(
                 // delete.
                 var inputImageUris: List<File> = emptyList()
                 try {
-                    inputImageUris = imageFileUris.filter { it.scheme.startsWith("content") }.mapNotNull {
+                    inputImageUris = imageFileUris.filter { it.scheme.orEmpty().startsWith("content") }.mapNotNull {
                         FileChooserUtils.getPath(context, it, fileIOProcessor)?.let { File(it) }
                     }.toList()
                     // Same merge as the OCR variants: content files first, then the other URIs,
                     // and encryption applies only when no content URI resolved.
-                    simpleComposer.compose(statelessDocument, StoreStrategyWithLanguage(inputImageUris.map { Uri.fromFile(it) } + imageFileUris.filter { !it.scheme.startsWith("content") }.mapNotNull { FileChooserUtils.getPath(context, it, fileIOProcessor)?.let { Uri.parse(it) } }.toList(), (inputImageUris.isEmpty() && sourceFilesEncrypted), pdfConfiguration, outputFile))
+                    simpleComposer.compose(statelessDocument, StoreStrategyWithLanguage(inputImageUris.map { Uri.fromFile(it) } + imageFileUris.filter { !it.scheme.orEmpty().startsWith("content") }.mapNotNull { FileChooserUtils.getPath(context, it, fileIOProcessor)?.let { Uri.parse(it) } }.toList(), (inputImageUris.isEmpty() && sourceFilesEncrypted), pdfConfiguration, outputFile))
                     inputImageUris.forEach { it.delete() }
                     true
                 } catch (e: Throwable) {

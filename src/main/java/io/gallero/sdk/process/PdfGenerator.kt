@@ -7,7 +7,7 @@ import io.gallero.pdf.model.PdfConfiguration
 import io.gallero.sdk.persistence.page.legacy.Page
 import java.io.File
 import java.io.IOException
-import api.LegacyApi
+import annotations.LegacyApi
 
 interface PdfGenerator {
 
@@ -15,7 +15,7 @@ interface PdfGenerator {
         imageFileUris: Array<Uri>,
         sourceFilesEncrypted: Boolean = false,
         pdfConfig: PdfConfiguration = PdfConfiguration.default()
-    ): File
+    ): File?
 
     fun generateFromUris(
         imageFileUris: Array<Uri>,
@@ -29,7 +29,7 @@ interface PdfGenerator {
         sourceFilesEncrypted: Boolean = false,
         pdfConfig: PdfConfiguration = PdfConfiguration.default(),
         ocrConfig: OcrConfig = OcrConfig()
-    ): File
+    ): File?
 
     /**
      * This overload takes an explicit outputFile yet returns a File rather than the Boolean of
@@ -42,14 +42,14 @@ interface PdfGenerator {
         sourceFilesEncrypted: Boolean = false,
         pdfConfig: PdfConfiguration = PdfConfiguration.default(),
         ocrConfig: OcrConfig = OcrConfig()
-    ): File
+    ): File?
 
     fun generateWithOcrPagesFromUris(
         imageFileUris: List<Uri>,
         sourceFilesEncrypted: Boolean = false,
         pdfConfig: PdfConfiguration = PdfConfiguration.default(),
         sourceOcrPages: List<io.gallero.sdk.ocr.model.Page> = emptyList()
-    ): File
+    ): File?
 
     fun generateWithOcrPagesFromUris(
         imageFileUris: List<Uri>,
@@ -57,7 +57,7 @@ interface PdfGenerator {
         sourceFilesEncrypted: Boolean = false,
         pdfConfig: PdfConfiguration = PdfConfiguration.default(),
         sourceOcrPages: List<io.gallero.sdk.ocr.model.Page> = emptyList()
-    ): File
+    ): File?
 
     @Throws(IOException::class)
     fun generateFromDocument(
@@ -111,7 +111,7 @@ interface PdfGenerator {
     fun generateFromPages(
         pages: Array<Page>,
         pdfConfig: PdfConfiguration = PdfConfiguration.default()
-    ): File
+    ): File?
 
     @LegacyApi
     @Throws(IOException::class)
@@ -127,7 +127,7 @@ interface PdfGenerator {
         pages: List<Page>,
         pdfConfig: PdfConfiguration = PdfConfiguration.default(),
         ocrConfig: OcrConfig = OcrConfig()
-    ): File
+    ): File?
 
     @LegacyApi
     @Throws(IOException::class)
@@ -144,7 +144,7 @@ interface PdfGenerator {
         pages: List<Page>,
         pdfConfig: PdfConfiguration = PdfConfiguration.default(),
         sourceOcrPages: List<io.gallero.sdk.ocr.model.Page> = emptyList()
-    ): File
+    ): File?
 
     @LegacyApi
     @Throws(IOException::class)

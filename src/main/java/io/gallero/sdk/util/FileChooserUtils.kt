@@ -9,7 +9,7 @@ import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 
-import g5.FileIoProcessor
+import fileio.FileIoProcessor
 
 import java.io.File
 import java.io.IOException

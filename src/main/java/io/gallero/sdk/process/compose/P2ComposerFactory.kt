@@ -1,12 +1,12 @@
 package io.gallero.sdk.process.compose
 
-import G1.ConstantFactory
-import T4.Composer
-import T4.ComposerFactory
-import T4.DocumentComposer
-import T4.DocumentStoreHelper
-import X4.OcrStatus
-import c5.OcrComposer
+import compose.PageComposer
+import composer.Composer
+import composer.ComposerFactory
+import compose.DocumentComposer
+import composer.DocumentStoreHelper
+import ocrmodel.OcrStatus
+import processing.OcrProcessor as OcrComposer
 import io.gallero.sdk.entity.Document
 import io.gallero.sdk.util.device.DeviceUtils
 import java.util.Locale
@@ -36,20 +36,20 @@ class P2ComposerFactory(
      * Returns a dummy composer if the document size is greater than 0, otherwise the jpegComposer.
      */
     private fun buildJpegOrDummyComposer(document: Document): Composer =
-        if (document.size > 0) ConstantFactory(0) else jpegComposer
+        if (document.size > 0) PageComposer() else jpegComposer
 
     /**
      * Returns a dummy composer if the document size is greater than 0, otherwise the simpleComposer.
      */
     private fun buildSimpleOrDummyComposer(document: Document): Composer =
-        if (document.size > 0) ConstantFactory(0) else simpleComposer
+        if (document.size > 0) PageComposer() else simpleComposer
 
     /**
      * Locale.ROOT keeps the lowercase step independent of the device locale, so "SCAN.JPG" and
      * "scan.Jpeg" both match.
      */
     private fun isJpeg(document: Document): Boolean =
-        document.name.toLowerCase(Locale.ROOT).run { endsWith(".jpg") || endsWith(".jpeg") }
+        document.name.lowercase(Locale.ROOT).run { endsWith(".jpg") || endsWith(".jpeg") }
 
     /**
      * PENDING_ON_CHARGER selects OCR only while the device is charging; otherwise the document

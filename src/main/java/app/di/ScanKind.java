@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * The SDK's scanners whose use is logged.
+ */
+public enum ScanKind {
+    DOCUMENT_SCANNER
+}
