@@ -1,6 +1,5 @@
 package app.di;
 
-import app.camera.FlashQuirkPolicy;
 import app.ocr2.OcrOptions;
 
 import javax.inject.Provider;
@@ -34,7 +33,7 @@ public final class ScannerDependencyProvider implements Provider {
         // The fallback is not stored back, so each get() made while the field is null builds a
         // fresh default.
         if (ocrOptions == null) {
-          ocrOptions = new OcrOptions(new FlashQuirkPolicy(5));
+          ocrOptions = new OcrOptions(false);
         }
         return ocrOptions;
     }

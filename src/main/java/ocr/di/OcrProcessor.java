@@ -185,15 +185,17 @@ public final class OcrProcessor implements OcrEngine {
         }
         try {
             // advance() is called until it returns false, and each true logs the result of
-            // getText().
+            // getText(). getPages() holds only the page just generated, so they are collected.
+            java.util.ArrayList pages = new java.util.ArrayList();
             while (generator.advance()) {
                 ((Logger) logger).d("OCR", "Page generated: " + generator.getText());
+                pages.addAll(generator.getPages());
             }
             File outputFile = engineInput.getOutputFile();
             // With no explicit output file, the store strategy supplies one from the document id
             // and name.
             File file = outputFile == null ? this.documentStoreStrategy.getDefaultFile(document.getId(), document.getName()) : outputFile;
-            return new OcrResult(document, file, generator.getPages());
+            return new OcrResult(document, file, pages);
         } finally {
             // close() runs whether generation finishes or throws.
             generator.close();

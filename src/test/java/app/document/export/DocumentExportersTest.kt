@@ -1,0 +1,108 @@
+package app.document.export
+
+import android.graphics.Color
+import androidx.room.Room
+import app.context.ContextHolder
+import app.ocr.EngineMode
+import app.ocr.UrisInput
+import app.ocr2.OcrContext
+import app.ocr2.OcrOptions
+import app.ocr3.Document2
+import app.ocr3.Page2
+import app.ocr3.PageProcessingOptions
+import app.pages.ImageKind
+import app.pages.ImageOptions
+import app.pages2.PageImageRepository
+import app.pages2.PageScanner
+import app.pages2.SdkFilesDirProvider
+import app.repository.DocumentRepositoryImpl
+import app.repository.PageRepositoryImpl
+import android.preference.PreferenceManager
+import binarizer.BitmapBinarizer
+import composer.DocumentStoreHelper
+import documentstore.DocumentStore
+import fileio.PlainFileIoProcessor
+import io.gallero.demo.documentscanner.data.database.AppDatabase
+import io.gallero.sdk.document.StubDocumentScanner
+import io.gallero.sdk.entity.Document
+import io.gallero.sdk.tiff.TIFFWriter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import storage.ApplicationSettingsStorage
+import storage.ImageFormat
+import testing.picture
+import java.io.File
+import java.util.Date
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DocumentExportersTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val documents = DocumentRepositoryImpl(database.documentDao(), PageRepositoryImpl(database.pageDao()), Dispatchers.IO)
+    private val fileIo = PlainFileIoProcessor(app)
+    private val options = ImageOptions(80, ImageFormat.JPG, true, 1000)
+    private val pageDirs = SdkFilesDirProvider(app, options, 1)
+    private val pageImages = PageImageRepository(PageScanner(StubDocumentScanner(null), pageDirs, options, fileIo), pageDirs, fileIo)
+    private val sharing = ContextHolder(app)
+
+    @After
+    fun close() = database.close()
+
+    private fun savedDocument(pageCount: Int): String = runBlocking {
+        val pages = (1..pageCount).map { n ->
+            pageImages.savePage(picture(30, 20, Color.LTGRAY), "p$n", ImageKind.DOCUMENT)
+            Page2("p$n", listOf<android.graphics.PointF>(), PageProcessingOptions.NO_FILTER, 0, null)
+        }
+        documents.saveDocument(Document2("doc", Date(1), "Scan", pages))
+        "doc"
+    }
+
+    @Test
+    fun tiffExportWritesOnePagePerSavedPage() {
+        val id = savedDocument(3)
+
+        val uris = runBlocking { TiffExporter(sharing, documents, pageImages, TIFFWriter(app, fileIo)).exportDocument(id) }
+
+        val reader = ImageIO.getImageReadersByFormatName("tiff").next()
+        reader.input = ImageIO.createImageInputStream(File(uris.single().path!!))
+        assertEquals(3, reader.getNumImages(true))
+    }
+
+    @Test
+    fun imageExportWritesOneJpegPerPage() {
+        val id = savedDocument(2)
+
+        val uris = runBlocking { ImageExporter(sharing, documents, pageImages).exportDocument(id) }
+
+        assertEquals(listOf("Scan_1.jpg", "Scan_2.jpg"), uris.map { File(it.path!!).name })
+        assertEquals(30, ImageIO.read(File(uris[0].path!!)).width)
+    }
+
+    @Test
+    fun textExportWritesTheRecognisedText() {
+        val id = savedDocument(2)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(app)
+        val store = DocumentStore(app, preferences)
+        val ocrContext = OcrContext(ContextHolder(app), BitmapBinarizer(), ApplicationSettingsStorage(app, preferences), store, fileIo, pageImages)
+        val pageUris = listOf("p1", "p2").map { pageImages.getPageUri(it, ImageKind.DOCUMENT) }
+        // The OCR run behind the licence check: the SDK's OCR stand-in finds no text on the pages.
+        val recognised = ocr.di.OcrProcessor(util.BitmapUtils2.getSapManager(), ocrContext, emptySet<ocrmodel.Language>(), store,
+            DocumentStoreHelper(store, pageImages, fileIo), OcrOptions(false), Document(id = "ocr", name = "ocr.pdf"),
+            UrisInput(pageUris, false, EngineMode.GALLERO_OCR)).runOcr()
+        val exporter = TextExporter(sharing, documents, pageImages).apply { ocrResults = recognised.pages }
+
+        val uris = runBlocking { exporter.exportDocument(id) }
+
+        assertEquals(2, recognised.pages.size)
+        assertEquals("\n\n", File(uris.single().path!!).readText())
+    }
+}
