@@ -13,6 +13,8 @@ import app.pages2.SdkFilesDirProvider
 import binarizer.BitmapBinarizer
 import blob.AssetLoader
 import blob.AssetRepository
+import compose.DocumentComposer
+import compose.PageComposer
 import composer.DocumentStoreHelper
 import composer.StoreStrategy
 import documentstore.DocumentStore
@@ -22,6 +24,11 @@ import io.gallero.sdk.document.DocumentDetectionStatus
 import io.gallero.sdk.document.StubDocumentScanner
 import io.gallero.sdk.entity.Document
 import io.gallero.sdk.persistence.page.legacy.Page
+import io.gallero.sdk.process.compose.P2ComposerFactory
+import io.gallero.sdk.util.device.DeviceUtils
+import ocrmodel.OcrStatus
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -66,11 +73,24 @@ class GalleroPdfGeneratorTest {
         assertEquals(output.length(), document.size)
     }
 
+    private val settings = ApplicationSettingsStorage(app, preferences)
+    private val blobs = AssetRepository(settings, app.assets, AssetLoader(settings, PreferencesSource(preferences), app.assets))
+    private val ocrContext = OcrContext(ContextHolder(app), BitmapBinarizer(), settings, documentStore, fileIo, pageImages)
+
+    @Test
+    fun composerFactoryChoosesByNameOcrStatusAndSize() {
+        val ocrComposer = processing.OcrProcessor(blobs, ocrContext, simpleComposer, BitmapUtils2.getSapManager(), OcrOptions(false))
+        val jpegComposer = DocumentComposer(documentStore, pageImages)
+        val factory = P2ComposerFactory(DeviceUtils(app), ocrComposer, simpleComposer, jpegComposer)
+
+        assertSame(jpegComposer, factory.composerForDocument(Document(name = "Scan.JPEG", ocrStatus = OcrStatus.PENDING)))
+        assertSame(ocrComposer, factory.composerForDocument(Document(name = "scan.pdf", ocrStatus = OcrStatus.PENDING_FORCED)))
+        assertSame(simpleComposer, factory.composerForDocument(Document(name = "scan.pdf")))
+        assertTrue(factory.composerForDocument(Document(name = "scan.pdf", size = 10)) is PageComposer)
+    }
+
     @Test
     fun withTheLicenceRefusedNoPdfIsMade() {
-        val settings = ApplicationSettingsStorage(app, preferences)
-        val blobs = AssetRepository(settings, app.assets, AssetLoader(settings, PreferencesSource(preferences), app.assets))
-        val ocrContext = OcrContext(ContextHolder(app), BitmapBinarizer(), settings, documentStore, fileIo, pageImages)
         val generator = GalleroPdfGenerator(app, fileIo, ocrContext, documentStore, blobs, simpleComposer,
             OcrOptions(false), BitmapUtils2.getSapManager())
         val pages = savedPages(2).toTypedArray()
