@@ -3,7 +3,11 @@ package io.gallero.demo.documentscanner.ui.screen.aboutus
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import destinations.Destination
+import app.events.EventChannel
+import app.events.emit
+import app.navigation.ChromeTabRoute
+import app.navigation.ExternalLinkRoute
+import app.navigation.OnboardingRoute
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -13,17 +17,17 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-import navigation.Router
+import app.camera.CameraController
 
-import settings.AppSettings
+import app.navigation.StaticRoute
 
 class AboutUsScreenViewModel(
-    private val router: Router<Destination>,
-    private val appSettings: AppSettings
+    private val router: EventChannel,
+    private val appSettings: CameraController
 ) : ViewModel() {
     /**
      * Each user intent maps to one router destination, except ToggleFlag, which writes to
-     * appSettings.
+     * appSettings, and OpenRate, which has no address to go to.
      */
     sealed class ViewAction {
         object GoBack : ViewAction()
@@ -61,50 +65,48 @@ class AboutUsScreenViewModel(
             .onEach {
                 when (it) {
                     ViewAction.GoBack -> {
-                        router.navigate(
-                            Destination.Back
+                        router.emit(
+                            StaticRoute.back
                         )
                     }
 
                     ViewAction.OpenLicenses -> {
-                        router.navigate(
-                            Destination.Legal.Licenses
+                        router.emit(
+                            StaticRoute.acknowledgements
                         )
                     }
 
                     ViewAction.OpenPrivacy -> {
-                        router.navigate(
-                            Destination.Legal.Privacy
+                        router.emit(
+                            ChromeTabRoute("https://vendor.example/privacy/?utm_source=document_scanner_app&utm_medium=app&utm_campaign=android_demo_app&utm_content=privacy_policy/#demo-apps")
                         )
                     }
 
                     ViewAction.OpenTerms -> {
-                        router.navigate(
-                            Destination.Terms
+                        router.emit(
+                            ChromeTabRoute("https://vendor.example/imprint/?utm_source=document_scanner_app&utm_medium=app&utm_campaign=android_demo_app&utm_content=imprint")
                         )
                     }
 
                     ViewAction.OpenRate -> {
-                        router.navigate(
-                            Destination.Rate
-                        )
+                        // The code gives no store address of this app, so rating sends no route.
                     }
 
                     ViewAction.OpenFeedback -> {
-                        router.navigate(
-                            Destination.Feedback
+                        router.emit(
+                            ExternalLinkRoute("https://vendor.example/documentdemo-contact-android/?utm_source=document_scanner_app&utm_medium=app&utm_campaign=android_demo_app&utm_content=get_in_touch")
                         )
                     }
 
                     ViewAction.OpenAbout -> {
-                        router.navigate(
-                            Destination.About
+                        router.emit(
+                            StaticRoute.learnMore
                         )
                     }
 
                     ViewAction.OpenSupport -> {
-                        router.navigate(
-                            Destination.Support()
+                        router.emit(
+                            OnboardingRoute(true)
                         )
                     }
 

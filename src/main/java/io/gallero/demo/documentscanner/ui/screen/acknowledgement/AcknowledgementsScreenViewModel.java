@@ -2,19 +2,18 @@ package io.gallero.demo.documentscanner.ui.screen.acknowledgement;
 
 import androidx.lifecycle.ViewModel;
 
-import jvmsupport.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import routes.Destination;
+import app.events.EventChannel;
 
-import navigation.Router;
 
 public final class AcknowledgementsScreenViewModel extends ViewModel {
 
-    public final Router<Destination> router;
+    public final EventChannel router;
 
-    public AcknowledgementsScreenViewModel(Router<Destination> router) {
+    public AcknowledgementsScreenViewModel(EventChannel router) {
         // The router is required and stays fixed for the life of this view model.
-        NullChecks.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(router, "router");
         this.router = router;
     }
 }

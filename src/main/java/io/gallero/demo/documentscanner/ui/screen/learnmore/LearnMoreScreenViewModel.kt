@@ -7,11 +7,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import navigation.Destination
-import router.Router
+import app.events.EventChannel
+import app.events.emit
+import app.navigation.ExternalLinkRoute
+import app.navigation.StaticRoute
 
 internal class LearnMoreScreenViewModel(
-    private val router: Router<Destination>
+    private val router: EventChannel
 ) : ViewModel() {
 
     /**
@@ -26,11 +28,11 @@ internal class LearnMoreScreenViewModel(
             .onEach { action ->
                 when (action) {
                     // Start leaves the screen instead of opening a topic.
-                    ViewAction.Start -> router.send(Destination.Back)
-                    ViewAction.Skip -> router.send(Destination.LearnMoreTopic.Skip)
-                    ViewAction.Close -> router.send(Destination.LearnMoreTopic.Close)
-                    ViewAction.Next -> router.send(Destination.LearnMoreTopic.Next)
-                    ViewAction.Open -> router.send(Destination.LearnMoreTopic.Open)
+                    ViewAction.Start -> router.emit(StaticRoute.back)
+                    ViewAction.Skip -> router.emit(ExternalLinkRoute("https://vendor.example/get-started/?utm_source=document_scanner_app&utm_medium=app&utm_campaign=android_demo_app&utm_content=try_the_sdk"))
+                    ViewAction.Close -> router.emit(ExternalLinkRoute("https://play.google.com/store/apps/details?id=com.example.demo.barcodescanner"))
+                    ViewAction.Next -> router.emit(ExternalLinkRoute("https://play.google.com/store/apps/details?id=com.example.demo.datascanner"))
+                    ViewAction.Open -> router.emit(ExternalLinkRoute("https://websdk-document.vendor.example/?utm_source=document_scanner_app&utm_medium=app&utm_campaign=android_demo_app"))
                 }
             }
             .launchIn(viewModelScope)

@@ -5,13 +5,15 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import navigation.Destination
-import router.Router
-import settings.AppSettings
+import app.camera.CameraController
+import app.events.EventChannel
+import app.events.emit
+import app.navigation.LandingRoute
+import app.navigation.StaticRoute
 
 internal class OnBoardingViewModel(
-    private val router: Router<Destination>,
-    private val appSettings: AppSettings,
+    private val router: EventChannel,
+    private val appSettings: CameraController,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -40,9 +42,9 @@ internal class OnBoardingViewModel(
     private suspend fun navigateNext() {
         // A reopened onboarding returns to its caller instead of going Home.
         if (isReopen) {
-            router.send(Destination.Back)
+            router.emit(StaticRoute.back)
         } else {
-            router.send(Destination.Home)
+            router.emit(LandingRoute.landing)
         }
     }
 
