@@ -9,23 +9,20 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.LocaleList;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.browser.LocaleHelper;
-import app.browser.OptionsConfigurer;
-import app.browser.OptionsFactory;
-import app.collections.CollectionUtils;
 import app.dialog.KotlinIntrinsics;
-import app.platform.UrlOpener;
+import androidx.compose.ui.platform.UriHandler;
 
 /**
  * Opens URLs in a Custom Tabs browser when one is found, or otherwise with a plain VIEW intent.
  * The chosen package is cached in browserPackage.
  */
-public final class CustomTabsLauncher implements UrlOpener {
+public final class CustomTabsLauncher implements UriHandler {
     public String browserPackage;
     public final Context context;
     public final long toolbarColor;
@@ -37,7 +34,7 @@ public final class CustomTabsLauncher implements UrlOpener {
     }
 
     @Override
-    public final void openUrl(String str) {
+    public final void openUri(String str) {
         KotlinIntrinsics.checkParameterNotNull("uri", str);
         String packageName = this.browserPackage;
         Context context = this.context;
@@ -91,7 +88,7 @@ public final class CustomTabsLauncher implements UrlOpener {
                                 }
                             } catch (RuntimeException unused) {
                             }
-                            if (CollectionUtils.contains(arrayList, packageName)) {
+                            if (arrayList.contains(packageName)) {
                                 break chooseBrowser;
                             }
                         }
@@ -113,8 +110,9 @@ public final class CustomTabsLauncher implements UrlOpener {
         }
         Intent tabsIntent = new Intent("android.intent.action.VIEW");
         tabsIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-        // Alpha is forced to 0xff, so the toolbar color is always opaque.
-        int toolbarArgb = androidx.compose.ui.graphics.a_2.x(this.toolbarColor) | 0xff000000;
+        // The theme colour is sRGB, whose ARGB sits in the packed value's high 32 bits. Alpha is
+        // forced to 0xff, so the toolbar color is always opaque.
+        int toolbarArgb = (int) (this.toolbarColor >>> 32) | 0xff000000;
         Bundle bundle = new Bundle();
         bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarArgb);
         // A session extra with a null binder is added when absent, because its presence is what
@@ -132,7 +130,7 @@ public final class CustomTabsLauncher implements UrlOpener {
         // From API 24 on, an Accept-Language header is added only when the language list is
         // non-empty and no such header is already present.
         if (sdkInt >= 24) {
-            String languages = LocaleHelper.languageTags();
+            String languages = LocaleList.getAdjustedDefault().toLanguageTags();
             if (!TextUtils.isEmpty(languages)) {
                 Bundle extra = tabsIntent.hasExtra("com.android.browser.headers") ? tabsIntent.getBundleExtra("com.android.browser.headers") : new Bundle();
                 if (!extra.containsKey("Accept-Language")) {
@@ -145,8 +143,8 @@ public final class CustomTabsLauncher implements UrlOpener {
         // From API 34 on, the activity is started with options that do not share the caller's
         // identity. Below that, no options are passed.
         if (sdkInt >= 34) {
-            options = OptionsFactory.create();
-            OptionsConfigurer.setShareIdentity(options, false);
+            options = ActivityOptions.makeBasic();
+            options.setShareIdentityEnabled(false);
         } else {
             options = null;
         }
