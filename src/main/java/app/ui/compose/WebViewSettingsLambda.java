@@ -2,15 +2,15 @@ package app.ui.compose;
 
 import android.webkit.WebView;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.dialog.KotlinIntrinsics;
-import app.function.OneArgFunction;
-import app.lambda.ArityLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared instance with arity 1. Each call turns on JavaScript in the given WebView's settings.
  */
-public final class WebViewSettingsLambda extends ArityLambda implements OneArgFunction {
+public final class WebViewSettingsLambda extends Lambda implements Function1 {
     public static final WebViewSettingsLambda INSTANCE = new WebViewSettingsLambda(1);
 
     public WebViewSettingsLambda(int i) {
@@ -23,6 +23,6 @@ public final class WebViewSettingsLambda extends ArityLambda implements OneArgFu
         // Checks the WebView argument under its parameter name before its settings are changed.
         KotlinIntrinsics.checkParameter("webView", webView);
         webView.getSettings().setJavaScriptEnabled(true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.events.emit
+import app.ui.compose.WebViewSettingsLambda
 import app.navigation.StaticRoute
 import io.gallero.demo.documentscanner.R
 import kotlinx.coroutines.launch
@@ -42,7 +43,7 @@ fun AcknowledgementsScreen(viewModel: AcknowledgementsScreenViewModel = viewMode
         AndroidView(
             factory = { context ->
                 WebView(context).apply {
-                    settings.javaScriptEnabled = true
+                    WebViewSettingsLambda.INSTANCE(this)
                     loadUrl(LICENSES_PAGE)
                 }
             },
