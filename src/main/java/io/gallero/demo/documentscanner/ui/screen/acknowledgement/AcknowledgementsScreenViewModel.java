@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.events.EventChannel;
 
-
 public final class AcknowledgementsScreenViewModel extends ViewModel {
 
     public final EventChannel router;
