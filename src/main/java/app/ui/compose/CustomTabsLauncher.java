@@ -110,8 +110,8 @@ public final class CustomTabsLauncher implements UriHandler {
         }
         Intent tabsIntent = new Intent("android.intent.action.VIEW");
         tabsIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-        // Alpha is forced to 0xff, so the toolbar color is always opaque. The ARGB of an sRGB
-        // Compose color is the high half of its packed value.
+        // The theme colour is sRGB, whose ARGB sits in the packed value's high 32 bits. Alpha is
+        // forced to 0xff, so the toolbar color is always opaque.
         int toolbarArgb = (int) (this.toolbarColor >>> 32) | 0xff000000;
         Bundle bundle = new Bundle();
         bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarArgb);
