@@ -2,7 +2,6 @@ package app.di2;
 
 import closeable.CloseableUtils;
 
-import app.ui.common.UiUtils;
 
 import app.dialog.KotlinIntrinsics;
 
@@ -13,10 +12,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 
-import app.demo.events.ComposeHelpersKt;
+import io.gallero.demo.documentscanner.ui.screen.aboutus.AboutUsScreenKt;
+import io.gallero.demo.documentscanner.ui.screen.acknowledgement.AcknowledgementsScreenKt;
+import io.gallero.demo.documentscanner.ui.screen.learnmore.LearnMoreScreenKt;
+import io.gallero.demo.documentscanner.ui.screen.onboarding.OnBoardingScreenKt;
 
 /**
- * One class stands for all ten routes. The index picks the screen in both k and render, so the two
+ * One class stands for all twelve routes. The index picks the screen in both invoke and render, so the two
  * switches must stay in step with the constants below.
  */
 public final class ComposableRoute extends Lambda implements Function4 {
@@ -30,8 +32,10 @@ public final class ComposableRoute extends Lambda implements Function4 {
     public static final ComposableRoute FILTER = new ComposableRoute(7);
     public static final ComposableRoute SHARE = new ComposableRoute(8);
     public static final ComposableRoute ABOUT = new ComposableRoute(9);
+    public static final ComposableRoute LEARN_MORE = new ComposableRoute(10);
+    public static final ComposableRoute ACKNOWLEDGEMENTS = new ComposableRoute(11);
     /**
-     * Ranges from 0 to 9. Index 9 (ABOUT) has no case of its own and falls through to the code
+     * Ranges from 0 to 11. Index 9 (ABOUT) has no case of its own and falls through to the code
      * after each switch, as any other value would.
      */
     public final int index;
@@ -142,7 +146,7 @@ public final class ComposableRoute extends Lambda implements Function4 {
             case 0:
                 KotlinIntrinsics.checkParameter("$this$composable", scope);
                 KotlinIntrinsics.checkParameter("it", entry);
-                ComposeHelpersKt.onBoardingScreen(null, composer, 0, 1);
+                OnBoardingScreenKt.OnBoardingScreen(null, composer, 0, 1);
                 return;
             case 1:
                 KotlinIntrinsics.checkParameter("$this$composable", scope);
@@ -184,12 +188,22 @@ public final class ComposableRoute extends Lambda implements Function4 {
                 KotlinIntrinsics.checkParameter("it", entry);
                 KotlinIntrinsics.shareScreen(null, composer, 0, 1);
                 return;
+            case 10:
+                KotlinIntrinsics.checkParameter("$this$composable", scope);
+                KotlinIntrinsics.checkParameter("it", entry);
+                LearnMoreScreenKt.LearnMoreScreen(null, composer, 0, 1);
+                return;
+            case 11:
+                KotlinIntrinsics.checkParameter("$this$composable", scope);
+                KotlinIntrinsics.checkParameter("it", entry);
+                AcknowledgementsScreenKt.AcknowledgementsScreen(null, composer, 0, 1);
+                return;
         }
         // Reached for ABOUT and for any index without a case. A new route needs its own case
         // above, or it will show this screen too.
         KotlinIntrinsics.checkParameter("$this$composable", scope);
         KotlinIntrinsics.checkParameter("it", entry);
-        UiUtils.ViewModelScreen(null, composer, 0, 1);
+        AboutUsScreenKt.AboutUsScreen(null, composer, 0, 1);
 
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * Wraps each route with a fixed integer and false. Every entry uses a different integer. All ten
+ * Wraps each route with a fixed integer and false. Every entry uses a different integer. All twelve
  * routes share one class and differ only by index.
  */
 public abstract class ComposableRoutes {
@@ -29,6 +29,10 @@ public abstract class ComposableRoutes {
 
     public static final ComposableLambda settingsComposable;
 
+    public static final ComposableLambda learnMoreComposable;
+
+    public static final ComposableLambda acknowledgementsComposable;
+
     static {
         ComposableRoute home = ComposableRoute.HOME;
         homeComposable = ComposableLambdaKt.composableLambdaInstance(1152575473, false, home);
@@ -41,5 +45,7 @@ public abstract class ComposableRoutes {
         shareComposable = ComposableLambdaKt.composableLambdaInstance(1522638126, false, ComposableRoute.SHARE);
         aboutComposable = ComposableLambdaKt.composableLambdaInstance(2099833839, false, ComposableRoute.ABOUT);
         settingsComposable = ComposableLambdaKt.composableLambdaInstance(-1617937744, false, ComposableRoute.SETTINGS);
+        learnMoreComposable = ComposableLambdaKt.composableLambdaInstance(1510011031, false, ComposableRoute.LEARN_MORE);
+        acknowledgementsComposable = ComposableLambdaKt.composableLambdaInstance(-1207789352, false, ComposableRoute.ACKNOWLEDGEMENTS);
     }
 }

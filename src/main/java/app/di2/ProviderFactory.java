@@ -1,6 +1,11 @@
 package app.di2;
 
-import B4.y_2;
+import io.gallero.demo.documentscanner.ui.screen.aboutus.AboutUsScreenViewModel;
+import io.gallero.demo.documentscanner.ui.screen.acknowledgement.AcknowledgementsScreenViewModel;
+import io.gallero.demo.documentscanner.ui.screen.learnmore.LearnMoreScreenViewModel;
+import io.gallero.demo.documentscanner.ui.screen.onboarding.OnBoardingViewModel;
+
+import javax.inject.Provider;
 
 import D4.c0_2;
 
@@ -8,9 +13,9 @@ import R5.N_2;
 
 import android.content.Context;
 
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import camera.CameraController;
+import app.camera.CameraController;
 
 import app.dialog.KotlinIntrinsics;
 
@@ -50,7 +55,7 @@ import app.demo.R0_2;
  * Every get() returns a new instance, while its dependencies come from the app component's
  * providers.
  */
-public final class ProviderFactory implements O3.c_2 {
+public final class ProviderFactory implements Provider {
     public final int index;
     /**
      * module.component is the same object as component, because ViewModelComponent passes its own
@@ -73,11 +78,11 @@ public final class ProviderFactory implements O3.c_2 {
                 EventChannel ec = (EventChannel) this.component.eventChannel.get();
                 CameraController cc = (CameraController) this.component.cameraController.get();
 
-                return new t4.g_2(ec, cc);
+                return new AboutUsScreenViewModel(ec, cc);
             }
             case 1: {
                 EventChannel ec = (EventChannel) this.component.eventChannel.get();
-                return new u4.b_2(ec);
+                return new AcknowledgementsScreenViewModel(ec);
             }
             case 2: {
                 EventChannel ec = (EventChannel) this.component.eventChannel.get();
@@ -97,11 +102,11 @@ public final class ProviderFactory implements O3.c_2 {
                 KotlinIntrinsics.requireNotNull(coroutineContext);
                 // The handle belongs to the ViewModelComponent, so every view model built through
                 // the same component receives the same handle.
-                U_2 handle = module.savedStateHandle;
+                SavedStateHandle handle = module.savedStateHandle;
                 return new w4.l_2(ec, scanner, pi, draft, coroutineContext, handle);
             }
             case 3: {
-                U_2 handle = module.savedStateHandle;
+                SavedStateHandle handle = module.savedStateHandle;
 
                 DocumentsRepository dr = (DocumentsRepository) this.component.documentsRepository.get();
                 PageRepository pr = (PageRepository) this.component.pageRepository.get();
@@ -139,7 +144,7 @@ public final class ProviderFactory implements O3.c_2 {
             }
             case 4: {
                 EventChannel ec = (EventChannel) this.component.eventChannel.get();
-                U_2 handle = module.savedStateHandle;
+                SavedStateHandle handle = module.savedStateHandle;
                 PageImageRepository pi = (PageImageRepository) this.component.pageImageRepository.get();
 
                 AppComponent appComponent = module.component;
@@ -193,14 +198,14 @@ public final class ProviderFactory implements O3.c_2 {
             }
             case 6: {
                 EventChannel ec = (EventChannel) this.component.eventChannel.get();
-                return new A4.f_2(ec);
+                return new LearnMoreScreenViewModel(ec);
             }
             case 7: {
                 EventChannel ec = (EventChannel) this.component.eventChannel.get();
                 CameraController cc = (CameraController) this.component.cameraController.get();
-                U_2 savedStateHandle = module.savedStateHandle;
+                SavedStateHandle savedStateHandle = module.savedStateHandle;
 
-                return new y_2(ec, cc, savedStateHandle);
+                return new OnBoardingViewModel(ec, cc, savedStateHandle);
             }
             case 8: {
                 EventChannel ec = (EventChannel) this.component.eventChannel.get();
