@@ -1,11 +1,13 @@
 package app.dialog;
 
-import app.document.DocumentStyle;
+import app.document.DocumentQualityStatus;
 import app.ocr3.OcrPage;
 import app.ocr3.PageProcessingOptions;
 
 import java.io.File;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Value holder. The id, filter and polygon arguments pass through j0 at construction. Style and
@@ -18,13 +20,13 @@ public final class PolygonSpec {
     public final PageProcessingOptions filter;
     public final List polygon;
     public final File file;
-    public final DocumentStyle style;
+    public final DocumentQualityStatus style;
     public final OcrPage options;
 
-    public PolygonSpec(String str, int i, PageProcessingOptions pageProcessingOptions, List list, File file, DocumentStyle documentStyle, OcrPage ocrPage) {
-        k_2.j0("id", str);
-        k_2.j0("filter", pageProcessingOptions);
-        k_2.j0("polygon", list);
+    public PolygonSpec(String str, int i, PageProcessingOptions pageProcessingOptions, List list, File file, DocumentQualityStatus documentStyle, OcrPage ocrPage) {
+        KotlinIntrinsics.checkNotNullParameter("id", str);
+        KotlinIntrinsics.checkNotNullParameter("filter", pageProcessingOptions);
+        KotlinIntrinsics.checkNotNullParameter("polygon", list);
         this.id = str;
         this.order = i;
         this.filter = pageProcessingOptions;
@@ -44,34 +46,34 @@ public final class PolygonSpec {
         }
         PolygonSpec polygonSpec = (PolygonSpec) obj;
         String str = polygonSpec.id;
-        if (!k_2.W(this.id, str)) {
+        if (!KotlinIntrinsics.areEqual(this.id, str)) {
             return false;
         }
         if (this.order != polygonSpec.order) {
             return false;
         }
-        // Filter is compared with != (by reference), while the other fields go through k_2.W.
+        // Filter is compared with != (by reference), while the other fields go through areEqual.
         if (this.filter != polygonSpec.filter) {
             return false;
         }
-        if (!k_2.W(this.polygon, polygonSpec.polygon)) {
+        if (!KotlinIntrinsics.areEqual(this.polygon, polygonSpec.polygon)) {
             return false;
         }
-        if (!k_2.W(this.file, polygonSpec.file)) {
+        if (!KotlinIntrinsics.areEqual(this.file, polygonSpec.file)) {
             return false;
         }
-        if (!k_2.W(this.style, polygonSpec.style)) {
+        if (!KotlinIntrinsics.areEqual(this.style, polygonSpec.style)) {
             return false;
         }
-        return k_2.W(this.options, polygonSpec.options);
+        return KotlinIntrinsics.areEqual(this.options, polygonSpec.options);
     }
 
     @Override
     public final int hashCode() {
         // Folds id, order, filter, polygon and file with factor 31 in the same order that equals
         // checks them, so equal specs get equal hashes.
-        int hashCode = (this.file.hashCode() + X.s_2.n(this.polygon, (this.filter.hashCode() + (((this.id.hashCode() * 31) + this.order) * 31)) * 31, 31)) * 31;
-        DocumentStyle documentStyle = this.style;
+        int hashCode = (this.file.hashCode() + (this.polygon.hashCode() + (this.filter.hashCode() + (((this.id.hashCode() * 31) + this.order) * 31)) * 31) * 31) * 31;
+        DocumentQualityStatus documentStyle = this.style;
         int hashCode2 = (hashCode + (documentStyle == null ? 0 : documentStyle.hashCode())) * 31;
         OcrPage ocrPage = this.options;
         return hashCode2 + (ocrPage != null ? ocrPage.hashCode() : 0);
@@ -82,6 +84,6 @@ public final class PolygonSpec {
         String name = this.filter.name();
         // The parts are joined without separators. For example, id "a" and order 2 give "a2",
         // followed by the filter's name and the points rendered by PointToString.
-        return this.id + this.order + name + t5.r_2.B2(this.polygon, null, null, null, PointToString.INSTANCE, 31);
+        return this.id + this.order + name + CollectionsKt.joinToString(this.polygon, ", ", "", "", -1, "...", PointToString.INSTANCE);
     }
 }

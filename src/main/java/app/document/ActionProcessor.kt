@@ -1,5 +1,6 @@
 package app.document
 
+import app.events.emit
 import app.navigation.CroppingRoute
 import app.navigation.ScannerRoute
 import app.navigation.StaticRoute
@@ -21,7 +22,7 @@ internal suspend fun processAction(action: DocumentAction, viewModel: DocumentVi
             }
             1 -> {
                 viewModel.clearSelection()
-                viewModel.router.emit(ScannerRoute(screenMode = 2))
+                viewModel.router.emit(ScannerRoute(2))
             }
             2 -> {
                 viewModel.clearSelection()
@@ -33,8 +34,8 @@ internal suspend fun processAction(action: DocumentAction, viewModel: DocumentVi
             viewModel.clearSelection()
             viewModel.session.startDocument(action.documentId)
         }
-        DocumentCommand.Reload -> viewModel.reloadDocument()
-        DocumentCommand.OpenSelectedPage -> viewModel.openSelectedPage()
+        DocumentCommand.DiscardDocument -> viewModel.discardDocument()
+        DocumentCommand.DeletePage -> viewModel.deleteSelectedPage()
         DocumentCommand.DismissError -> {
             viewModel.errorFlag.value = null
         }
@@ -43,7 +44,7 @@ internal suspend fun processAction(action: DocumentAction, viewModel: DocumentVi
                 // With getOrNull, an out-of-range scroll index or a page without an id emits no
                 // route.
                 val page = viewModel.pageListState.value.getOrNull(viewModel.scrollIndex.value)
-                val route = page?.id?.let { CroppingRoute(pageId = it) }
+                val route = page?.id?.let { CroppingRoute(it) }
                 if (route != null) viewModel.router.emit(route)
             }
         }
@@ -79,7 +80,7 @@ internal suspend fun processAction(action: DocumentAction, viewModel: DocumentVi
         }
         // Reorder and Sync are not held back while loading, unlike the menus.
         DocumentCommand.Reorder -> viewModel.router.emit(StaticRoute.reordering)
-        DocumentCommand.Next -> {
+        DocumentCommand.RotatePage -> {
             if (!viewModel.loadingState.value) {
                 viewModel.nextEvents.emit(Unit)
             }

@@ -3,13 +3,20 @@ package app.document
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.camera.CameraController
-import app.document3.CombinedFlow
+import app.dialog.PolygonSpec as Page
+import app.document3.ClearAllPagesWrapper
 import app.document3.DraftScanningSession
+import app.document3.RemovePagesByIdWrapper
 import app.events.EventChannel
-import app.model.Page
+import app.events.emit
 import app.navigation.StaticRoute
+import app.ocr3.Page2
 import app.ocr3.PageProcessingOptions
+import app.pages.ImageKind
 import app.pages2.PageImageRepository
+import java.io.File
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -17,24 +24,25 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class DocumentViewModel(
-    private val session: DraftScanningSession,
-    private val router: EventChannel,
+    internal val session: DraftScanningSession,
+    internal val router: EventChannel,
     pageFileStorage: PageImageRepository,
     private val settings: CameraController,
 ) : ViewModel() {
-    val pageList = session.documentIdState
+    val pageList = session.documentName
     val pageIndex = MutableStateFlow(0)
     val pageListState: StateFlow<List<Page>> =
-        CombinedFlow(
-            session.pagesState,
-            pageFileStorage
-        ).stateIn(
+        session.pages.map {
+            it.toPageItems(pageFileStorage)
+        }.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
             emptyList(),
@@ -61,84 +69,65 @@ class DocumentViewModel(
     val loadingState =
         combine(
             loadingFlag,
-            session.loadingState
+            session.isLoading
         ) { localLoading, sessionLoading -> localLoading || sessionLoading }.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
             false
         )
 
-    val errorFlag = MutableStateFlow(null as String?)
-    val errorState = errorFlag.toBoolean().stateIn(
+    val errorFlag = MutableStateFlow(null as Page?)
+    val errorState = errorFlag.map { it != null }.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         false
     )
 
-    val selectionFlag = MutableStateFlow(AppModule.None)
-    val selectedName = selectionFlag.flatName()
+    val selectionFlag = MutableStateFlow<FilterState>(AppModule.PageOverview)
+    val selectedName = selectionFlag.map { it == AppModule.SinglePageMenu }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
-    val selectedSize = selectionFlag.flatSize()
+    val selectedSize = selectionFlag.map { it == AppModule.MultiPageMenu }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
-    val selectedDate = selectionFlag.flatDate()
+    val selectedDate = selectionFlag.map { it == AppModule.MoreMenu }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
-    val selectedPath = selectionFlag.flatPath()
+    val selectedPath = selectionFlag.map { it == AppModule.AddPageMenu }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val hasSelection =
-        selectionFlag.isNoSelection()
+        selectionFlag.through<DocumentQualityStatus?>(0)
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val selectionState =
-        selectionFlag.isNotNoSelection()
+        selectionFlag.through<Boolean>(1)
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    val pageSelection = CombinedFlow(
-        pageIndexState,
-        this
-    ).stateIn(viewModelScope, SharingStarted.Eagerly, PageProcessingOptions.DEFAULT)
+    val pageSelection = pageIndexState.map {
+        it?.filter ?: PageProcessingOptions.DEFAULT
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, PageProcessingOptions.DEFAULT)
 
-    private val scrollEvents = MutableSharedFlow<PipelineStep>()
-    private val nextEvents = MutableSharedFlow<Pair<PageProcessingOptions, Boolean>>()
+    internal val scrollEvents = MutableSharedFlow<DocumentAction>()
+    internal val nextEvents = MutableSharedFlow<Unit>()
     private val previousEvents = MutableSharedFlow<Pair<PageProcessingOptions, Boolean>>()
 
 
     /**
-     * Only the last Crop or Rotate within 300 ms is applied. applySettings then passes through a
-     * second 300 ms debounce before reaching the session.
+     * Only the last rotation, and the last filter choice, within 300 ms is applied.
      */
     init {
         // Processing changes are debounced before they are applied
-        nextEvents.debounce(300).onEach { (mode, rotate) ->
-            applySettings(
-                mode = mode,
-                rotate = rotate
-            )
+        nextEvents.debounce(300).onEach {
+            runPageProcessing(this)
         }.launchIn(viewModelScope)
-        previousEvents.debounce(300).onEach { (mode, rotate) ->
-            session.applyProcessingOptions(
-                mode = mode,
-                rotate = rotate
-            )
+        previousEvents.debounce(300).onEach { request ->
+            processPagesLoop(this, request)
         }
             .launchIn(viewModelScope)
+        // Actions are handled one at a time, in the order they were dispatched.
         scrollEvents.asSharedFlow()
-            .onEach { step ->
-                val lastIndex = pageListState.value.lastIndex
-                // With three pages, NEXT from index 2 stays at 2 and PREVIOUS from 0 stays at 0.
-                // On an empty list lastIndex is -1, so LATEST and NEXT yield -1.
-                pageIndex.value = when (step) {
-                    PipelineStep.FIRST -> 0
-                    PipelineStep.LATEST -> lastIndex
-                    PipelineStep.NEXT -> (scrollIndex.value + 1).coerceAtMost(lastIndex)
-                    PipelineStep.PREVIOUS -> (scrollIndex.value - 1).coerceAtLeast(0)
-                }
+            .onEach { action ->
+                processAction(action, this)
             }.launchIn(viewModelScope)
-        // A newly added page becomes the scroll target before the scanner reopens for the same
-        // document.
-        session.eventFlow.onEach { event ->
-            if (event is PageAdded) {
-                scrollIndex.value = event.id
-                router.emit(StaticRoute.scannerWithDocId(pageList.value))
-            }
+        // A newly added page becomes the scroll target.
+        session._events.onEach {
+            pageIndex.value = session.pages.value.lastIndex
         }.launchIn(viewModelScope)
         // The index moves to the last page only if pages are already present. Otherwise it stays
         // at 0.
@@ -147,7 +136,7 @@ class DocumentViewModel(
         }
     }
 
-    private suspend fun applySettings(mode: PageProcessingOptions, rotate: Boolean) {
+    internal suspend fun applySettings(mode: PageProcessingOptions, rotate: Boolean) {
         // The selection is cleared before new processing options are queued and sent to the camera
         // controller.
         clearSelection()
@@ -155,27 +144,27 @@ class DocumentViewModel(
         settings.setProcessingOptions(mode)
     }
 
-    private suspend fun discardDocument() {
+    internal suspend fun discardDocument() {
         clearSelection()
         loadingFlag.value = true
-        session.clearAllPages()
+        session.runWhileLoading(ClearAllPagesWrapper(session))
         loadingFlag.value = false
         router.emit(StaticRoute.back)
     }
 
-    private suspend fun deleteSelectedPage() {
+    internal suspend fun deleteSelectedPage() {
         clearSelection()
         loadingFlag.value = true
         val id = pageIndexState.value?.id
         // With no page at the scroll index, nothing is removed, but the loading flag is still
         // reset.
         if (id != null) {
-            session.removePage(id)
+            session.runWhileLoading(RemovePagesByIdWrapper(session, id))
         }
         loadingFlag.value = false
     }
 
-    private suspend fun syncDocument() {
+    internal suspend fun syncDocument() {
         // Skips finalizing while any load is in progress, so a repeated Sync does not finalize
         // twice.
         if (loadingState.value) return
@@ -186,31 +175,30 @@ class DocumentViewModel(
     }
 
     fun clearSelection() {
-        selectionFlag.value = AppModule.None
+        selectionFlag.value = AppModule.PageOverview
     }
 
-    fun dispatch(action: DocumentEvent) {
+    fun dispatch(action: DocumentAction) {
         viewModelScope.launch {
-            // Actions are matched by simple class name, so renaming a DocumentEvent subclass
-            // silently drops that action, and names not listed are ignored.
-            when (action.javaClass.simpleName) {
-                "MoveSelectionToStart" -> scrollEvents.emit(PipelineStep.FIRST)
-                "Reset" -> discardDocument()
-                "AddPage" -> router.emit(StaticRoute.scannerForNewPage)
-                "Settings" -> router.emit(StaticRoute.settingsWithDocId(pageList.value))
-                "DeleteSelectedPage" -> deleteSelectedPage()
-                "MoveSelectionToEnd" -> scrollEvents.emit(PipelineStep.LATEST)
-                "MoveSelectionToNext" -> scrollEvents.emit(PipelineStep.NEXT)
-                "MoveSelectionToPrevious" -> scrollEvents.emit(PipelineStep.PREVIOUS)
-                "Sync" -> syncDocument()
-                "AddScannedPage" -> router.emit(StaticRoute.scannerWithDocId(pageList.value))
-                "Crop" -> nextEvents.emit(
-                    Pair(PageProcessingOptions.CROPPED, pageSelection.value.rotated)
-                )
-                "Rotate" -> nextEvents.emit(
-                    Pair(pageSelection.value, true)
-                )
-            }
+            dispatchEvent(this@DocumentViewModel, action)
         }
     }
 }
+
+/** The pager's items: each page with its position, document image file and quality rating. */
+private fun List<Page2>.toPageItems(pageFileStorage: PageImageRepository): List<Page> = mapIndexed { index, page ->
+    Page(
+        page.pageId,
+        index,
+        page.filter,
+        page.polygon,
+        File(pageFileStorage.getPageUri(page.pageId, ImageKind.DOCUMENT).path!!),
+        page.qualityStatus,
+        null
+    )
+}
+
+/** The values [FlowTransform] in [mode] makes of this flow's values. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Flow<*>.through(mode: Int): Flow<T> =
+    flow { collect(FlowTransform(this as FlowCollector<Any?>, mode)) }

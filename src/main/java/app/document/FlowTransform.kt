@@ -11,7 +11,7 @@ internal class FlowTransform(
         // Mode 0 passes the filter result or null, 1 whether OptionsMenu is selected, 2 the page
         // filters. Other modes drop nulls.
         when (mode) {
-            0 -> next.emit((value as? QualityFilterState)?.result)
+            0 -> next.emit((value as? QualityFilterState)?.qualityResult)
             1 -> next.emit(value == AppModule.OptionsMenu)
             // The cast is unchecked, so a non-PageData value throws.
             2 -> next.emit((value as PageData).filters)

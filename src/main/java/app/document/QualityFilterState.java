@@ -4,9 +4,9 @@ import app.dialog.KotlinIntrinsics;
 
 public final class QualityFilterState extends FilterState {
 
-    public final QualityResult qualityResult;
+    public final DocumentQualityStatus qualityResult;
 
-    public QualityFilterState(QualityResult qualityResult) {
+    public QualityFilterState(DocumentQualityStatus qualityResult) {
         super();
         // A null qualityResult fails here, before the field is set.
         KotlinIntrinsics.checkNotNullParameter("qualityResult", qualityResult);

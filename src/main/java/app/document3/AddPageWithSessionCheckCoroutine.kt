@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 suspend fun DraftScanningSession.addPageWithSessionCheck(
     imageData: ByteArray,
     imageOrientation: Int
-) = runWithLoading {
-    // This throws IllegalStateException before any image is stored. runWithLoading still clears
+) = runWhileLoading {
+    // This throws IllegalStateException before any image is stored. runWhileLoading still clears
     // the loading flag.
     if (!isSessionActive()) {
         error("init new document session by calling `initDraftScanningSession` before adding any pages".toString())
@@ -36,4 +36,15 @@ suspend fun DraftScanningSession.addPageWithSessionCheck(
             }
         }
     }
+}
+
+/**
+ * The capture job the scanner runs through runWhileLoading: adds the captured image as a page.
+ */
+class AddPageWithSessionCheckCoroutine(
+    private val documentSession: DraftScanningSession,
+    private val imageBytes: ByteArray,
+    private val orientation: Int,
+) : suspend () -> Unit {
+    override suspend fun invoke() = documentSession.addPageWithSessionCheck(imageBytes, orientation)
 }

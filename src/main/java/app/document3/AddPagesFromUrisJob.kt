@@ -6,12 +6,12 @@ import kotlinx.coroutines.withContext
 /**
  * Adds a page for each image behind the given URIs to the active session
  */
-suspend fun AddPagesFromUrisJob(
-    session: DraftScanningSession,
-    imageUris: List<Uri>,
-) {
+class AddPagesFromUrisJob(
+    private val session: DraftScanningSession,
+    private val imageUris: List<Uri>,
+) : suspend () -> Unit { override suspend fun invoke() {
     // Fails before any URI is opened if there is no active session.
-    if (!session.isSessionActive) {
+    if (!session.isSessionActive()) {
         throw IllegalStateException("init new document session by calling `initDraftScanningSession` before adding any pages")
     } else {
         // Decoding and storing run on the session's IO context.
@@ -22,4 +22,4 @@ suspend fun AddPagesFromUrisJob(
             )
         }
     }
-}
+} }

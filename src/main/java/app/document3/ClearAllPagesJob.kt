@@ -4,7 +4,7 @@ suspend fun ClearAllPagesJob(
     session: DraftScanningSession
 ) {
     // Files are deleted for every page ID before the session is reset.
-    session.documentIdFlow.value.map {
+    session.pages.value.map {
         it.pageId
     }.forEach { pageId ->
         session.pageFileStorage.deletePage(pageId)

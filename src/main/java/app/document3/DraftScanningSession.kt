@@ -11,6 +11,7 @@ import app.document.ReasonableQuality
 import app.document.VeryPoorQuality
 import app.document.export.PageLoader
 import app.filters.JsonMapConverter
+import app.ocr3.Document2
 import app.ocr3.Page2
 import app.ocr3.PageProcessingOptions
 import app.pages.ImageKind
@@ -19,8 +20,9 @@ import app.processing.DocumentImageManager
 import app.repository.DocumentsRepository
 import app.repository.PageRepository
 import app.repository.PageRepositoryImpl
-import app.settings.CameraController
-import app.settings.CameraFacade
+import app.camera.CameraController
+import app.camera.CameraFacade
+import entity.toEntity
 import io.gallero.sdk.persistence.page.legacy.Page
 import io.gallero.sdk.process.DocumentQuality
 import io.gallero.sdk.process.DocumentQualityAnalyzer
@@ -28,6 +30,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.UUID
 
 class DraftScanningSession(
     val pageFileStorage: PageImageRepository,
@@ -38,7 +42,7 @@ class DraftScanningSession(
     private val appSettings: CameraController,
     documentStorage: PageLoader,
     val ioScope: CoroutineDispatcher,
-    private val appContext: Context,
+    val appContext: Context,
     ) : ScanningSessionBase(
     documentsRepository,
     pagesRepository,
@@ -81,7 +85,7 @@ class DraftScanningSession(
     ): DocumentQualityStatus {
         // A missing bitmap, a null analysis result, a null quality or no document found all give
         // NotFoundQuality. Qualities outside the five listed give EmptyPageMarker.
-        val bitmap = pageFileStorage.loadBitmap(pageId, ImageKind.DOCUMENT)
+        val bitmap = PageImageRepository.loadBitmap(pageFileStorage, pageId, ImageKind.DOCUMENT)
         if (bitmap != null) {
             val analysisResult = qualityAnalyzer.analyzeOnBitmap(bitmap, rotation)
 
@@ -124,6 +128,7 @@ class DraftScanningSession(
             page.pageId,
             page.polygon,
             parametric?.let { JsonMapConverter.fromFilter(it) } ?: PageProcessingOptions.NO_FILTER,
+            0,
             qualityStatus
         )
         _pages.value = _pages.value + processingOptions
@@ -131,7 +136,7 @@ class DraftScanningSession(
         // entry equals the new page.
         val pageIndex = _pages.value.indexOf(processingOptions)
 
-        (pagesDb as PageRepositoryImpl).pagesDao.insertPage(Page2Factory.toPageEntity(processingOptions, "", pageIndex))
+        (pagesDb as PageRepositoryImpl).pagesDao.insert(processingOptions.toEntity("", pageIndex))
         // With no replay or buffer, emit waits for current subscribers. Without subscribers, the
         // event is dropped.
         _events.emit(Unit)
@@ -144,7 +149,7 @@ class DraftScanningSession(
         // The draft is cleared first, so the name collector skips the empty name set below and no
         // document is renamed to an empty title.
         draftDocument = null
-        pagesDb.deletePagesByDocumentId("")
+        pagesDb.deletePagesForDocument("")
         _pages.value = emptyList<Page2>()
         _documentName.value = ""
     }
@@ -157,7 +162,7 @@ class DraftScanningSession(
         }
     }
 
-    override suspend fun startDocument(documentTitle: String) = runWithLoading(UpdateTitleLauncher(this, documentTitle))
+    override suspend fun startDocument(documentTitle: String) = runWhileLoading(UpdateTitleLauncher(this, documentTitle))
 
     /**
      * Falls back to DEFAULT when no filter options are stored.
@@ -165,7 +170,26 @@ class DraftScanningSession(
     suspend fun loadDefaultFilter(): PageProcessingOptions = (appSettings as CameraFacade).loadFilterOptions() ?: PageProcessingOptions.DEFAULT
 
     suspend fun finishDocument() {
-        runWithLoading(InitSessionLauncher(this))
+        runWhileLoading(InitSessionLauncher(this))
+    }
+
+    /**
+     * Saves the draft under a new document id with the session's pages in their order, then
+     * empties the session; the page images stay, as the saved document's. Without a draft nothing
+     * is saved.
+     */
+    suspend fun finalizeDocument() = runWhileLoading {
+        withContext(ioScope) {
+            val draft = draftDocument ?: return@withContext
+            val name = documentsDb.getUniqueName(draft.documentName)
+            val document = Document2(UUID.randomUUID().toString(), draft.creationDate, name, _pages.value)
+            // The draft's rows (empty document id) are replaced by the saved document's rows.
+            pagesDb.deletePagesForDocument("")
+            documentsDb.saveDocument(document)
+            draftDocument = null
+            _pages.value = emptyList<Page2>()
+            _documentName.value = ""
+        }
     }
 
     /**

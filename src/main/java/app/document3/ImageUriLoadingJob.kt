@@ -6,7 +6,6 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import android.net.Uri
 import android.os.Build
-import exif.ExifReader
 import io.gallero.sdk.util.log.LoggerProvider
 import java.io.IOException
 import kotlinx.coroutines.withContext
@@ -29,7 +28,7 @@ import kotlinx.coroutines.withContext
                 // this one has already been consumed.
                 contentResolver.openInputStream(uri).use { input ->
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        ExifReader.create(input!!).getAttributeInt(
+                        ExifInterface(input!!).getAttributeInt(
                             ExifInterface.TAG_ORIENTATION,
                             ExifInterface.ORIENTATION_UNDEFINED
                         ).let {

@@ -1,6 +1,5 @@
 package app.document3;
 
-import U5.n0_2;
 import app.dialog.KotlinIntrinsics;
 import app.ocr3.Page2;
 import java.util.ArrayList;
@@ -13,12 +12,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Builds a new page list ordered by the given names, taking each page from pagesState. Duplicate
  * names give the same page twice, and if several pages share an id the first one is used.
  */
-public final class PageNameOrderCoroutine extends SuspendLambda implements Function2 {
+public final class PageNameOrderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DraftScanningSession owner;
     public final List names;
 
@@ -43,13 +43,13 @@ public final class PageNameOrderCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         KotlinIntrinsics.throwOnFailure(result);
         ScanningSessionBase session = this.owner;
-        n0_2 pagesFlow = session.pagesFlow;
+        MutableStateFlow pagesFlow = session._pages;
         Iterable names = (Iterable) this.names;
         // Looks up each id in turn, so the new list follows the given order.
         ArrayList matched = new ArrayList(CollectionsKt.collectionSizeOrDefault(names, 10));
         l1: for (String name : (Iterable<String>) names) {
             // pagesState is read again for every name, so each lookup sees its current value.
-            for (Page2 page : (Iterable<Page2>) session.pagesState.getValue()) {
+            for (Page2 page : (Iterable<Page2>) session.getPages().getValue()) {
                 if (KotlinIntrinsics.areEqual(page.pageId, name)) {
                     matched.add(page);
                     continue l1;
@@ -59,7 +59,7 @@ public final class PageNameOrderCoroutine extends SuspendLambda implements Funct
             throw new NoSuchElementException("Collection contains no element matching the predicate.");
         }
         // Reached only once every name has matched.
-        pagesFlow.k(matched);
+        pagesFlow.setValue(matched);
         return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,22 @@
 package app.document3
 
 import app.ocr3.PageProcessingOptions
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-suspend fun PageUpdateWrapper(
-    session: DraftScanningSession,
-    pageIndex: Int,
-    options: PageProcessingOptions
-) {
-    // The page replacement runs on the session's IO context.
-    withContext(session.ioScope) {
+/** The filter job: reprocesses the page at [pageIndex] with [options]. */
+class PageUpdateWrapper(
+    private val session: DraftScanningSession,
+    private val pageIndex: Int,
+    private val options: PageProcessingOptions
+) : suspend () -> Unit { override suspend fun invoke() {
+    // The page replacement runs on the session's IO context; ReplacePageCoroutine is the block.
+    withContext(session.ioScope,
         ReplacePageCoroutine(
-            session = session,
-            pageIndex = pageIndex,
-            pageProcessingOptions = options
-        )
-    }
-}
+            session,
+            pageIndex,
+            options,
+            null
+        ) as suspend CoroutineScope.() -> Unit
+    )
+} }

@@ -6,15 +6,13 @@ suspend fun RemovePagesByIdJob(
 ) {
     // The page files are deleted before the repository and flow are updated.
     session.pageFileStorage.deletePage(pageId)
-    session.pagesRepository2.run {
-        RemovePagesById(pageId = pageId)
-        val remainingPages = session.pagesFlow.value.filterNot {
+    session.pagesDb.run {
+        deletePage(pageId = pageId)
+        val remainingPages = session.pages.value.filterNot {
             it.pageId == pageId
         }
         // Remaining pages are saved again with consecutive indices, closing the gap.
-        remainingPages.forEach { page ->
-            SavePage(page = page, index = remainingPages.indexOf(page))
-        }
-        session.pagesFlow.value = remainingPages
+        applyPagesList(remainingPages, session.draftDocument?.documentId ?: "")
+        session._pages.value = remainingPages
     }
 }

@@ -2,10 +2,11 @@ package app.document3
 
 import kotlinx.coroutines.withContext
 
-suspend fun RemovePagesByIdWrapper(
-    session: DraftScanningSession,
-    pageId: String
-) {
+/** Deletes the page [pageId] with its images from the session. */
+class RemovePagesByIdWrapper(
+    private val session: DraftScanningSession,
+    private val pageId: String
+) : suspend () -> Unit { override suspend fun invoke() {
     // Removal runs on the session's IO context.
     withContext(session.ioScope) {
         RemovePagesByIdJob(
@@ -13,4 +14,4 @@ suspend fun RemovePagesByIdWrapper(
             pageId = pageId
         )
     }
-}
+} }

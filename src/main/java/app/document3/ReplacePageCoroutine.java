@@ -2,7 +2,7 @@ package app.document3;
 
 import app.dialog.KotlinIntrinsics;
 import app.document.EmptyPageMarker;
-import app.json.JsonMapConverter;
+import app.filters.JsonMapConverter;
 import app.ocr3.Page2;
 import app.ocr3.PageProcessingOptions;
 import io.gallero.sdk.persistence.page.legacy.Page;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Reprocesses the page at index with pageSource and stores the result back at the same index.
  */
-public final class ReplacePageCoroutine extends SuspendLambda implements Function2 {
+public final class ReplacePageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DraftScanningSession owner;
     public final int index;
     public final PageProcessingOptions pageSource;
@@ -47,24 +47,24 @@ public final class ReplacePageCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         KotlinIntrinsics.throwOnFailure(result);
         DraftScanningSession owner = this.owner;
-        List pages = (List) owner.pagesFlow.getValue();
+        List pages = (List) owner.getPages().getValue();
         int index = this.index;
         // index must be valid for the current list; otherwise this throws before anything is
         // replaced.
         Page2 oldPage = (Page2) pages.get(index);
         EmptyPageMarker marker = EmptyPageMarker.INSTANCE;
-        DraftScanningSession.replacePage(owner, index, Page2.copy(oldPage));
+        owner.replacePage(index, Page2.copy(oldPage));
         // Read back from pagesFlow after the replacement, so processing starts from the stored
         // copy.
-        Page2 currentPage = (Page2) ((List) owner.pagesFlow.getValue()).get(index);
-        Page page = KotlinIntrinsics.toLegacyPage(currentPage);
+        Page2 currentPage = (Page2) ((List) owner.getPages().getValue()).get(index);
+        Page page = PageStates.toLegacyPage(currentPage);
         // Rotation is read before processing so the processed page keeps it.
         int rotation = currentPage.rotation;
         // A processing failure is only logged; the page then stays as the copy stored above.
         try {
-            Page processed = owner.pageProcessor.process(page, JsonMapConverter.toMap(pageSource));
+            Page processed = owner.getPageProcessor().process(page, JsonMapConverter.toFilter(pageSource));
             // The quality check uses the processed page's id together with the saved rotation.
-            DraftScanningSession.replacePage(owner, index, KotlinIntrinsics.toPage2(processed, rotation, DraftScanningSession.checkDocumentQuality(owner, processed.getPageId(), rotation)));
+            owner.replacePage(index, PageStates.toPageState(processed, rotation, owner.checkDocumentQuality(processed.getPageId(), rotation)));
         } catch (Throwable error) {
             LoggerProvider.getLogger().logException(error);
         }

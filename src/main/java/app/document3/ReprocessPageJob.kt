@@ -1,7 +1,9 @@
 package app.document3
 
 import android.graphics.PointF
+import app.ocr3.Page2
 import app.pages.ImageKind
+import app.pages2.PageImageRepository
 import io.gallero.sdk.exceptions.files.FileAccessException
 import io.gallero.sdk.exceptions.imageprocessing.BitmapAccessException
 import io.gallero.sdk.imagefilters.LegacyFilter
@@ -24,18 +26,18 @@ suspend fun ReprocessPageJob(
     polygon: List<PointF>
 ) {
     // pageIndex must be within the current pages. Otherwise this throws before anything changes.
-    val page = session.pagesFlow.value[pageIndex]
+    val page = session.pages.value[pageIndex]
     //Replace the page with a copy of its current state
-    session.replacePage(pageIndex, page.copy())
+    session.replacePage(pageIndex, Page2.copy(page))
 
-    val oldPage = session.pagesFlow.value[pageIndex].getPage()
+    val oldPage = session.pages.value[pageIndex].toLegacyPage()
     // The rotation becomes negated whole quarter turns. Integer division truncates, so 100 counts
     // as one turn.
     var floor = -1 * (rotation / 90)
     var angle = floor
     val newPage = with(session.pageProcessor) {
         //Check if an image exists
-        if (!File(pageImageStorage.imagePath(oldPage.pageId, ImageKind.ORIGINAL).path).exists()) {
+        if (!File(pageImageStorage.getPageUri(oldPage.pageId, ImageKind.ORIGINAL).path!!).exists()) {
             throw FileAccessException("Original image does not exists for this page.")
         }
 
@@ -50,7 +52,7 @@ suspend fun ReprocessPageJob(
 
         // If the original can't be read, or cropping and rotating yields null, a
         // BitmapAccessException is thrown.
-        pageImageStorage.readImage(oldPage.pageId, ImageKind.ORIGINAL)?.let { originalImage ->
+        PageImageRepository.loadBitmap(pageImageStorage, oldPage.pageId, ImageKind.ORIGINAL)?.let { originalImage ->
             ImageProcessor(originalImage).crop(polygon)?.rotate(angle)?.let { imageProcessor ->
                 //Apply the document image size limit of the page
                 if (oldPage.documentImageSizeLimit.run {
@@ -65,7 +67,7 @@ suspend fun ReprocessPageJob(
                 // The unfiltered image is cropped, rotated and limited, but has no filters
                 // applied.
                 val preview = imageProcessor.processedBitmap() ?: throw BitmapAccessException("Unable to save unfiltered document image")
-                pageImageStorage.writeImage(preview, oldPage.pageId, ImageKind.UNFILTERED_DOCUMENT)
+                pageImageStorage.savePage(preview, oldPage.pageId, ImageKind.UNFILTERED_DOCUMENT)
                 preview.recycle()
 
                 val documentImage = ImageProcessor(originalImage).apply {
@@ -85,22 +87,20 @@ suspend fun ReprocessPageJob(
                     }
                 }.processedBitmap() ?: throw BitmapAccessException("Unable to save document image")
 
-                pageImageStorage.writeImage(documentImage, oldPage.pageId, ImageKind.DOCUMENT)
+                pageImageStorage.savePage(documentImage, oldPage.pageId, ImageKind.DOCUMENT)
                 documentImage.recycle()
 
-                // The stored original is replaced by its rotated version.
+                // The stored original is replaced by its rotated version. Each image was saved
+                // with a new preview, so no preview shows the old crop and rotation.
                 saveRotatedImage(originalImage, angle, oldPage.pageId, ImageKind.ORIGINAL)
                 originalImage.recycle()
-
-                // The stored preview shows the old crop and rotation, so it is deleted.
-                pageImageStorage.deletePreview(oldPage.pageId)
 
                 oldPage.copy(
                     polygon = polygon.takeIf {
                         // An empty polygon is kept as is. Otherwise it is rotated by the same
                         // angle as the images.
                         it.isNotEmpty()
-                    }?.let { PolygonHelper.rotatePolygon(it, angle) } ?: polygon
+                    }?.let { PolygonHelper.rotatePolygon(it, angle.toFloat()) } ?: polygon
                 )
             }
         } ?: throw BitmapAccessException("Unable to crop and rotate")

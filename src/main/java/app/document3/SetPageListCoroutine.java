@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores the collected page list on the draft document.
  */
-public final class SetPageListCoroutine extends SuspendLambda implements Function2 {
+public final class SetPageListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object collected;
     public final DraftScanningSession owner;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores the given name on the draft document.
  */
-public final class SetPageNameCoroutine extends SuspendLambda implements Function2 {
+public final class SetPageNameCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object name;
     public final DraftScanningSession owner;
 

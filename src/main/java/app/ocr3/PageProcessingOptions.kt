@@ -11,6 +11,10 @@ enum class PageProcessingOptions(@JvmField val value: Int) {
     COLOR_DOCUMENT(4);
 
     companion object {
+        /** The filter new pages get while no filter has been chosen in the settings. */
+        @JvmField
+        val DEFAULT = NO_FILTER
+
         /** Reads a stored [value] back; an unknown value throws NoSuchElementException. */
         @JvmStatic
         fun fromValue(value: Int): PageProcessingOptions = entries.first { it.value == value }

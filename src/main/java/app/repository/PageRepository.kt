@@ -12,4 +12,9 @@ interface PageRepository {
     suspend fun deletePagesForDocument(documentId: String)
 
     suspend fun getPagesForDocument(documentId: String?): List<Page2>
+
+    /** Stores each page's polygon, filter and position in [pages] on its row of [documentId]. */
+    suspend fun applyPagesList(pages: List<Page2>, documentId: String)
+
+    suspend fun deletePage(pageId: String)
 }

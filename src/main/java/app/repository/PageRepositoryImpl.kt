@@ -6,7 +6,7 @@ import app.ocr3.Page2
 import entity.toEntity
 
 class PageRepositoryImpl(
-    private val pagesDao: PageDao,
+    val pagesDao: PageDao,
 ) : PageRepository {
 
     override suspend fun savePage(page: Page2, parentDocument: Document2) {
@@ -25,5 +25,13 @@ class PageRepositoryImpl(
         return pagesDao.getPagesForDocumentSync(documentId).sortedBy { it.order }.map { (pageId, items, polygons) ->
             app.ocr3.Page2(pageId, items, polygons, 0, null)
         }
+    }
+
+    override suspend fun applyPagesList(pages: List<Page2>, documentId: String) {
+        pages.forEachIndexed { index, page -> pagesDao.updateInDocument(page.toEntity(documentId, index)) }
+    }
+
+    override suspend fun deletePage(pageId: String) {
+        pagesDao.deletePage(pageId)
     }
 }

@@ -7,6 +7,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as queryDatabase
 import app.ocr3.PageProcessingOptions
 import entity.Page2
+import java.util.concurrent.Callable
 import polygon.PolygonFormatter
 
 /**
@@ -25,6 +26,40 @@ class PageDao {
 
     suspend fun deletePagesForDocument(documentId: String) {
         CoroutinesRoom.execute(database, true, StringKeyDeleteTask(this, documentId, 1))
+    }
+
+    /** Deletes the row of [pageId] (the pageDeleter statement). */
+    suspend fun deletePage(pageId: String) {
+        CoroutinesRoom.execute(database, true, StringKeyDeleteTask(this, pageId, 0))
+    }
+
+    /**
+     * Rewrites the polygon, filter and order of [page]'s row, only while the row still belongs to
+     * [page]'s document; a missing row is left missing.
+     */
+    suspend fun updateInDocument(page: Page2) {
+        CoroutinesRoom.execute(database, true, Callable {
+            val polygon = page.polygon.takeIf { it.isNotEmpty() }?.let {
+                check(it.size == 4) { "Polygon should have exactly 4 vertices. Got instead: ${it.size}." }
+                it.joinToString(";", transform = PolygonFormatter.VERTEX_TO_STRING)
+            }
+            database.beginTransaction()
+            try {
+                database.compileStatement(
+                    "UPDATE pages SET polygon = ?, filter = ?, `order` = ? WHERE pageId = ? AND documentId = ?"
+                ).apply {
+                    if (polygon == null) bindNull(1) else bindString(1, polygon)
+                    bindLong(2, page.filter.value.toLong())
+                    bindLong(3, page.order.toLong())
+                    bindString(4, page.pageId)
+                    if (page.documentId == null) bindNull(5) else bindString(5, page.documentId)
+                    executeUpdateDelete()
+                }
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
     }
 
     /** Blocking: the pages of [documentId] in table order. */

@@ -7,23 +7,26 @@ import app.repository.PageRepository;
 
 import app.pages2.PageImageRepository;
 
-import R5.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
-import s5.w_2;
-
-import x5.a_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class PageLoader {
 
     public final PageImageRepository pageFileStorage;
     public final DocumentsRepository documentsRepository;
-    public final z_2 dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
     public PageLoader(
             DocumentsRepository documentsRepository,
             PageRepository pagesRepository,
             PageImageRepository pageFileStorage,
-            X5.e_2 dispatcher
+            CoroutineDispatcher dispatcher
     ) {
         KotlinIntrinsics.checkParameterNotNull("documentsRepository", documentsRepository);
         KotlinIntrinsics.checkParameterNotNull("pagesRepository", pagesRepository);
@@ -37,17 +40,17 @@ public final class PageLoader {
 
     /**
      * Runs the page load on dispatcher. The suspension marker is passed back unchanged so the
-     * caller resumes later; any other outcome returns w_2.a.
+     * caller resumes later; any other outcome returns Unit.
      */
-    public final Object loadPage(String pageUid, w5.e_2 $completion) {
-        Object result = KotlinIntrinsics.runWithContext(
-                $completion,
+    public final Object loadPage(String pageUid, Continuation $completion) {
+        Object result = BuildersKt.withContext(
                 dispatcher,
-                new JsonObjectFactory(this, pageUid, null)
+                (Function2) (scope, continuation) -> new SharedFileCleanup(this, pageUid).run((CoroutineScope) scope, (Continuation) continuation),
+                $completion
         );
-        if (result == a_2.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ class SharedFileCleanup(
      * Each page's stored file is deleted before the page records.
      */
     suspend fun run(scope: CoroutineScope) {
-        val document = labelProvider.documentsRepository.getDocumentWithPages(store)
+        val document = labelProvider.documentsRepository.getDocumentWithPages(store)!!
         for (page in document.pages) {
             labelProvider.pageFileStorage.deletePage(page.pageId)
         }
