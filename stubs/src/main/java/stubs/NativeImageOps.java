@@ -108,9 +108,25 @@ final class NativeImageOps {
         int h = src.getHeight();
         double[] sx = new double[4];
         double[] sy = new double[4];
+        // The corners are taken clockwise from the top left whatever order the polygon lists them
+        // in (the app's full polygon runs top-left, bottom-left, bottom-right, top-right): top-left
+        // has the smallest x + y, bottom-right the largest, top-right the smallest y - x,
+        // bottom-left the largest.
+        int[] corner = new int[4];
+        for (int i = 1; i < 4; i++) {
+            PointF p = polygon.get(i);
+            if (p.x + p.y < polygon.get(corner[0]).x + polygon.get(corner[0]).y) corner[0] = i;
+            if (p.y - p.x < polygon.get(corner[1]).y - polygon.get(corner[1]).x) corner[1] = i;
+            if (p.x + p.y > polygon.get(corner[2]).x + polygon.get(corner[2]).y) corner[2] = i;
+            if (p.y - p.x > polygon.get(corner[3]).y - polygon.get(corner[3]).x) corner[3] = i;
+        }
+        if (corner[0] == corner[1] || corner[0] == corner[3] || corner[2] == corner[1] || corner[2] == corner[3]) {
+            // A shape with no distinct corners this way (a diamond) keeps the order it came in.
+            corner = new int[]{0, 1, 2, 3};
+        }
         for (int i = 0; i < 4; i++) {
-            sx[i] = polygon.get(i).x * w;
-            sy[i] = polygon.get(i).y * h;
+            sx[i] = polygon.get(corner[i]).x * w;
+            sy[i] = polygon.get(corner[i]).y * h;
         }
         int ow = (int) Math.round(Math.max(Math.hypot(sx[1] - sx[0], sy[1] - sy[0]), Math.hypot(sx[2] - sx[3], sy[2] - sy[3])));
         int oh = (int) Math.round(Math.max(Math.hypot(sx[3] - sx[0], sy[3] - sy[0]), Math.hypot(sx[2] - sx[1], sy[2] - sy[1])));
