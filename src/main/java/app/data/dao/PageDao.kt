@@ -43,21 +43,17 @@ class PageDao {
                 check(it.size == 4) { "Polygon should have exactly 4 vertices. Got instead: ${it.size}." }
                 it.joinToString(";", transform = PolygonFormatter.VERTEX_TO_STRING)
             }
-            database.beginTransaction()
-            try {
+            database.runInTransaction {
                 database.compileStatement(
                     "UPDATE pages SET polygon = ?, filter = ?, `order` = ? WHERE pageId = ? AND documentId = ?"
-                ).apply {
-                    if (polygon == null) bindNull(1) else bindString(1, polygon)
-                    bindLong(2, page.filter.value.toLong())
-                    bindLong(3, page.order.toLong())
-                    bindString(4, page.pageId)
-                    if (page.documentId == null) bindNull(5) else bindString(5, page.documentId)
-                    executeUpdateDelete()
+                ).use {
+                    if (polygon == null) it.bindNull(1) else it.bindString(1, polygon)
+                    it.bindLong(2, page.filter.value.toLong())
+                    it.bindLong(3, page.order.toLong())
+                    it.bindString(4, page.pageId)
+                    if (page.documentId == null) it.bindNull(5) else it.bindString(5, page.documentId)
+                    it.executeUpdateDelete()
                 }
-                database.setTransactionSuccessful()
-            } finally {
-                database.endTransaction()
             }
         })
     }
