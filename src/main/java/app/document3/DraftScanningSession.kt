@@ -35,7 +35,7 @@ import java.util.UUID
 
 class DraftScanningSession(
     val pageFileStorage: PageImageRepository,
-    val pageProcessor: DocumentImageManager,
+    @JvmField val pageProcessor: DocumentImageManager,
     private val qualityAnalyzer: DocumentQualityAnalyzer,
     documentsRepository: DocumentsRepository,
     pagesRepository: PageRepository,

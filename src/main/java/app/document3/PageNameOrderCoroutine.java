@@ -49,7 +49,7 @@ public final class PageNameOrderCoroutine extends SuspendLambda implements Funct
         ArrayList matched = new ArrayList(CollectionsKt.collectionSizeOrDefault(names, 10));
         l1: for (String name : (Iterable<String>) names) {
             // pagesState is read again for every name, so each lookup sees its current value.
-            for (Page2 page : (Iterable<Page2>) session.getPages().getValue()) {
+            for (Page2 page : (Iterable<Page2>) session.pages.getValue()) {
                 if (KotlinIntrinsics.areEqual(page.pageId, name)) {
                     matched.add(page);
                     continue l1;

@@ -47,7 +47,7 @@ public final class ReplacePageCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         KotlinIntrinsics.throwOnFailure(result);
         DraftScanningSession owner = this.owner;
-        List pages = (List) owner.getPages().getValue();
+        List pages = (List) owner.pages.getValue();
         int index = this.index;
         // index must be valid for the current list; otherwise this throws before anything is
         // replaced.
@@ -56,13 +56,13 @@ public final class ReplacePageCoroutine extends SuspendLambda implements Functio
         owner.replacePage(index, Page2.copy(oldPage));
         // Read back from pagesFlow after the replacement, so processing starts from the stored
         // copy.
-        Page2 currentPage = (Page2) ((List) owner.getPages().getValue()).get(index);
+        Page2 currentPage = (Page2) ((List) owner.pages.getValue()).get(index);
         Page page = PageStates.toLegacyPage(currentPage);
         // Rotation is read before processing so the processed page keeps it.
         int rotation = currentPage.rotation;
         // A processing failure is only logged; the page then stays as the copy stored above.
         try {
-            Page processed = owner.getPageProcessor().process(page, JsonMapConverter.toFilter(pageSource));
+            Page processed = owner.pageProcessor.process(page, JsonMapConverter.toFilter(pageSource));
             // The quality check uses the processed page's id together with the saved rotation.
             owner.replacePage(index, PageStates.toPageState(processed, rotation, owner.checkDocumentQuality(processed.getPageId(), rotation)));
         } catch (Throwable error) {

@@ -35,7 +35,7 @@ open class ScanningSessionBase(
     lateinit var documentId: String
 
     @JvmField val _pages = MutableStateFlow<List<Page2>>(emptyList())
-    val pages: StateFlow<List<Page2>> = _pages
+    @JvmField val pages: StateFlow<List<Page2>> = _pages
 
     val _documentName: MutableStateFlow<String> = MutableStateFlow("")
     val documentName: StateFlow<String> = _documentName
