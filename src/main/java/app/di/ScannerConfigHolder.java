@@ -14,4 +14,9 @@ public final class ScannerConfigHolder {
    */
   public static OcrOptions ocrOptions;
 
+  /**
+   * Whether the SDK clears the scan results it keeps when the app starts; set from the initializer.
+   */
+  public static boolean resultStorage;
+
 }

@@ -13,13 +13,27 @@ import kotlinx.coroutines.Dispatchers;
 
 import app.dialog.KotlinIntrinsics;
 
-import app.document.export.DocumentExporter;
+import app.document.export.PageLoader;
 
 import app.pages2.PageImageRepository;
 
 import modules.ConstantFactory;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+
+import app.camera.CameraController;
+import app.context.ContextHolder;
+import app.document3.DraftScanningSession;
+import app.events.EventChannel;
+import app.processing.DocumentImageManager;
 import app.repository.DocumentsRepository;
+
+import io.gallero.demo.documentscanner.data.database.AppDatabase;
+import io.gallero.sdk.GalleroSDK;
+import io.gallero.sdk.process.DocumentQualityAnalyzer;
+import io.gallero.sdk.process.PdfGenerator;
+import io.gallero.sdk.tiff.TIFFWriter;
 import app.repository.PageRepository;
 
 /**
@@ -30,35 +44,35 @@ public final class AppComponent implements HiltWrapper_ActivityRetainedComponent
         Application_GeneratedInjector {
     public final AppComponent self;
 
-    public final Provider documentQualityAnalyzer;
+    public final Provider<DocumentQualityAnalyzer> documentQualityAnalyzer;
 
-    public final Provider sharingStorage;
+    public final Provider<ContextHolder> sharingStorage;
 
-    public final Provider cameraController;
+    public final Provider<CameraController> cameraController;
 
-    public final Provider ocrEngineHolder;
+    public final Provider<Object> ocrEngineHolder;
 
-    public final Provider eventChannel;
+    public final Provider<EventChannel> eventChannel;
 
-    public final Provider documentImageManager;
+    public final Provider<DocumentImageManager> documentImageManager;
 
-    public final Provider documentsRepository;
+    public final Provider<DocumentsRepository> documentsRepository;
 
-    public final Provider draftSession;
+    public final Provider<DraftScanningSession> draftSession;
 
-    public final Provider pageRepository;
+    public final Provider<PageRepository> pageRepository;
 
-    public final Provider tiffGenerator;
+    public final Provider<TIFFWriter> tiffGenerator;
 
-    public final Provider pageImageRepository;
+    public final Provider<PageImageRepository> pageImageRepository;
 
-    public final Provider pdfGenerator;
+    public final Provider<PdfGenerator> pdfGenerator;
 
-    public final Provider galleroSdk;
+    public final Provider<GalleroSDK> galleroSdk;
 
-    public final Provider dataStoreHolder;
+    public final Provider<DataStore<Preferences>> dataStoreHolder;
 
-    public final Provider appDatabase;
+    public final Provider<AppDatabase> appDatabase;
 
     public final ConstantFactory context;
 
@@ -122,17 +136,17 @@ public final class AppComponent implements HiltWrapper_ActivityRetainedComponent
     }
 
     /**
-     * Builds a new DocumentExporter on every call from the shared repositories and the default
+     * Builds a new PageLoader on every call from the shared repositories and the default
      * dispatcher. Cases 3 and 5 in ProviderFactory therefore each get their own exporter.
      */
-    public final DocumentExporter createController() {
+    public final PageLoader createController() {
 
-        DocumentsRepository documents = (DocumentsRepository) this.documentsRepository.get();
+        DocumentsRepository documents = this.documentsRepository.get();
         PageRepository pages = (PageRepository) this.pageRepository.get();
         PageImageRepository images = (PageImageRepository) this.pageImageRepository.get();
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         KotlinIntrinsics.requireNotNull(dispatcher);
-        return new DocumentExporter(documents, pages, images, dispatcher);
+        return new PageLoader(documents, pages, images, dispatcher);
     }
 
     @Override

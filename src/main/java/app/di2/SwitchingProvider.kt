@@ -2,6 +2,7 @@ package app.di2
 
 import android.content.Context
 import androidx.room.Room
+import app.pages2.PageImageRepository
 import app.ocr2.OcrContext
 import app.ocr2.OcrOptions
 import composer.DocumentStoreHelper
@@ -9,6 +10,7 @@ import fileio.FileIoProcessor
 import io.gallero.sap.SapManager
 
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 
@@ -70,7 +72,7 @@ class ComponentProvider<T : Any?>(val component: AppComponent, val id: Int) : Pr
             2 -> {
                 val appComponent4 = this.component
                 val module = appComponent4.context
-                val context = this.component.cache.provideContext()
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.cache)
                 // The preferences data store is a process-wide singleton held by its property delegate.
                 return context.dataStore as T
             }
@@ -96,7 +98,7 @@ class ComponentProvider<T : Any?>(val component: AppComponent, val id: Int) : Pr
                     cameraController,
                     createController,
                     dispatcher,
-                    this.component.cache.provideContext()
+                    ApplicationContextModule_ProvideContextFactory.provideContext(this.component.cache)
                 ) as T
             }
             4 -> {
@@ -111,7 +113,7 @@ class ComponentProvider<T : Any?>(val component: AppComponent, val id: Int) : Pr
             5 -> {
                 val appComponent8 = this.component
                 val appComponent9 = appComponent8.context
-                val context = this.component.cache.provideContext()
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.cache)
                 return GalleroSDK(context) as T
             }
             6 -> {
@@ -120,8 +122,8 @@ class ComponentProvider<T : Any?>(val component: AppComponent, val id: Int) : Pr
                 // Same order as above: resolve the SDK instance, then read its static component.
                 val sdk = this.component.galleroSdk.get()
                 val sdkComponent = GalleroSDK.sdkComponent!!
-                val fileIOProcessor = sdkComponent.contextProvider.get()
-                val pageFileStorage = sdkComponent.pageImageRepositoryProvider.get()
+                val fileIOProcessor = sdkComponent.contextProvider.get() as FileIoProcessor
+                val pageFileStorage = sdkComponent.pageImageRepositoryProvider.get() as PageImageRepository
                 val scanner = sdkComponent.provideDocumentScanner()
                 return DocumentImageManager(fileIOProcessor, pageFileStorage, scanner) as T
             }
@@ -132,7 +134,7 @@ class ComponentProvider<T : Any?>(val component: AppComponent, val id: Int) : Pr
                 // The SDK is resolved before its static component is read, since the license
                 // manager comes from it.
                 val sdkComponent = GalleroSDK.sdkComponent!!
-                val sapManager = sdkComponent.sapManagerProvider.get()
+                val sapManager = sdkComponent.sapManagerProvider.get() as SapManager
                 val analyzer: DocumentQualityAnalyzer
                 // The DQA component is registered only when image processing is licensed, and
                 // before the default analyzer is built; without that license the stub analyzer is
@@ -158,7 +160,7 @@ class ComponentProvider<T : Any?>(val component: AppComponent, val id: Int) : Pr
             9 -> {
                 val appComponent15 = this.component
                 val appComponent16 = appComponent15.context
-                val context = this.component.cache.provideContext()
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.cache)
                 // Renaming this file opens a separate, empty database. Databases still at schema
                 // version 1 are upgraded through MIGRATION_1_2; without a migration path Room
                 // cannot open them.
@@ -200,7 +202,7 @@ class ComponentProvider<T : Any?>(val component: AppComponent, val id: Int) : Pr
             12 -> {
                 val appComponent20 = this.component
                 appComponent20.context
-                val context = this.component.cache.provideContext()
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.cache)
                 return ContextHolder(context) as T
             }
             13 -> {
