@@ -15,11 +15,11 @@ class JniBarcodeScanner(
      * assigning a new value does.
      */
     var configuration: BarcodeScannerConfiguration
-        get() = parameters.clone()
+        get() = parameters.deepCopy()
         set(value) {
             // A clone is stored before it is pushed, so later edits to the caller's object do not
             // drift from the native state.
-            parameters = value.clone()
+            parameters = value.deepCopy()
             // Pushes the new configuration to the native instance so it takes effect without
             // rebuilding the scanner.
             runDisposing { nativePtr: Long ->

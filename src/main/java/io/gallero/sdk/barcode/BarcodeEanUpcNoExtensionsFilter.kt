@@ -10,7 +10,7 @@ class BarcodeEanUpcNoExtensionsFilter() : BarcodeFilter() {
         ) {
             // EAN/UPC items pass only when text equals getTextWithExtension(barcode). All other
             // formats always pass.
-            return barcode.text == getTextWithExtension(barcode)
+            return barcode.text == barcode.textWithExtension
         } else {
             return true
         }

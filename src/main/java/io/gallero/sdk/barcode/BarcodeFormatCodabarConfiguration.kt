@@ -3,7 +3,7 @@ package io.gallero.sdk.barcode
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import json.JsonMapConverter
+import jsonutil.JsonMapConverter
 import org.json.JSONException
 import org.json.JSONObject
 

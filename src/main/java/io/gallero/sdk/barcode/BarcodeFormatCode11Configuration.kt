@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import io.gallero.sdk.common.ToJsonConfiguration
 
-import json.JsonMapConverter
+import jsonutil.JsonMapConverter
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -3,7 +3,7 @@ package io.gallero.sdk.barcode
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import json.JsonMapConverter
+import jsonutil.JsonMapConverter
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -19,7 +19,7 @@ data class BarcodeFormatCode2Of5Configuration (
     var code25: Boolean = false,
     var industrial2of5: Boolean = true,
     var useIATA2OF5Checksum: Boolean = true
-) : BarcodeFormatOneDConfigurationBase(null), Parcelable {
+) : BarcodeFormatOneDConfigurationBase(), Parcelable {
 
     /**
      * Every property is a primitive or a String, so copy() already yields an independent

@@ -2,7 +2,7 @@ package io.gallero.sdk.barcode
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonMapConverter
+import jsonutil.JsonMapConverter
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONException
 import org.json.JSONObject
@@ -61,11 +61,11 @@ data class BarcodeFormatCode39Configuration constructor(
      * This returns the Code39 copy under the base type, so callers holding a
      * BarcodeFormatConfigurationBase still get a BarcodeFormatCode39Configuration.
      */
-    public override fun clone(): BarcodeFormatConfigurationBase {
+    public override fun clone(): BarcodeFormatOneDConfigurationBase {
         return cloneConfiguration()
     }
 
-    public override fun cloneOneDConfiguration(): BarcodeFormatOneDConfigurationBase {
+    public fun cloneOneDConfiguration(): BarcodeFormatOneDConfigurationBase {
         return cloneConfiguration()
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import io.gallero.sdk.common.ToJsonConfiguration
 
-import jsonutils.map
+import jsonutil.JsonMapConverter.toMap as map
 
 import org.json.JSONObject
 

@@ -3,7 +3,7 @@ package io.gallero.sdk.barcode
 import android.os.Parcelable
 import androidx.annotation.Keep
 import io.gallero.sdk.common.ToJsonConfiguration
-import json.JsonMapConverter
+import jsonutil.JsonMapConverter
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import org.json.JSONArray

@@ -6,7 +6,7 @@ import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import util.JsonMapConverter
+import jsonutil.JsonMapConverter
 
 /**
  * The defaults here are repeated in the map constructor, so both sets must change together.

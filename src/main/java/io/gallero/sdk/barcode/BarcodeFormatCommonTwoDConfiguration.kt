@@ -6,7 +6,7 @@ import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import app.camera.tasks.JsonMapConverter
+import jsonutil.JsonMapConverter
 
 /**
  * Configuration for the two-dimensinal barcodes (Aztec, Data Matrix, Maxicode, PDF417, QR Code).

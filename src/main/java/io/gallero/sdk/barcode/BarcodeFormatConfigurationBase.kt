@@ -34,7 +34,9 @@ sealed class BarcodeFormatConfigurationBase : Parcelable {
 
     companion object {
         @JvmStatic
-        fun invoke(source: Map<String, Any?>): BarcodeFormatConfigurationBase {
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+        operator fun invoke(source: Map<String, Any?>): BarcodeFormatConfigurationBase {
+            val source = source as Map<String, Any>
             // The "_type" strings do not always match the class names (for example
             // "BarcodeFormatITFConfiguration" builds BarcodeFormatItfConfiguration, and
             // "BarcodeFormatQRCodeConfiguration" builds BarcodeFormatQrCodeConfiguration), so a

@@ -1,6 +1,6 @@
 package io.gallero.sdk.barcode
 
-import json.JsonMapConverter
+import jsonutil.JsonMapConverter
 
 /**
  * Common configuration for the DataBar (RSS14) 1D barcode detection.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import io.gallero.sdk.common.ToJsonConfiguration
 
-import json.toMap
+import jsonutil.toMap
 
 import org.json.JSONObject
 

@@ -7,7 +7,7 @@ import io.gallero.sdk.common.ToJsonConfiguration
 
 import org.json.JSONObject
 
-import util.JsonMapConverter
+import jsonutil.JsonMapConverter
 
 /**
  * Missing keys in the map constructor take the same defaults as the primary constructor. A key

@@ -7,7 +7,7 @@ import io.gallero.sdk.common.ToJsonConfiguration
 
 import org.json.JSONObject
 
-import util.JsonMapConverter
+import jsonutil.JsonMapConverter
 
 data class BarcodeFormatMicroPdf417Configuration(
    /**

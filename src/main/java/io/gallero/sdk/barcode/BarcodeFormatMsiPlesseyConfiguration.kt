@@ -2,7 +2,7 @@ package io.gallero.sdk.barcode
 
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import jsonmap.jsonObjectToMap
+import jsonutil.JsonMapConverter.jsonObjectToMap
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import org.json.JSONArray

@@ -12,7 +12,7 @@ sealed class BarcodeFormatOneDConfigurationBase : BarcodeFormatConfigurationBase
      * Returns a separate instance of the concrete subclass, so changes to the result do not affect
      * this configuration.
      */
-    abstract fun clone(): BarcodeFormatOneDConfigurationBase
+    abstract override fun clone(): BarcodeFormatOneDConfigurationBase
 
     /**
      * Used in order to configure the minimum size of the quiet zone required by this barcode format.

@@ -1,7 +1,7 @@
 package io.gallero.sdk.barcode
 
 import android.os.Parcelable
-import converter.JsonMapConverter
+import jsonutil.JsonMapConverter
 import io.gallero.sdk.common.ToJsonConfiguration
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -22,7 +22,7 @@ data class BarcodeFormatPharmaCodeConfiguration(
 	var minimumValue: Int = 16,
 	var allowNarrowBarsOnly: Boolean = false,
 	var allowWideBarsOnly: Boolean = false
-) : BarcodeFormatOneDConfigurationBase(null), Parcelable {
+) : BarcodeFormatOneDConfigurationBase(), Parcelable {
 
 	companion object {
 

@@ -1,7 +1,7 @@
 package io.gallero.sdk.barcode
 
 import android.os.Parcelable
-import converter.JsonMapConverter
+import jsonutil.JsonMapConverter
 import io.gallero.sdk.common.ToJsonConfiguration
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -20,7 +20,7 @@ data class BarcodeFormatPharmaCodeTwoTrackConfiguration (
 	override var minimumSizeScore: Double = 0.0,
 	override var addAdditionalQuietZone: Boolean = false,
 	var minimumValue: Int = 364
-) : BarcodeFormatFourStateConfigurationBase(null), Parcelable {
+) : BarcodeFormatFourStateConfigurationBase(), Parcelable {
 
 	companion object {
 

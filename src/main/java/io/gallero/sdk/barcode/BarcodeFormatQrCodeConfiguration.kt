@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import io.gallero.sdk.common.ToJsonConfiguration
 
-import jsonutils.convertToDataMap
+import jsonutil.toMap as convertToDataMap
 
 import org.json.JSONException
 import org.json.JSONObject

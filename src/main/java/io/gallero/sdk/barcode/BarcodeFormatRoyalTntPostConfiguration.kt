@@ -3,7 +3,7 @@ package io.gallero.sdk.barcode
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
-import json.toMap
+import jsonutil.toMap
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -82,7 +82,7 @@ data class BarcodeFormatRoyalTntPostConfiguration(
       object : Parcelable.Creator<BarcodeFormatRoyalTntPostConfiguration> {
         override fun createFromParcel(parcel: Parcel): BarcodeFormatRoyalTntPostConfiguration =
           BarcodeFormatRoyalTntPostConfiguration(
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readDouble(),
             parcel.readInt() != 0
           )

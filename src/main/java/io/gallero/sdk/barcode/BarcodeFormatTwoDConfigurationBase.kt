@@ -7,7 +7,7 @@ import android.os.Parcelable
  */
 sealed class BarcodeFormatTwoDConfigurationBase : BarcodeFormatConfigurationBase(), Parcelable {
 
-  abstract fun clone(): BarcodeFormatTwoDConfigurationBase
+  abstract override fun clone(): BarcodeFormatTwoDConfigurationBase
 
   companion object {
     @JvmStatic

@@ -2,7 +2,7 @@ package io.gallero.sdk.barcode
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonMapConverter
+import jsonutil.JsonMapConverter
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
 

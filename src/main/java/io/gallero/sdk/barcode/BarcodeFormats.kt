@@ -2,8 +2,7 @@ package io.gallero.sdk.barcode
 
 import android.os.Parcel
 import android.os.Parcelable
-import jsonutils.toMap
-import jsonconfig.create
+import jsonutil.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
 
@@ -189,7 +188,7 @@ class BarcodeFormats() : Parcelable {
     /**
      * This always returns an empty object. Config is not read.
      */
-    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.create()): JSONObject = JSONObject()
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject = JSONObject()
 
     /**
      * A clone is a new instance with nothing to copy, and it is not equal to this one under

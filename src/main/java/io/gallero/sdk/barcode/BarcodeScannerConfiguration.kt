@@ -92,11 +92,11 @@ data class BarcodeScannerConfiguration(
 
     /**
      * Builds new lists, so reassigning or changing the copy's lists leaves this instance
-     * untouched. Format configurations are copied one by one through their own deepCopy.
+     * untouched. Format configurations are copied one by one through their own clone.
      */
     fun deepCopy(): BarcodeScannerConfiguration {
         return BarcodeScannerConfiguration(
-            barcodeFormatConfigurations = barcodeFormatConfigurations.map { it.deepCopy() },
+            barcodeFormatConfigurations = barcodeFormatConfigurations.map { it.clone() },
             extractedDocumentFormats = extractedDocumentFormats.map { it },
             onlyAcceptDocuments = onlyAcceptDocuments,
             returnBarcodeImage = returnBarcodeImage,

@@ -1,18 +1,18 @@
 package io.gallero.sdk.barcode
 
 import camera.preview.DetectionResult
-import preview.ErrorResult
+import camera.preview.ValueHolder
 import camera.preview.FrameData
 import camera.preview.FrameFilter
-import preview.FrameHandler
-import preview.SuccessResult
+import camera.preview.DetectionResultHandler
+import camera.preview.DetectionSuccess
 import app.camera3.CameraApi
-import license.LicenseStateError
-import feature.Feature
+import license.LicenseFailure
+import license.Feature
 import io.gallero.sap.SapManager
 import io.gallero.sdk.util.log.Logger
 import io.gallero.sdk.util.log.LoggerProvider
-import core.BitmapUtils2
+import util.BitmapUtils2
 
 /**
  * A class that you can use to retrieve results from processing camera preview frames by a barcode scanner.
@@ -29,7 +29,7 @@ constructor(internal val barcodeScanner: BarcodeScanner) : FrameFilter() {
      *
      * @see [BarcodeScannerFrameHandler]
      */
-    interface ResultHandler : FrameHandler {
+    fun interface ResultHandler : DetectionResultHandler {
         override fun handle(result: DetectionResult): Boolean
     }
 
@@ -47,12 +47,10 @@ constructor(internal val barcodeScanner: BarcodeScanner) : FrameFilter() {
         abstract override fun handle(result: DetectionResult): Boolean
     }
 
-    override var isEnabled = true
-
     // Handlers are called in the order they were added. Adding the same handler twice keeps a
     // single entry.
     private val handlers = linkedSetOf<ResultHandler>()
-    internal val sapManager: SapManager = BitmapUtils2.provideSapManager()
+    internal val sapManager: SapManager = BitmapUtils2.getSapManager()
     private val logger: Logger = LoggerProvider.logger
     // By default a frame with barcodes stops scanning for ten seconds (10 * 1000 ms).
     // setScanningInterval changes this.
@@ -73,7 +71,7 @@ constructor(internal val barcodeScanner: BarcodeScanner) : FrameFilter() {
         // The license is checked before any scan. When the Barcode feature is not valid, handlers
         // get an ErrorResult carrying the license state instead of a scan result.
         if (!sapManager.validateFeature(Feature.Barcode)) {
-            notifyHandlers(ErrorResult(LicenseStateError(sapManager.buildLicenseState().state)))
+            notifyHandlers(ValueHolder(LicenseFailure(sapManager.buildLicenseState().status)))
             return false
         }
         // A null or empty scan comes back as null, so handlers can receive a SuccessResult holding
@@ -84,7 +82,7 @@ constructor(internal val barcodeScanner: BarcodeScanner) : FrameFilter() {
         if (result != null && result.barcodes.isNotEmpty()) {
             successFrameDebouncer.activate()
         }
-        return notifyHandlers(SuccessResult(result))
+        return notifyHandlers(DetectionSuccess(result))
     }
 
     private fun launchFrameScanning(
@@ -93,7 +91,7 @@ constructor(internal val barcodeScanner: BarcodeScanner) : FrameFilter() {
         val finderRect = previewFrame.finderRect
         return if (finderRect != null) {
             barcodeScanner.scanFromNv21(
-                previewFrame.data,
+                previewFrame.frame,
                 previewFrame.width,
                 previewFrame.height,
                 previewFrame.frameOrientation,
@@ -101,7 +99,7 @@ constructor(internal val barcodeScanner: BarcodeScanner) : FrameFilter() {
             )
         } else {
             barcodeScanner.scanFromNv21(
-                previewFrame.data,
+                previewFrame.frame,
                 previewFrame.width,
                 previewFrame.height,
                 previewFrame.frameOrientation
@@ -183,7 +181,7 @@ constructor(internal val barcodeScanner: BarcodeScanner) : FrameFilter() {
             // barcodeScanner is not used.
             val frameHandler = (cameraView.getFrameProcessor(BarcodeScannerFrameHandler::class.java)
                 ?: BarcodeScannerFrameHandler(barcodeScanner))
-            cameraView.removeFrameProcessor(frameHandler)
+            cameraView.addFrameProcessor(frameHandler)
             return frameHandler
         }
     }

@@ -6,8 +6,8 @@ import io.gallero.barcode.JniBarcodeScanner
 import io.gallero.sap.SapManager
 import io.gallero.sdk.util.log.Logger
 import io.gallero.sdk.util.log.LoggerProvider
-import feature.Feature
-import core.BitmapUtils2
+import license.Feature
+import util.BitmapUtils2
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -19,7 +19,7 @@ internal class DefaultBarcodeScanner : BarcodeScanner {
     private val logger: Logger = LoggerProvider.logger
 
     private val barcodeScanEnabled: AtomicBoolean = AtomicBoolean(true)
-    private val sapManager: SapManager = BitmapUtils2.provideSapManager()
+    private val sapManager: SapManager = BitmapUtils2.getSapManager()
 
     /**
      * Starts with the default configuration until setConfiguration replaces it.

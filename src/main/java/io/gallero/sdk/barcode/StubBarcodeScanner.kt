@@ -3,7 +3,7 @@ package io.gallero.sdk.barcode
 import android.graphics.Bitmap
 import android.graphics.Rect
 import io.gallero.sap.SapManager
-import feature.Feature
+import license.Feature
 
 /**
  * A stub barcode scanner.

@@ -3,7 +3,7 @@ package io.gallero.sdk.barcode.document
 import io.gallero.sap.SapManager
 import io.gallero.sdk.barcode.BarcodeDocumentFormat
 import io.gallero.sdk.genericdocument.entity.GenericDocument
-import licensing.Feature
+import license.Feature
 
 internal class StubBarcodeDocumentParser(private val sapManager: SapManager?) : BarcodeDocumentParser {
 

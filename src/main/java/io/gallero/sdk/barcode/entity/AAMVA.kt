@@ -1,9 +1,9 @@
 package io.gallero.sdk.barcode.entity
 
-import documents.DocumentBase
-import documents.FieldValue
-import extensions.findChildByType
-import extensions.findFieldByType
+import documentmodel.DocumentBase
+import documentmodel.FieldValue
+import lookup.findChildByType
+import lookup.findFieldByType
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
 /**
@@ -558,27 +558,27 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          * reads it while constructing the base class, before this class's initializers have run.
          * The value matches the key the parent AAMVA passes to findChildByType for driverLicense.
          */
-        override val requiredDocumentType: String get() = DOCUMENT_TYPE
+        override fun getRequiredDocumentType(): String = DOCUMENT_TYPE
 
 
         /**
-         * DOCUMENT_NORMALIZED_TYPE refers to DOCUMENT_TYPE declared after it. Both are const, so
-         * the template is resolved at compile time and the order of declaration does not matter.
+         * DOCUMENT_NORMALIZED_TYPE refers to DOCUMENT_TYPE declared before it. Both are const, so
+         * the template is resolved at compile time.
          * Result: "AAMVA" + "." + "DriverLicense" = "AAMVA.DriverLicense". Changing DOCUMENT_TYPE
          * changes both the child lookup key in AAMVA and the normalized type.
          */
         companion object {
             /**
-             * Normalized type of document to make a reference for parsed entity
-             * @see AAMVA.DriverLicense
-             */
-            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
-
-            /**
              * Type of document to make a reference for raw entity
              * @see GenericDocument.type
              */
             const val DOCUMENT_TYPE = "DriverLicense"
+
+            /**
+             * Normalized type of document to make a reference for parsed entity
+             * @see AAMVA.DriverLicense
+             */
+            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
         }
     }
 
@@ -590,7 +590,7 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          * The getter returns "IDCard" with no backing field, so the value does not depend on
          * initialization order. The parent uses the same string to find the idCard child.
          */
-        override val requiredDocumentType: String get() = DOCUMENT_TYPE
+        override fun getRequiredDocumentType(): String = DOCUMENT_TYPE
 
         /**
          * DOCUMENT_NORMALIZED_TYPE resolves at compile time to "AAMVA.IDCard". DOCUMENT_TYPE
@@ -599,16 +599,16 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          */
         companion object {
             /**
-             * Normalized type of document to make a reference for parsed entity
-             * @see AAMVA.IDCard
-             */
-            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
-
-            /**
              * Type of document to make a reference for raw entity
              * @see GenericDocument.type
              */
             const val DOCUMENT_TYPE = "IDCard"
+
+            /**
+             * Normalized type of document to make a reference for parsed entity
+             * @see AAMVA.IDCard
+             */
+            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
         }
     }
 
@@ -621,7 +621,7 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          * to find this child. This class adds no fields, so all 83 DLID lookups run on the child
          * at construction.
          */
-        override val requiredDocumentType: String get() = DOCUMENT_TYPE
+        override fun getRequiredDocumentType(): String = DOCUMENT_TYPE
 
         /**
          * Resolves to "AAMVA.EnhancedDriverLicense". All three DLID subtypes look themselves up
@@ -629,16 +629,16 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          */
         companion object {
             /**
-             * Normalized type of document to make a reference for parsed entity
-             * @see AAMVA.EnhancedDriverLicense
-             */
-            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
-
-            /**
              * Type of document to make a reference for raw entity
              * @see GenericDocument.type
              */
             const val DOCUMENT_TYPE = "EnhancedDriverLicense"
+
+            /**
+             * Normalized type of document to make a reference for parsed entity
+             * @see AAMVA.EnhancedDriverLicense
+             */
+            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
         }
     }
 
@@ -651,7 +651,7 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          * titleData. Without a backing field, the value is available during base class
          * construction.
          */
-        override val requiredDocumentType: String get() = DOCUMENT_TYPE
+        override fun getRequiredDocumentType(): String = DOCUMENT_TYPE
 
         /** Street in which the holder resides. */
         val addressStreet = document.findFieldByType(FieldNames.ADDRESS_STREET)?.let(::FieldValue)
@@ -820,16 +820,16 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          */
         companion object {
             /**
-             * Normalized type of document to make a reference for parsed entity
-             * @see AAMVA.TitleData
-             */
-            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
-
-            /**
              * Type of document to make a reference for raw entity
              * @see GenericDocument.type
              */
             const val DOCUMENT_TYPE = "TitleData"
+
+            /**
+             * Normalized type of document to make a reference for parsed entity
+             * @see AAMVA.TitleData
+             */
+            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
         }
     }
 
@@ -841,7 +841,7 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          * Getter returning "RegistrationData", the key AAMVA uses to find this child. It has no
          * backing field, so the value does not depend on initialization order.
          */
-        override val requiredDocumentType: String get() = DOCUMENT_TYPE
+        override fun getRequiredDocumentType(): String = DOCUMENT_TYPE
 
         /** Street address of the registrant. */
         val addressStreet = document.findFieldByType(FieldNames.ADDRESS_STREET)?.let(::FieldValue)
@@ -1008,16 +1008,16 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          */
         companion object {
             /**
-             * Normalized type of document to make a reference for parsed entity
-             * @see AAMVA.RegistrationData
-             */
-            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
-
-            /**
              * Type of document to make a reference for raw entity
              * @see GenericDocument.type
              */
             const val DOCUMENT_TYPE = "RegistrationData"
+
+            /**
+             * Normalized type of document to make a reference for parsed entity
+             * @see AAMVA.RegistrationData
+             */
+            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
         }
     }
 
@@ -1029,7 +1029,7 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          * Getter returning "MotorCarrierData", the string AAMVA passes to findChildByType for
          * motorCarrierData.
          */
-        override val requiredDocumentType: String get() = DOCUMENT_TYPE
+        override fun getRequiredDocumentType(): String = DOCUMENT_TYPE
 
         /** Vehicle carrier's name. */
         val carrierName = document.findFieldByType(FieldNames.CARRIER_NAME)?.let(::FieldValue)
@@ -1086,16 +1086,16 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          */
         companion object {
             /**
-             * Normalized type of document to make a reference for parsed entity
-             * @see AAMVA.MotorCarrierData
-             */
-            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
-
-            /**
              * Type of document to make a reference for raw entity
              * @see GenericDocument.type
              */
             const val DOCUMENT_TYPE = "MotorCarrierData"
+
+            /**
+             * Normalized type of document to make a reference for parsed entity
+             * @see AAMVA.MotorCarrierData
+             */
+            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
         }
     }
 
@@ -1106,7 +1106,7 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
         /**
          * Getter returning "RegistrantAndVehicleData", the same key AAMVA uses to find this child.
          */
-        override val requiredDocumentType: String get() = DOCUMENT_TYPE
+        override fun getRequiredDocumentType(): String = DOCUMENT_TYPE
 
         /** Street in which the holder resides. */
         val address = document.findFieldByType(FieldNames.ADDRESS)?.let(::FieldValue)
@@ -1252,16 +1252,16 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          */
         companion object {
             /**
-             * Normalized type of document to make a reference for parsed entity
-             * @see AAMVA.RegistrantAndVehicleData
-             */
-            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
-
-            /**
              * Type of document to make a reference for raw entity
              * @see GenericDocument.type
              */
             const val DOCUMENT_TYPE = "RegistrantAndVehicleData"
+
+            /**
+             * Normalized type of document to make a reference for parsed entity
+             * @see AAMVA.RegistrantAndVehicleData
+             */
+            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
         }
     }
 
@@ -1273,7 +1273,7 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          * Getter returning "VehicleOwnerData", matching the key AAMVA uses to find
          * vehicleOwnerData.
          */
-        override val requiredDocumentType: String get() = DOCUMENT_TYPE
+        override fun getRequiredDocumentType(): String = DOCUMENT_TYPE
 
         /** First title holder's government ID,
          * different for different states.
@@ -1424,16 +1424,16 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          */
         companion object {
             /**
-             * Normalized type of document to make a reference for parsed entity
-             * @see AAMVA.VehicleOwnerData
-             */
-            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
-
-            /**
              * Type of document to make a reference for raw entity
              * @see GenericDocument.type
              */
             const val DOCUMENT_TYPE = "VehicleOwnerData"
+
+            /**
+             * Normalized type of document to make a reference for parsed entity
+             * @see AAMVA.VehicleOwnerData
+             */
+            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
         }
     }
 
@@ -1444,7 +1444,7 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
         /**
          * Getter returning "VehicleData", the key AAMVA uses for vehicleData.
          */
-        override val requiredDocumentType: String get() = DOCUMENT_TYPE
+        override fun getRequiredDocumentType(): String = DOCUMENT_TYPE
 
         /** Type of vehicle (4-door sedan, etc.). */
         val bodyStyle = document.findFieldByType(FieldNames.BODY_STYLE)?.let(::FieldValue)
@@ -1628,16 +1628,16 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          */
         companion object {
             /**
-             * Normalized type of document to make a reference for parsed entity
-             * @see AAMVA.VehicleData
-             */
-            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
-
-            /**
              * Type of document to make a reference for raw entity
              * @see GenericDocument.type
              */
             const val DOCUMENT_TYPE = "VehicleData"
+
+            /**
+             * Normalized type of document to make a reference for parsed entity
+             * @see AAMVA.VehicleData
+             */
+            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
         }
     }
 
@@ -1649,7 +1649,7 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          * Getter returning "VehicleSafetyInspectionData", the same key AAMVA passes to
          * findChildByType.
          */
-        override val requiredDocumentType: String get() = DOCUMENT_TYPE
+        override fun getRequiredDocumentType(): String = DOCUMENT_TYPE
 
         /** Inspection facility address. */
         val inspectionAddress = document.findFieldByType(FieldNames.INSPECTION_ADDRESS)?.let(::FieldValue)
@@ -1738,16 +1738,16 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          */
         companion object {
             /**
-             * Normalized type of document to make a reference for parsed entity
-             * @see AAMVA.VehicleSafetyInspectionData
-             */
-            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
-
-            /**
              * Type of document to make a reference for raw entity
              * @see GenericDocument.type
              */
             const val DOCUMENT_TYPE = "VehicleSafetyInspectionData"
+
+            /**
+             * Normalized type of document to make a reference for parsed entity
+             * @see AAMVA.VehicleSafetyInspectionData
+             */
+            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
         }
     }
 
@@ -1755,7 +1755,7 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
      * Represents raw generic document.
      */
     class RawDocument(document: GenericDocument) : DocumentBase(document) {
-        override val requiredDocumentType: String get() = DOCUMENT_TYPE
+        override fun getRequiredDocumentType(): String = DOCUMENT_TYPE
 
         /**
          * DOCUMENT_TYPE "RawDocument" is the child key the parent AAMVA reads with a non-null
@@ -1765,16 +1765,16 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
          */
         companion object {
             /**
-             * Normalized type of document to make a reference for parsed entity
-             * @see AAMVA.RawDocument
-             */
-            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
-
-            /**
              * Type of document to make a reference for raw entity
              * @see GenericDocument.type
              */
             const val DOCUMENT_TYPE = "RawDocument"
+
+            /**
+             * Normalized type of document to make a reference for parsed entity
+             * @see AAMVA.RawDocument
+             */
+            const val DOCUMENT_NORMALIZED_TYPE = "AAMVA.${DOCUMENT_TYPE}"
         }
     }
 
@@ -1911,5 +1911,5 @@ class AAMVA(document: GenericDocument) : DocumentBase(document) {
      * DocumentBase construction. "AAMVA" is what this wrapper expects of the root document, while
      * the nested wrappers expect their child type strings.
      */
-    override val requiredDocumentType: String get() = DOCUMENT_TYPE
+    override fun getRequiredDocumentType(): String = DOCUMENT_TYPE
 }

@@ -1,7 +1,7 @@
 package io.gallero.sdk.barcode.entity
 
 import io.gallero.sdk.genericdocument.entity.GenericDocument
-import wrappers.DocumentBase
+import documentmodel.DocumentBase
 
 object BarcodeDocumentLibrary {
     public fun GenericDocument.wrap(): DocumentBase = wrapperFromGenericDocument(this)

@@ -1,10 +1,10 @@
 package io.gallero.sdk.barcode.entity
 
-import docutils.findChildrenByType
-import docutils.findFieldByType
+import lookup.findChildrenByType
+import lookup.findFieldByType
 import io.gallero.sdk.genericdocument.entity.GenericDocument
-import wrappers.DocumentBase
-import wrappers.FieldValue
+import documentmodel.DocumentBase
+import documentmodel.FieldValue
 
 /**
  * Typed view over a GenericDocument whose root type is "BoardingPass". Every property below is

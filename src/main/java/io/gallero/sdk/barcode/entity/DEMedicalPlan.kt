@@ -1,11 +1,11 @@
 package io.gallero.sdk.barcode.entity
 
-import documents.DocumentBase
-import documents.FieldValue
-import extensions.findChildByType
-import extensions.findChildrenByType
-import extensions.findFieldByType
-import extensions.findFieldsByType
+import documentmodel.DocumentBase
+import documentmodel.FieldValue
+import lookup.findChildByType
+import lookup.findChildrenByType
+import lookup.findFieldByType
+import lookup.findFieldsByType
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
 /**

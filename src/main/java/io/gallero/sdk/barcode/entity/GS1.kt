@@ -1,9 +1,9 @@
 package io.gallero.sdk.barcode.entity
 
-import utils.findChildrenByType
-import utils.findFieldByType
-import wrapper.DocumentBase
-import wrapper.FieldValue
+import lookup.findChildrenByType
+import lookup.findFieldByType
+import documentmodel.DocumentBase
+import documentmodel.FieldValue
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
 class GS1(document: GenericDocument) : DocumentBase(document) {

@@ -1,8 +1,8 @@
 package io.gallero.sdk.barcode.entity
 
-import utils.findFieldByType
-import wrapper.DocumentBase
-import wrapper.FieldValue
+import lookup.findFieldByType
+import documentmodel.DocumentBase
+import documentmodel.FieldValue
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
 class IDCardPDF417(document: GenericDocument) : DocumentBase(document) {

@@ -1,8 +1,8 @@
 package io.gallero.sdk.barcode.entity
 
-import wrapper.DocumentBase
-import wrapper.FieldValue
-import fieldlookup.findFieldByType
+import documentmodel.DocumentBase
+import documentmodel.FieldValue
+import lookup.findFieldByType
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
 /**
@@ -108,6 +108,6 @@ class MedicalCertificate(document: GenericDocument) : DocumentBase(document) {
      * Returns DOCUMENT_TYPE, so it stays equal to the string used by
      * RootDocumentType.MedicalCertificate.
      */
-    override val requiredDocumentType: String
-        get() = DOCUMENT_TYPE
+    override fun getRequiredDocumentType(): String =
+        DOCUMENT_TYPE
 }

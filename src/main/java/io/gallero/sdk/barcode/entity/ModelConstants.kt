@@ -2,7 +2,7 @@ package io.gallero.sdk.barcode.entity
 
 import io.gallero.genericdocument.entity.DocumentProperties
 import io.gallero.genericdocument.entity.FieldProperties
-import visibility.FieldVisibility
+import io.gallero.genericdocument.entity.FieldVisibility
 
 /**
  * Static lookup tables that map dotted document and field paths to display properties. As a Kotlin

@@ -1,8 +1,9 @@
 package io.gallero.sdk.barcode.entity
 
-import wrapper.DocumentBase
-import wrapper.FieldValue
-import fieldlookup.findFieldByType
+import documentmodel.DocumentBase
+import documentmodel.FieldValue
+import lookup.findFieldByType
+import lookup.FieldValueFactory
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
 /**
@@ -17,26 +18,25 @@ class SEPA(document: GenericDocument) : DocumentBase(document) {
     val amount: FieldValue? = findFieldByType(document,"Amount")?.let { FieldValue(it) }
     /**
      * Without ?. this call runs even when no field is found. The lookup result, null included,
-     * goes to JsonObjectFactory.toFieldValue, so the property's value in that case comes from that
-     * function.
+     * goes to FieldValueFactory.create, which throws NullPointerException for a missing field.
      */
     val characterSet: FieldValue? = findFieldByType(document, "CharacterSet")
-        .let{JsonObjectFactory.toFieldValue(it, it)}
+        .let{FieldValueFactory.create(it, it)}
     val identification: FieldValue? = findFieldByType(document, "Identification")
-        .let{JsonObjectFactory.toFieldValue(it, it)}
+        .let{FieldValueFactory.create(it, it)}
     val information: FieldValue? = findFieldByType(document,"Information")?.let { FieldValue(it) }
     val purpose: FieldValue? = findFieldByType(document,"Purpose")?.let { FieldValue(it) }
     val receiverBIC: FieldValue? = findFieldByType(document, "ReceiverBIC")
-        .let{JsonObjectFactory.toFieldValue(it, it)}
+        .let{FieldValueFactory.create(it, it)}
     val receiverIBAN: FieldValue? = findFieldByType(document, "ReceiverIBAN")
-        .let{JsonObjectFactory.toFieldValue(it, it)}
+        .let{FieldValueFactory.create(it, it)}
     val receiverName: FieldValue? = findFieldByType(document, "ReceiverName")
-        .let{JsonObjectFactory.toFieldValue(it, it)}
+        .let{FieldValueFactory.create(it, it)}
     val remittance: FieldValue? = findFieldByType(document,"Remittance")?.let { FieldValue(it) }
     val serviceTag: FieldValue? = findFieldByType(document, "ServiceTag")
-        .let{JsonObjectFactory.toFieldValue(it, it)}
+        .let{FieldValueFactory.create(it, it)}
     val version: FieldValue? = findFieldByType(document, "Version")
-        .let{JsonObjectFactory.toFieldValue(it, it)}
+        .let{FieldValueFactory.create(it, it)}
 
     object FieldNames {
         const val AMOUNT = "Amount"
@@ -77,6 +77,6 @@ class SEPA(document: GenericDocument) : DocumentBase(document) {
     /**
      * Returns "SEPA", the same string as the RootDocumentType.SEPA entry.
      */
-    override val requiredDocumentType: String
-        get() = DOCUMENT_TYPE
+    override fun getRequiredDocumentType(): String =
+        DOCUMENT_TYPE
 }

@@ -5,7 +5,7 @@ import documentmodel.FieldValue
 
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
-import fieldlookup.findFieldByType
+import lookup.findFieldByType
 
 /**
  * Wraps a GenericDocument and exposes its fields as properties. Every property is resolved once,

@@ -1,7 +1,7 @@
 package io.gallero.sdk.barcode.entity
 
-import wrapper.DocumentBase
-import wrapper.FieldValue
+import documentmodel.DocumentBase
+import documentmodel.FieldValue
 
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 
