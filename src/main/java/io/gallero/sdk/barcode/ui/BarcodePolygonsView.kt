@@ -29,14 +29,15 @@ import camera.preview.FrameData
 import camera.preview.FrameFilter
 import io.gallero.sdk.barcode.BarcodeItem
 import io.gallero.sdk.barcode.BarcodeScannerFrameHandler
-import io.gallero.sdk.barcode.R
+import io.gallero.sdk.barcode.BarcodeScannerResult
+import io.gallero.demo.documentscanner.R
 import io.gallero.sdk.barcode.textWithExtension
 import io.gallero.sdk.util.log.LoggerProvider
 import io.gallero.sdk.util.view.PolygonViewHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import preview.CameraPreviewMarker
-import util.CloseableUtils
+import camera.preview.CameraPreviewMarker
+import androidx.core.content.ContextCompat
 
 /**
  * Overlay that draws a polygon and a label view for each barcode on a camera preview. frameHandler
@@ -93,7 +94,7 @@ class BarcodePolygonsView : FrameLayout, CameraPreviewMarker {
       button.maxWidth = button.resources.getDimension(R.dimen.barcode_polygon_text_max_width).toInt()
       button.ellipsize = TextUtils.TruncateAt.END
       button.backgroundTintList = ColorStateList.valueOf(defaultTextViewStyle.textContainerColor)
-      val drawable = CloseableUtils.getDrawable(button.context, R.drawable.gallero_arrow_forward_widget)
+      val drawable = ContextCompat.getDrawable(button.context, R.drawable.gallero_arrow_forward_widget)
       drawable?.setTint(defaultTextViewStyle.textColor)
       button.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
       button.setTextColor(defaultTextViewStyle.textColor)
@@ -206,7 +207,7 @@ class BarcodePolygonsView : FrameLayout, CameraPreviewMarker {
       toRemove.forEach {
         it.view = null
         it.animators.forEach {
-          it.b()
+          it.cancel()
         }
       }
     }
@@ -257,8 +258,8 @@ class BarcodePolygonsView : FrameLayout, CameraPreviewMarker {
         if (barcodeElement.animators.isEmpty()) {
           barcodeElement.animators = barcodeElement.animationPoints.mapIndexed { idx, f ->
             SpringAnimation(barcodeElement, CoordinatePointProperty(idx), f).apply {
-              spring.b(300f)
-              spring.a(0.9f)
+              spring.setStiffness(300f)
+              spring.setDampingRatio(0.9f)
             }
           }
         }
@@ -291,7 +292,7 @@ class BarcodePolygonsView : FrameLayout, CameraPreviewMarker {
     element.shouldDrawPolygon = true
     polygonHelper.polygonToPoints(element.polygon, element.animationPoints)
     element.animators.forEachIndexed { index, animation ->
-      animation.a(element.animationPoints[index])
+      animation.animateToFinalPosition(element.animationPoints[index])
     }
   }
 
@@ -384,7 +385,7 @@ class BarcodePolygonsView : FrameLayout, CameraPreviewMarker {
   val barcodesResultHandler = BarcodeScannerFrameHandler.ResultHandler { detectionResult ->
     if (frameWidth != 0 && frameHeight != 0) {
       if (detectionResult is DetectionSuccess) {
-        val result = detectionResult.value
+        val result = detectionResult.value as BarcodeScannerResult?
         val barcodes = result?.barcodes ?: emptyList()
         processNewFrame(barcodes)
 
