@@ -1,6 +1,7 @@
 package io.gallero.sdk.barcode.ui
 
 import android.view.View
+import io.gallero.sdk.common.AspectRatio
 
 /**
  * Contract for managing Finder view in the BarcodeScanner View
