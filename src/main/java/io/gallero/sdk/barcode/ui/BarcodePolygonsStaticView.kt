@@ -16,14 +16,14 @@ import android.view.View
 import android.widget.FrameLayout
 import io.gallero.sdk.barcode.BarcodeCounterFrameHandler
 import io.gallero.sdk.barcode.BarcodeItem
-import io.gallero.sdk.barcode.BarcodeResources
+import io.gallero.demo.documentscanner.R
 import io.gallero.sdk.barcode.BarcodeScannerResult
 import io.gallero.sdk.util.view.PolygonViewHelper
 import camera.preview.DetectionResult
 import camera.preview.DetectionSuccess
 import camera.preview.FrameData
 import camera.preview.FrameFilter
-import preview.CameraPreviewMarker
+import camera.preview.CameraPreviewMarker
 
 class BarcodePolygonsStaticView : FrameLayout, CameraPreviewMarker {
 
@@ -47,12 +47,12 @@ class BarcodePolygonsStaticView : FrameLayout, CameraPreviewMarker {
         // Geometry from frameHandler is needed to normalize points, so results that arrive before
         // the first frame are dropped and the current polygons stay. This handler returns false on
         // every path.
-        private fun handleBarcodesResult(staticView: BarcodePolygonsStaticView, result: DetectionResult<BarcodeScannerResult> ): Boolean {
+        private fun handleBarcodesResult(staticView: BarcodePolygonsStaticView, result: DetectionResult ): Boolean {
             if (staticView.frameWidth == 0 || staticView.frameHeight == 0) {
                 return false
             }
-            if (result is DetectionSuccess<BarcodeScannerResult>) {
-                val results = result.result
+            if (result is DetectionSuccess) {
+                val results = result.value as BarcodeScannerResult?
                 val barcodes = results?.barcodes
                 // A success with no result or no barcode list clears every element, so all
                 // polygons disappear on the next update.
@@ -159,7 +159,7 @@ class BarcodePolygonsStaticView : FrameLayout, CameraPreviewMarker {
      * Records the latest frame size, orientation and finder rect. Barcode results are normalized
      * against these values.
      */
-    val frameHandler: FrameFilter = object : FrameFilter {
+    val frameHandler: FrameFilter = object : FrameFilter() {
         override fun handleFrame(previewFrame: FrameData): Boolean {
             frameWidth = previewFrame.width
             frameHeight = previewFrame.height
@@ -280,20 +280,20 @@ class BarcodePolygonsStaticView : FrameLayout, CameraPreviewMarker {
     }
 
     private fun loadAttributes(context: Context, attrs: AttributeSet) {
-        val array = context.obtainStyledAttributes(attrs, BarcodeResources.styleable.BarcodePolygonsStaticView)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.BarcodePolygonsStaticView)
         try {
-            val fillColor = array.getColor(BarcodeResources.styleable.BarcodePolygonsStaticView_polygonFillColor, Color.TRANSPARENT)
+            val fillColor = array.getColor(R.styleable.BarcodePolygonsStaticView_polygonFillColor, Color.TRANSPARENT)
             // A transparent fill color, which is also the default, turns filling off for that
             // state.
             val fillPolygon = fillColor != Color.TRANSPARENT
 
-            val strokeColor = array.getColor(BarcodeResources.styleable.BarcodePolygonsStaticView_polygonStrokeColor, Color.WHITE)
-            val cornerRadius = array.getDimension(BarcodeResources.styleable.BarcodePolygonsStaticView_polygonRoundedCornersRadius, resources.getDimension(2131165587))
-            val fillDeclinedColor = array.getColor(BarcodeResources.styleable.BarcodePolygonsStaticView_polygonFillDeclinedColor, Color.TRANSPARENT)
+            val strokeColor = array.getColor(R.styleable.BarcodePolygonsStaticView_polygonStrokeColor, Color.WHITE)
+            val cornerRadius = array.getDimension(R.styleable.BarcodePolygonsStaticView_polygonRoundedCornersRadius, resources.getDimension(2131165587))
+            val fillDeclinedColor = array.getColor(R.styleable.BarcodePolygonsStaticView_polygonFillDeclinedColor, Color.TRANSPARENT)
             val declinedFillPolygon = fillDeclinedColor != Color.TRANSPARENT
-            val strokeDeclinedColor = array.getColor(BarcodeResources.styleable.BarcodePolygonsStaticView_polygonStrokeDeclinedColor, Color.GREEN)
-            val strokeWidth = array.getDimension(BarcodeResources.styleable.BarcodePolygonsStaticView_polygonStrokeWidth, resources.getDimension(2131165588))
-            val shouldDrawShadows = array.getBoolean(BarcodeResources.styleable.BarcodePolygonsStaticView_drawShadow, false)
+            val strokeDeclinedColor = array.getColor(R.styleable.BarcodePolygonsStaticView_polygonStrokeDeclinedColor, Color.GREEN)
+            val strokeWidth = array.getDimension(R.styleable.BarcodePolygonsStaticView_polygonStrokeWidth, resources.getDimension(2131165588))
+            val shouldDrawShadows = array.getBoolean(R.styleable.BarcodePolygonsStaticView_drawShadow, false)
 
             defaultPolygonStyle = BarcodePolygonStyle(
                 drawPolygon = true,
