@@ -34,7 +34,7 @@ open class ScanningSessionBase(
      */
     lateinit var documentId: String
 
-    val _pages = MutableStateFlow<List<Page2>>(emptyList())
+    @JvmField val _pages = MutableStateFlow<List<Page2>>(emptyList())
     val pages: StateFlow<List<Page2>> = _pages
 
     val _documentName: MutableStateFlow<String> = MutableStateFlow("")
@@ -43,12 +43,12 @@ open class ScanningSessionBase(
     val _isLoading = MutableStateFlow<Boolean>(false)
     val isLoading: StateFlow<Boolean> = _isLoading
     val _events = MutableSharedFlow<Unit>()
-    var draftDocument: Document2? = null
+    @JvmField var draftDocument: Document2? = null
 
     /**
      * The finally block clears the flag even when the block throws or is cancelled.
      */
-    suspend fun runWithLoading(block: suspend () -> Unit) {
+    suspend fun runWhileLoading(block: suspend () -> Unit) {
         _isLoading.value = true
         try {
             block()
@@ -61,7 +61,7 @@ open class ScanningSessionBase(
      * Renames the draft document, if there is one, to the given title.
      * */
     open suspend fun startDocument(documentTitle: String) {
-        runWithLoading {
+        runWhileLoading {
             withContext(scope) {
                 // With no draft document, nothing is renamed and the call only toggles the loading
                 // flag.

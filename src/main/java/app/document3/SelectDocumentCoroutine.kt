@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 
-suspend fun ScanningSessionBase.selectDocument(documentId: String) = runWithLoading {
+suspend fun ScanningSessionBase.selectDocument(documentId: String) = runWhileLoading {
 
     // This is set first, so loadDocumentId reads the selected id.
     this.documentId = documentId

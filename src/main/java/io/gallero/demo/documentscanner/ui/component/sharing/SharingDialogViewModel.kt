@@ -3,7 +3,16 @@ package io.gallero.demo.documentscanner.ui.component.sharing
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import document.Document
+import app.document.export.DocumentExporter
+import app.document.export.ImageExporter
+import app.document.export.PdfExporter
+import app.document.export.TextExporter
+import app.document.export.TiffExporter
+import app.events.EventChannel
+import app.events.emit
+import app.navigation.Route
+import app.navigation.ShareFilesRoute
+import app.navigation.StaticRoute
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,21 +21,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import navigation.Destination
-
-import router.Router
-
-import services.DocumentRepository
-import services.FileService
-import services.LinkService
-import services.ShareService
-
 class SharingDialogViewModel(
-    val router: Router<Destination>,
-    val documentRepository: DocumentRepository,
-    val shareService: ShareService,
-    val linkService: LinkService,
-    val fileService: FileService,
+    val router: EventChannel,
+    val pdfExporter: PdfExporter,
+    val textExporter: TextExporter,
+    val imageExporter: ImageExporter,
+    val tiffExporter: TiffExporter,
     val dispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
@@ -47,7 +47,7 @@ class SharingDialogViewModel(
 
         class Export(
             val documentId: String,
-            val document: Document,
+            val format: ExportFormat,
         ) : SharingAction()
 
         object Dismiss : SharingAction()
@@ -76,7 +76,7 @@ class SharingDialogViewModel(
                         // Runs in its own coroutine so a slow export does not hold up the
                         // collector handling later actions.
                         viewModelScope.launch {
-                            router.navigate(loadDocuments { shareService.export(action.documentId, action.document) })
+                            router.emit(loadDocuments { export(action.documentId, action.format) })
                         }
                     }
 
@@ -91,18 +91,36 @@ class SharingDialogViewModel(
     }
 
     // Runs the loader on the dispatcher and maps a missing result to the fallback destination.
-    suspend fun loadDocuments(loader: suspend () -> List<Any>?): Destination {
+    suspend fun loadDocuments(loader: suspend () -> List<Any>?): Route {
         return withContext(dispatcher) {
-            // A null result from the loader maps to NoFiles, while an empty list still yields
-            // Files.
+            // A null result from the loader maps to sharingFailed, while an empty list still
+            // yields ShareFiles.
             val documents = loader()
             if (documents != null) {
-                Destination.Files(documents)
+                ShareFilesRoute(documents)
             } else {
-                Destination.NoFiles
+                StaticRoute.sharingFailed
             }
         }
 
+    }
+
+    /**
+     * Writes the document in the chosen format into the sharing folder and gives the files' URIs;
+     * null when the export fails.
+     */
+    private suspend fun export(documentId: String, format: ExportFormat): List<Any>? {
+        val exporter: DocumentExporter = when (format) {
+            ExportFormat.PDF -> pdfExporter
+            ExportFormat.TIFF -> tiffExporter
+            ExportFormat.JPG -> imageExporter
+            ExportFormat.OCR_TEXT -> textExporter
+        }
+        return try {
+            exporter.exportDocument(documentId)
+        } catch (e: Exception) {
+            null
+        }
     }
 
     private fun resetState() {

@@ -3,6 +3,13 @@ package io.gallero.demo.documentscanner.ui.screen.documentpreview
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.document3.ScanningSessionBase
+import app.document3.loadDocumentId
+import app.document3.selectDocument
+import app.events.EventChannel
+import app.events.emit
+import app.navigation.StaticRoute
+import app.pages2.PageImageRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -12,14 +19,14 @@ import kotlinx.coroutines.launch
 
 class DocumentPreviewViewModel(
     savedStateHandle: SavedStateHandle,
-    private val documentRepository: DocumentRepository,
-    private val router: Router<Navigation>,
-    pageFileStorage: PageFileStorage
+    private val documentRepository: ScanningSessionBase,
+    private val router: EventChannel,
+    pageFileStorage: PageImageRepository
 ) : ViewModel() {
 
     val documentId = savedStateHandle.get<String>("documentIdArg") ?: ""
 
-    val documentsSource = documentRepository.documentsSource
+    val documentsSource = documentRepository.documentsRepository.getDocumentById(documentId)
 
     /**
      * Started eagerly so documents.value stays current for synchronous reads such as
@@ -29,14 +36,8 @@ class DocumentPreviewViewModel(
         .map { pages ->
             pages.map { page ->
                 PageItem(
-                    id = page.id,
-                    original = page.original,
-                    cropped = page.cropped,
-                    document = page.document,
-                    source = pageFileStorage.pageUri(
-                        pageId = page.id,
-                        type = PageFileStorage.PageFileType.DOCUMENT_PREVIEW
-                    ).toString()
+                    id = page.pageId,
+                    source = pageFileStorage.getDocumentPreviewUri(page.pageId).toString()
                 )
             }
         }
@@ -57,7 +58,7 @@ class DocumentPreviewViewModel(
     init {
         viewModelScope.launch {
             loading.value = true
-            documentRepository.loadDocument(documentId)
+            documentRepository.selectDocument(documentId)
             loading.value = false
         }
     }
@@ -69,9 +70,11 @@ class DocumentPreviewViewModel(
     private suspend fun deleteDocument() {
         dialog.value = DialogType.NONE
         loading.value = true
-        documentRepository.deleteDocument()
+        // The session's loadDocumentId runs the page loader's job on the selected document: its
+        // page files, then its rows, are deleted.
+        documentRepository.loadDocumentId()
         loading.value = false
-        router.navigate(Navigation.Back)
+        router.emit(StaticRoute.back)
     }
 
     fun onViewAction(action: ViewAction) {
@@ -79,7 +82,7 @@ class DocumentPreviewViewModel(
         // block the caller and is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             when (action) {
-                is ViewAction.NavigateBackAction -> router.navigate(Navigation.Back)
+                is ViewAction.NavigateBackAction -> router.emit(StaticRoute.back)
                 is ViewAction.CancelAction -> dialog.value = DialogType.NONE
                 is ViewAction.CloseDialogAction -> dialog.value = DialogType.NONE
                 is ViewAction.ShowDeleteDialogAction -> dialog.value = DialogType.DELETE_DOCUMENT
@@ -97,7 +100,7 @@ class DocumentPreviewViewModel(
                     // Closes the dialog before the rename suspends, so it does not stay open while
                     // the rename runs.
                     dialog.value = DialogType.NONE
-                    documentRepository.renameDocument(action.name)
+                    documentRepository.documentsRepository.renameDocument(documentId, action.name)
                 }
             }
         }
