@@ -8,14 +8,23 @@ import androidx.lifecycle.SavedStateHandle
 import app.document.export.PageLoader
 import app.document3.ScanningSessionBase
 import app.events.EventChannel
+import app.navigation.StaticRoute
+import app.pages.ImageKind
+import io.gallero.demo.documentscanner.ui.screen.documentpreview.DocumentPreviewViewModel.ViewAction
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.RouteRecorder
 import testing.SavedDocuments
 import testing.idleUntil
 
@@ -31,10 +40,12 @@ class DocumentPreviewTest {
     @After
     fun close() = saved.close()
 
+    private val channel = EventChannel()
+
     private fun viewModel(documentId: String) = DocumentPreviewViewModel(
         SavedStateHandle(mapOf("documentIdArg" to documentId)),
         ScanningSessionBase(saved.documents, saved.pages, PageLoader(saved.documents, saved.pages, saved.pageImages, Dispatchers.IO), Dispatchers.IO),
-        EventChannel(),
+        channel,
         saved.pageImages
     )
 
@@ -59,5 +70,31 @@ class DocumentPreviewTest {
 
         compose.onNodeWithText("Scan").assertExists()
         compose.onNodeWithContentDescription("Page 1").assertExists()
+    }
+
+    @Test
+    fun deletingRemovesTheDocumentAndItsPageFilesThenGoesBack() {
+        val viewModel = viewModel(saved.save(2))
+        idleUntil { viewModel.documents.value.size == 2 }
+        val routes = RouteRecorder(channel)
+
+        viewModel.onViewAction(ViewAction.ConfirmDeleteAction)
+
+        assertEquals(listOf(StaticRoute.back), routes.await())
+        assertEquals(emptyList<Any>(), runBlocking { saved.documents.searchDocumentsByName("Scan") })
+        assertFalse(File(saved.pageImages.getPageUri("p1", ImageKind.DOCUMENT).path!!).exists())
+    }
+
+    @Test
+    fun renamingShowsTheNewName() {
+        val viewModel = viewModel(saved.save(1))
+        val names = mutableListOf<String?>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.documentsSource.collect { names.add(it?.documentName) } }
+
+        viewModel.onViewAction(ViewAction.RenameAction("Receipts"))
+
+        idleUntil { names.lastOrNull() == "Receipts" }
+        collecting.cancel()
+        assertEquals("Receipts", names.last())
     }
 }
