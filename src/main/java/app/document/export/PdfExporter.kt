@@ -47,13 +47,15 @@ class PdfExporter(
         targetFolder.mkdirs()
         val targetFile = File(targetFolder, "${document.documentName}.pdf")
 
-        // A null result still returns the target URI, though nothing is written there.
-        if (result != null) {
-            result.copyTo(targetFile, overwrite = true)
-            // The generator's own output is removed so only the copy named after the document
-            // remains.
-            result.delete()
+        // A null result means no PDF was generated (the generator refused it): there is nothing
+        // to share.
+        if (result == null) {
+            throw IOException("The PDF could not be generated")
         }
+        result.copyTo(targetFile, overwrite = true)
+        // The generator's own output is removed so only the copy named after the document
+        // remains.
+        result.delete()
 
         ocrResults = listOf()
         return listOf(Uri.fromFile(targetFile))
