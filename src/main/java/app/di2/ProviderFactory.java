@@ -7,9 +7,8 @@ import io.gallero.demo.documentscanner.ui.screen.onboarding.OnBoardingViewModel;
 
 import javax.inject.Provider;
 
-import D4.c0_2;
+import app.document.DocumentViewModel;
 
-import R5.N_2;
 
 import android.content.Context;
 
@@ -21,12 +20,11 @@ import app.dialog.KotlinIntrinsics;
 
 import app.events.EventChannel;
 
-import app.document.export.DocumentExporter;
-import exporting.ImageExporter;
+import app.document.export.PageLoader;
+import app.document.export.ImageExporter;
 import app.document.export.OcrSession;
 import app.document.export.PdfExporter;
-import exporting.PointClamper;
-import exporting.TextExporter;
+import app.document.export.TextExporter;
 import app.document.export.TiffExporter;
 
 import app.pages2.PageImageRepository;
@@ -36,17 +34,21 @@ import io.gallero.sdk.document.DocumentScannerConfiguration;
 import io.gallero.sdk.document.DocumentScannerFrameHandler;
 import io.gallero.sdk.process.PdfGenerator;
 
-import ocr.OcrEngineHolder;
 
 import app.repository.DocumentsRepository;
 import app.repository.PageRepository;
 
-import session.DocumentsSession;
+import app.document3.ScanningSessionBase;
 import app.document3.DraftScanningSession;
 
 import app.context.SharingStorage;
 
-import app.ocr.result.P_2;
+import io.gallero.demo.documentscanner.ui.component.sharing.SharingDialogViewModel;
+import io.gallero.demo.documentscanner.ui.screen.documentpreview.DocumentPreviewViewModel;
+import io.gallero.sdk.tiff.TIFFWriter;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import app.demo.R0_2;
 
@@ -110,15 +112,14 @@ public final class ProviderFactory implements Provider {
 
                 DocumentsRepository dr = (DocumentsRepository) this.component.documentsRepository.get();
                 PageRepository pr = (PageRepository) this.component.pageRepository.get();
-                // Each call creates a fresh DocumentsSession, OcrSession and PointClamper, all
-                // bound to the same N_2.a context.
-                DocumentExporter exporter = this.component.createController();
-                X5.e_2 context = N_2.a;
+                // Each call creates a fresh session bound to the default dispatcher.
+                PageLoader exporter = this.component.createController();
+                CoroutineDispatcher context = Dispatchers.getDefault();
                 KotlinIntrinsics.requireNotNull(context);
                 this.component.context.getClass();
                 KotlinIntrinsics.checkParameter("documentsRepository", dr);
                 KotlinIntrinsics.checkParameter("pagesRepository", pr);
-                DocumentsSession session = new DocumentsSession(
+                ScanningSessionBase session = new ScanningSessionBase(
                         dr,
                         pr,
                         exporter,
@@ -126,20 +127,12 @@ public final class ProviderFactory implements Provider {
 
                 EventChannel ec = (EventChannel) this.component.eventChannel.get();
 
-                OcrEngineHolder oeh = (OcrEngineHolder) module.component.ocrEngineHolder.get();
-
-                OcrSession osession = new OcrSession(oeh, context);
-
-                PointClamper pc = new PointClamper(context);
-
                 PageImageRepository pi = (PageImageRepository) this.component.pageImageRepository.get();
 
-                return new P_2(
+                return new DocumentPreviewViewModel(
                         handle,
                         session,
                         ec,
-                        osession,
-                        pc,
                         pi);
             }
             case 4: {
@@ -223,7 +216,7 @@ public final class ProviderFactory implements Provider {
                 PageImageRepository pi = (PageImageRepository) this.component.pageImageRepository.get();
                 CameraController cc = (CameraController) this.component.cameraController.get();
 
-                return new c0_2(
+                return new DocumentViewModel(
                         draft,
                         ec,
                         pi,
@@ -254,13 +247,13 @@ public final class ProviderFactory implements Provider {
                 SharingStorage sStorage4 = (SharingStorage) module.component.sharingStorage.get();
                 DocumentsRepository dr4 = (DocumentsRepository) module.component.documentsRepository.get();
                 PageImageRepository pi3 = (PageImageRepository) module.component.pageImageRepository.get();
-                io.gallero.sdk.tiff.a_2 tiffGenerator = (io.gallero.sdk.tiff.a_2) module.component.tiffGenerator.get();
+                TIFFWriter tiffGenerator = module.component.tiffGenerator.get();
 
                 TiffExporter tiffExporter = new TiffExporter(sStorage4, dr4, pi3, tiffGenerator);
-                X5.e_2 coroutineContext = N_2.a;
+                CoroutineDispatcher coroutineContext = Dispatchers.getDefault();
                 KotlinIntrinsics.requireNotNull(coroutineContext);
 
-                return new r4.s_2(
+                return new SharingDialogViewModel(
                         ec,
                         pdfExporter,
                         textExporter,
