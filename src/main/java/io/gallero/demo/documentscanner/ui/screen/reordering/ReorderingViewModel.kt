@@ -3,13 +3,16 @@ package io.gallero.demo.documentscanner.ui.screen.reordering
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import e.b_2
+import app.document3.DraftScanningSession
+import app.document3.PageNameOrderCoroutine
+import app.events.EventChannel
+import app.events.emit
+import app.navigation.StaticRoute
+import app.pages2.PageImageRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import model.PageItem
-import navigation.Destination
-import router.Router
-import session.DocumentSession
-import storage.PageFileStorage
 
 /**
  * ViewModel for the page reordering screen.
@@ -18,9 +21,9 @@ import storage.PageFileStorage
  * when the screen opened.
  */
 class ReorderingViewModel(
-    private val router: Router<Destination>,
-    private val pageFileStorage: PageFileStorage,
-    private val documentSession: DocumentSession
+    private val router: EventChannel,
+    private val pageFileStorage: PageImageRepository,
+    private val documentSession: DraftScanningSession
 ) : ViewModel() {
 
     val pages = mutableStateOf<List<PageItem>>(emptyList())
@@ -38,11 +41,9 @@ class ReorderingViewModel(
             // Load current pages from session
             val currentPages = documentSession.pages.value.map { page ->
                 PageItem(
-                    id = page.id,
-                    imageUri = page.imageUri,
-                    thumbnailUri = page.thumbnailUri,
+                    id = page.pageId,
                     polygon = page.polygon,
-                    uri = b_2.G(pageFileStorage.getPageUri(page.id))
+                    uri = pageFileStorage.getDocumentPreviewUri(page.pageId)
                 )
             }
             pages.value = currentPages
@@ -77,12 +78,40 @@ class ReorderingViewModel(
         }
     }
 
+    /** Moves the page at [from] to [to] (a dragged page dropped on another one). */
+    fun move(from: Int, to: Int) {
+        pages.value = pages.value.toMutableList().apply { add(to, removeAt(from)) }
+    }
+
+    /** Stores the shown order in the draft, then goes back; ignored while loading or saving. */
+    fun onDone() {
+        if (isLoading.value) return
+        isLoading.value = true
+        val ids = pages.value.map { it.id }
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            val reorder = PageNameOrderCoroutine(documentSession, ids, null) as suspend CoroutineScope.() -> Unit
+            documentSession.runWhileLoading { withContext(documentSession.ioScope, reorder) }
+            navigateBack()
+        }
+    }
+
+    fun onCancelDialogDismiss() {
+        showDiscardDialog.value = false
+    }
+
+    /** Drops the new order and goes back. */
+    fun onCancelDialogApprove() {
+        showDiscardDialog.value = false
+        navigateBack()
+    }
+
     /**
      * Navigates back.
      */
     fun navigateBack() {
         viewModelScope.launch {
-            router.send(Destination.Back)
+            router.emit(StaticRoute.back)
         }
     }
 }
