@@ -115,7 +115,7 @@ class CroppingViewModel(
         overlay.setPolygon(PolygonHelper.getFullPolygon(), CroppingOverlayState.Mode.RESET)
     }
 
-    /** Turns the page a quarter clockwise; ignored while loading. */
+    /** Turns the page a further quarter turn; ignored while loading. */
     fun rotate() {
         if (isLoading.value) return
         val next = overlay.rotation.intValue + 90
