@@ -109,8 +109,11 @@ class DraftFixture : AutoCloseable {
         }
     }
 
+    /**
+     * Deletes the page files. The database stays open: the session's row writer runs in a scope
+     * with no job to stop, and may still be writing when a test ends.
+     */
     override fun close() {
-        database.close()
         dir.deleteRecursively()
     }
 }

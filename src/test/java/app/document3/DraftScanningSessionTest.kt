@@ -93,9 +93,10 @@ class DraftScanningSessionTest {
         PageLoader(documents, pageRows, images, Dispatchers.IO), Dispatchers.IO, app
     )
 
+    // The database stays open: the session's row writer runs in a scope with no job to stop, and
+    // may still be writing when a test ends (closing it then fails a later test).
     @After
     fun close() {
-        database.close()
         dir.deleteRecursively()
     }
 
