@@ -28,6 +28,14 @@ class CameraFacade(@JvmField val store: DataStore<Preferences>) : CameraControll
     @JvmField
     val secondaryOption: Flow<Boolean> = store.data.map { it[FLASH] ?: true }
 
+    /** The landing screen's flag (its view model's cameraAvailable, kept in isLoading); on until cleared. */
+    @JvmField
+    val cameraAvailable: Flow<Boolean> = store.data.map { it[CAMERA_AVAILABLE] ?: true }
+
+    /** The landing screen's count (its view model's pagesReady); it shows a dialog at every tenth. */
+    @JvmField
+    val pagesReady: Flow<Int> = store.data.map { it[PAGES_READY] ?: 0 }
+
     override suspend fun isOnboardingFinished(): Boolean = store.data.first()[ONBOARDING_FINISHED] ?: false
 
     override suspend fun setOnboardingFinished() {
@@ -56,11 +64,17 @@ class CameraFacade(@JvmField val store: DataStore<Preferences>) : CameraControll
         store.edit { it[FLASH] = enabled }
     }
 
+    suspend fun setCameraAvailable(value: Boolean) {
+        store.edit { it[CAMERA_AVAILABLE] = value }
+    }
+
     private companion object {
         val ONBOARDING_FINISHED = booleanPreferencesKey("onboarding_finished")
         val FLAG = booleanPreferencesKey("flag")
         val FILTER = intPreferencesKey("filter")
         val AUTO_SNAPPING = booleanPreferencesKey("auto_snapping")
         val FLASH = booleanPreferencesKey("flash")
+        val CAMERA_AVAILABLE = booleanPreferencesKey("camera_available")
+        val PAGES_READY = intPreferencesKey("pages_ready")
     }
 }

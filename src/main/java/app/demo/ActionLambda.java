@@ -1,17 +1,20 @@
 package app.demo;
 
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * {@code text} бар оқиғаны {@code onEvent}-ке жіберетін лямбда.
  */
-public final class ActionLambda extends lambda.ArityLambda implements function.Function0 {
+public final class ActionLambda extends Lambda implements Function0 {
     public final int index;
     public final boolean checked;
-    public final function.OneArgFunction onEvent;
+    public final Function1 onEvent;
     public final String text;
 
-    public ActionLambda(boolean checked, function.OneArgFunction onEvent, String text, int index) {
+    public ActionLambda(boolean checked, Function1 onEvent, String text, int index) {
         super(0);
         this.index = index;
         this.checked = checked;

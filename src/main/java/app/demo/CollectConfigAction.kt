@@ -1,8 +1,7 @@
 package app.demo
 
 import app.camera.CameraFacade
-import app.camera.CameraTask
-import app.core.runTask
+import kotlinx.coroutines.withContext
 
 class CollectConfigAction(
     private val owner: DocumentsViewModel
@@ -11,6 +10,6 @@ class CollectConfigAction(
     suspend fun execute() {
         // Unchecked cast: throws ClassCastException if settings is not a CameraFacade.
         val facade = owner.settings as CameraFacade
-        runTask(facade.context, CameraTask(facade, false))
+        withContext(facade.context) { facade.setCameraAvailable(false) }
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Collects integer counts from the view model and reacts only to certain values.
  */
-public final class CounterCollector extends SuspendLambda implements Function2 {
+public final class CounterCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public int counter;
     public final DocumentsViewModel viewModel;
 

@@ -1,7 +1,6 @@
 package app.demo;
 
 import app.dialog.KotlinIntrinsics;
-import app.scanner.ui.ErrorFormatter;
 
 /**
  * Dialog state for one document. Equality and hashCode both use documentId only, so two instances
@@ -34,6 +33,6 @@ public final class DeleteDocument extends DialogState {
 
     @Override
     public final String toString() {
-        return ErrorFormatter.build(new StringBuilder("DeleteDocument(documentId="), this.documentId, ")");
+        return "DeleteDocument(documentId=" + this.documentId + ")";
     }
 }

@@ -1,6 +1,6 @@
 package app.demo;
 
-public final class EmptyPreviewContent extends ScreenState {
+public final class EmptyPreviewContent extends DialogState {
     /**
      * Single shared instance; this class declares no fields or methods itself.
      */

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Handles each DocumentAction sent to the view model, either changing dialogState directly or
  * launching work in viewModelScope.
  */
-public final class EventHandlerLambda extends SuspendLambda implements Function2 {
+public final class EventHandlerLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final DocumentsViewModel viewModel;
 
@@ -43,7 +43,7 @@ public final class EventHandlerLambda extends SuspendLambda implements Function2
         DocumentsViewModel documentsViewModel = this.viewModel;
         // Runs before the chain below, so a DialogDismissed closes a shown dialog whichever branch
         // also matches.
-        if (KotlinIntrinsics.isEqual(documentsViewModel.dialogState.getValue(), DialogShown.INSTANCE) && documentAction instanceof DialogDismissed) {
+        if (KotlinIntrinsics.isEqual(documentsViewModel.dialogState.getValue(), DialogShown.INSTANCE) && documentAction instanceof StatelessAction) {
             documentsViewModel.dialogState.setValue(DialogNone.INSTANCE);
         }
         // At most one branch below runs per event; simple events are matched with isEqual,
@@ -51,45 +51,45 @@ public final class EventHandlerLambda extends SuspendLambda implements Function2
         if (KotlinIntrinsics.isEqual(documentAction, UiEvent.Refresh)) {
             // Launched jobs belong to viewModelScope, so this handler returns at once without
             // waiting for them.
-            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, new SendAnalyticsEventAction(documentsViewModel, null), 3);
+            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, (Function2) (scope, continuation) -> new SendAnalyticsEventAction(documentsViewModel).execute((Continuation) continuation), 3);
         } else if (documentAction instanceof OpenEvent) {
             String string = ((OpenEvent)documentAction).documentId;
             // documentId is read here and handed to the action, which runs later in its own
             // coroutine.
-            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, new OpenUrlEventAction(documentsViewModel, string, null), 3);
+            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, (Function2) (scope, continuation) -> new OpenUrlEventAction(documentsViewModel, string).execute((Continuation) continuation), 3);
         } else if (KotlinIntrinsics.isEqual(documentAction, UiEvent.Export)) {
-            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, new OpenGetInTouchAction(documentsViewModel, null), 3);
+            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, (Function2) (scope, continuation) -> new OpenGetInTouchAction(documentsViewModel).execute((Continuation) continuation), 3);
         } else if (KotlinIntrinsics.isEqual(documentAction, UiEvent.Print)) {
-            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, new ResetAndSendAction(documentsViewModel, null), 3);
+            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, (Function2) (scope, continuation) -> new ResetAndSendAction(documentsViewModel).execute((Continuation) continuation), 3);
         } else if (KotlinIntrinsics.isEqual(documentAction, UiEvent.Confirm)) {
             // Confirm and Dismiss only toggle dialogState and launch nothing.
             documentsViewModel.dialogState.setValue(DialogShown.INSTANCE);
         } else if (KotlinIntrinsics.isEqual(documentAction, UiEvent.Dismiss)) {
             documentsViewModel.dialogState.setValue(DialogNone.INSTANCE);
         } else if (KotlinIntrinsics.isEqual(documentAction, UiEvent.Import)) {
-            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, new ResetAndRequestAction(documentsViewModel, null), 3);
+            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, (Function2) (scope, continuation) -> new ResetAndRequestAction(documentsViewModel).execute((Continuation) continuation), 3);
         } else if (KotlinIntrinsics.isEqual(documentAction, UiEvent.Reset)) {
-            // Reset calls reloadDocuments directly instead of going through launchCoroutine like
-            // its neighbours.
-            DocumentsViewModel.reloadDocuments(documentsViewModel);
+            // Reset calls access$collectState directly instead of going through launchCoroutine
+            // like its neighbours.
+            DocumentsViewModel.access$collectState(documentsViewModel);
         } else if (KotlinIntrinsics.isEqual(documentAction, SimpleAction.exitSelection)) {
-            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, new OpenDocsUrlAction(documentsViewModel, null), 3);
+            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, (Function2) (scope, continuation) -> new OpenDocsUrlAction(documentsViewModel).execute((Continuation) continuation), 3);
         } else if (KotlinIntrinsics.isEqual(documentAction, SimpleAction.selectAll)) {
-            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, new OpenBarcodeAppStoreAction(documentsViewModel, null), 3);
+            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, (Function2) (scope, continuation) -> new OpenBarcodeAppStoreAction(documentsViewModel).execute((Continuation) continuation), 3);
         } else if (KotlinIntrinsics.isEqual(documentAction, SimpleAction.clearSelection)) {
-            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, new OpenDataScannerStoreAction(documentsViewModel, null), 3);
+            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, (Function2) (scope, continuation) -> new OpenDataScannerStoreAction(documentsViewModel).execute((Continuation) continuation), 3);
         } else if (KotlinIntrinsics.isEqual(documentAction, SimpleAction.closeDialog)) {
-            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, new OpenSdkWebsiteAction(documentsViewModel, null), 3);
+            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, (Function2) (scope, continuation) -> new OpenSdkWebsiteAction(documentsViewModel).execute((Continuation) continuation), 3);
         } else if (KotlinIntrinsics.isEqual(documentAction, SimpleAction.openSettings)) {
-            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, new OpenContactPageAction(documentsViewModel, null), 3);
+            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, (Function2) (scope, continuation) -> new OpenContactPageAction(documentsViewModel).execute((Continuation) continuation), 3);
         } else if (KotlinIntrinsics.isEqual(documentAction, SimpleAction.refresh)) {
-            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, new RefreshDocumentEffect(documentsViewModel, null), 3);
+            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, (Function2) (scope, continuation) -> new SelectedItemsSyncAction(documentsViewModel).execute((Continuation) continuation), 3);
         } else if (KotlinIntrinsics.isEqual(documentAction, SimpleAction.dismiss)) {
-            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, new CancelDocumentEffect(documentsViewModel, null), 3);
+            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, (Function2) (scope, continuation) -> new CheckPendingStateAction(documentsViewModel).execute((Continuation) continuation), 3);
         } else if (KotlinIntrinsics.isEqual(documentAction, SimpleAction.showPicker)) {
-            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, new ResetDocumentEffect(documentsViewModel, null), 3);
+            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, new ResetStateCoroutine(documentsViewModel, null), 3);
         } else if (KotlinIntrinsics.isEqual(documentAction, SimpleAction.retry)) {
-            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, new ShowDocumentEffect(documentsViewModel, null), 3);
+            KotlinIntrinsics.launchCoroutine(ViewModelKt.getViewModelScope(documentsViewModel), null, null, (Function2) (scope, continuation) -> new ShowDocumentEffect(documentsViewModel).execute((Continuation) continuation), 3);
         } else if (KotlinIntrinsics.isEqual(documentAction, UiEvent.Copy)) {
             // Copy closes the dialog just as Dismiss does.
             documentsViewModel.dialogState.setValue(DialogNone.INSTANCE);

@@ -1,5 +1,7 @@
 package app.demo
 
+import app.document.export.delete
+
 class ItemDeleteAction(
     private val viewModel: DocumentsViewModel,
     private val itemId: String

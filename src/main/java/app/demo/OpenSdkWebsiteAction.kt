@@ -1,5 +1,6 @@
 package app.demo
 
+import app.events.emit
 import app.navigation.ExternalLinkRoute
 
 class OpenSdkWebsiteAction(

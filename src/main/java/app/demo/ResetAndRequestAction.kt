@@ -1,5 +1,6 @@
 package app.demo
 
+import app.events.emit
 import app.navigation.ScannerRoute
 
 class ResetAndRequestAction(
@@ -8,8 +9,8 @@ class ResetAndRequestAction(
 
     suspend fun execute() {
         if (owner.isLoading.value) owner.updateLoadState()
-        // The document session is opened before the scanner route is emitted.
-        owner.documentSession.ensureOpen()
+        // A draft is started, unless one is open, before the scanner route is emitted.
+        if (!owner.documentSession.isSessionActive()) owner.documentSession.finishDocument()
         owner.router.emit(ScannerRoute(3))
     }
 }

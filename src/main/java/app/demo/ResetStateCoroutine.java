@@ -1,18 +1,18 @@
 package app.demo;
 
-import app.collections.EmptySelection;
-import app.core.UnitValue;
-import app.coroutines.ContinuationImpl2;
+import kotlin.collections.EmptySet;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dialog.KotlinIntrinsics;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.scope.CoroutineScope;
-import coroutines.context.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Puts the view model back to its starting state: loading idle and nothing selected.
  */
-public final class ResetStateCoroutine extends ContinuationImpl2 implements Function2 {
+public final class ResetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocumentsViewModel viewModel;
 
     public ResetStateCoroutine(DocumentsViewModel documentsViewModel, Continuation continuation) {
@@ -28,7 +28,7 @@ public final class ResetStateCoroutine extends ContinuationImpl2 implements Func
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ResetStateCoroutine resetStateCoroutine = (ResetStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         resetStateCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -40,8 +40,8 @@ public final class ResetStateCoroutine extends ContinuationImpl2 implements Func
         DocumentsViewModel documentsViewModel = this.viewModel;
         // The load state is reset first and the selection second, so observers see the idle state
         // before the selection is emptied.
-        documentsViewModel.loadState.update(IdleState.INSTANCE);
-        documentsViewModel.selectedDocumentIds.update(EmptySelection.INSTANCE);
-        return UnitValue.INSTANCE;
+        documentsViewModel.loadState.setValue(NoSelection.instance);
+        documentsViewModel.selectedDocumentIds.setValue(EmptySet.INSTANCE);
+        return Unit.INSTANCE;
     }
 }

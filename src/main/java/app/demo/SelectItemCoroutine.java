@@ -2,20 +2,20 @@ package app.demo;
 
 import java.util.Iterator;
 
-import app.core.UnitValue;
-import app.coroutines.ContinuationImpl2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dialog.KotlinIntrinsics;
 import app.entries.ItemEntry;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.scope.CoroutineScope;
-import coroutines.context.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Looks up an item by id and, if it is found, raises a selection dialog event carrying its id and
  * title.
  */
-public final class SelectItemCoroutine extends ContinuationImpl2 implements Function2 {
+public final class SelectItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocumentsViewModel viewModel;
     public final String itemName;
 
@@ -33,7 +33,7 @@ public final class SelectItemCoroutine extends ContinuationImpl2 implements Func
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SelectItemCoroutine selectItemCoroutine = (SelectItemCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         selectItemCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -45,7 +45,7 @@ public final class SelectItemCoroutine extends ContinuationImpl2 implements Func
         DocumentsViewModel documentsViewModel = this.viewModel;
         // This searches the item list as it is at this moment. With duplicate ids the first match
         // wins.
-        Iterator it = ((Iterable) documentsViewModel.documentItems.items.getValue()).iterator();
+        Iterator it = ((Iterable) documentsViewModel.documentItems.getValue()).iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
@@ -60,9 +60,9 @@ public final class SelectItemCoroutine extends ContinuationImpl2 implements Func
         ItemEntry itemEntry = (ItemEntry) obj;
         // When no item matches, nothing is raised and the dialog state is left as it was.
         if (itemEntry != null) {
-            ItemSelectedEvent itemSelectedEvent = new ItemSelectedEvent(itemEntry.id, itemEntry.title);
-            documentsViewModel.dialogState.update(itemSelectedEvent);
+            RenameDocument itemSelectedEvent = new RenameDocument(itemEntry.id, itemEntry.title);
+            documentsViewModel.dialogState.setValue(itemSelectedEvent);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

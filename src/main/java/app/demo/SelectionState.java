@@ -5,14 +5,14 @@ import app.dialog.KotlinIntrinsics;
 /** Құжаттар таңдалған күй. */
 public final class SelectionState extends ScanState {
     /** Таңдалған құжаттар саны. */
-    public final flow.ValueFlow selectedCount;
+    public final kotlinx.coroutines.flow.StateFlow selectedCount;
     /** Барлық құжат таңдалды ма. */
-    public final flow.ValueFlow allDocumentsSelected;
+    public final kotlinx.coroutines.flow.StateFlow allDocumentsSelected;
 
     /**
      * Both flows are required. A null argument fails its check before any field is assigned.
      */
-    public SelectionState(flow.ValueFlow selectedCount, flow.ValueFlow allDocumentsSelected) {
+    public SelectionState(kotlinx.coroutines.flow.StateFlow selectedCount, kotlinx.coroutines.flow.StateFlow allDocumentsSelected) {
         KotlinIntrinsics.checkNotNullParameter("selectedCount", selectedCount);
         KotlinIntrinsics.checkNotNullParameter("allDocumentsSelected", allDocumentsSelected);
         this.selectedCount = selectedCount;

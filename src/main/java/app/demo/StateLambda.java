@@ -1,18 +1,21 @@
 package app.demo;
 
-import app.lazy.MutableValue;
-import core.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * {@code state} күйін өзгертіп, {@code key} бар оқиғаны {@code onEvent}-ке жіберетін лямбда.
  */
-public final class StateLambda extends lambda.ArityLambda implements function.Function0 {
+public final class StateLambda extends Lambda implements Function0 {
     public final int index;
-    public final MutableValue state;
-    public final function.OneArgFunction onEvent;
+    public final MutableState state;
+    public final Function1 onEvent;
     public final String key;
 
-    public StateLambda(MutableValue state, function.OneArgFunction onEvent, String key, int index) {
+    public StateLambda(MutableState state, Function1 onEvent, String key, int index) {
         super(0);
         this.index = index;
         this.state = state;
@@ -65,7 +68,7 @@ public final class StateLambda extends lambda.ArityLambda implements function.Fu
      * This constructor always uses index 0, so invoking the lambda sends DeleteEvent and then sets
      * state to true.
      */
-    public StateLambda(MutableValue state, String key, function.OneArgFunction onEvent) {
+    public StateLambda(MutableState state, String key, Function1 onEvent) {
         super(0);
         this.index = 0;
         this.onEvent = onEvent;

@@ -4,21 +4,21 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-import app.collections.CollectionUtils2;
-import app.core.UnitValue;
-import app.coroutines.ContinuationImpl2;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dialog.KotlinIntrinsics;
 import app.entries.ItemEntry;
-import app.flow.MutableStateFlow;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.scope.CoroutineScope;
-import coroutines.context.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Toggles whether the item with the given id is in the selected set.
  */
-public final class ToggleSelectionCoroutine extends ContinuationImpl2 implements Function2 {
+public final class ToggleSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocumentsViewModel viewModel;
     public final String itemName;
 
@@ -36,7 +36,7 @@ public final class ToggleSelectionCoroutine extends ContinuationImpl2 implements
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ToggleSelectionCoroutine toggleSelectionCoroutine = (ToggleSelectionCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         toggleSelectionCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -48,7 +48,7 @@ public final class ToggleSelectionCoroutine extends ContinuationImpl2 implements
         DocumentsViewModel documentsViewModel = this.viewModel;
         // The id must be present in the item list. If no item matches, NoSuchElementException is
         // thrown, whereas SelectItemCoroutine just does nothing.
-        Iterator it = ((Iterable) documentsViewModel.documentItems.items.getValue()).iterator();
+        Iterator it = ((Iterable) documentsViewModel.documentItems.getValue()).iterator();
         while (true) {
             if (it.hasNext()) {
                 ItemEntry itemEntry = (ItemEntry) it.next();
@@ -58,17 +58,17 @@ public final class ToggleSelectionCoroutine extends ContinuationImpl2 implements
                     MutableStateFlow mutableStateFlow = documentsViewModel.selectedDocumentIds;
                     // The selection is read, changed and written back whole. For example, toggling
                     // b in {a, b} gives {a}, and toggling c gives {a, b, c}.
-                    Set setS2 = CollectionUtils2.toMutableSet((Iterable) mutableStateFlow.getValue());
+                    Set setS2 = CollectionsKt.toMutableSet((Iterable) mutableStateFlow.getValue());
                     String str = itemEntry.id;
                     if (setS2.contains(str)) {
                         setS2.remove(str);
                     } else {
                         setS2.add(str);
                     }
-                    mutableStateFlow.update(setS2);
+                    mutableStateFlow.setValue(setS2);
                     // The method returns after the first match, so any later item with the same id
                     // is never touched.
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             } else {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 class DocumentRepositoryImpl(
-    private val documentsDao: DocumentDao,
+    @JvmField val documentsDao: DocumentDao,
     private val pageRepository: PageRepository,
-    private val dispatcher : CoroutineDispatcher
+    @JvmField val dispatcher : CoroutineDispatcher
 ) : DocumentsRepository {
 
     /**

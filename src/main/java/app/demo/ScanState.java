@@ -1,0 +1,7 @@
+package app.demo;
+
+/**
+ * The landing screen's selection mode: NoSelection or SelectionState.
+ */
+public abstract class ScanState {
+}
