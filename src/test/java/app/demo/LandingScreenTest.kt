@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -174,9 +175,9 @@ class LandingScreenTest {
         compose.onNodeWithText("Delete").performClick()
         compose.onNodeWithText("Delete").performClick()
 
-        eventually { stored().isEmpty() }
+        eventually { runBlocking(Dispatchers.IO) { documents.getDocumentById("doc").first() } == null }
         assertTrue(runBlocking(Dispatchers.IO) { database.pageDao().getPagesForDocumentSync("doc") }.isEmpty())
-        assertTrue(!File(folder.root, "doc-1").exists())
+        assertFalse(File(folder.root, "doc-1").exists())
         compose.onNodeWithText("No documents yet").assertExists()
     }
 
