@@ -12,7 +12,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 
+import app.demo.LandingScreenKt;
+import app.document.PreviewScreenKt;
 import io.gallero.demo.documentscanner.ui.screen.aboutus.AboutUsScreenKt;
+import io.gallero.demo.documentscanner.ui.screen.cropping.CroppingScreenKt;
+import io.gallero.demo.documentscanner.ui.screen.documentpreview.DocumentPreviewScreenKt;
+import io.gallero.demo.documentscanner.ui.screen.reordering.ReorderingScreenKt;
 import io.gallero.demo.documentscanner.ui.screen.acknowledgement.AcknowledgementsScreenKt;
 import io.gallero.demo.documentscanner.ui.screen.learnmore.LearnMoreScreenKt;
 import io.gallero.demo.documentscanner.ui.screen.onboarding.OnBoardingScreenKt;
@@ -151,7 +156,7 @@ public final class ComposableRoute extends Lambda implements Function4 {
             case 1:
                 KotlinIntrinsics.checkParameter("$this$composable", scope);
                 KotlinIntrinsics.checkParameter("it", entry);
-                KotlinIntrinsics.settingsScreen(null, composer, 0, 1);
+                LandingScreenKt.LandingScreen(null, composer, 0, 1);
                 return;
             case 2:
                 KotlinIntrinsics.checkParameter("$this$composable", scope);
@@ -166,7 +171,7 @@ public final class ComposableRoute extends Lambda implements Function4 {
             case 4:
                 KotlinIntrinsics.checkParameter("$this$composable", scope);
                 KotlinIntrinsics.checkParameter("it", entry);
-                KotlinIntrinsics.previewScreen(null, composer, 0, 1);
+                PreviewScreenKt.PreviewScreen(null, composer, 0, 1);
                 return;
             case 5:
                 KotlinIntrinsics.checkParameter("$this$composable", scope);
@@ -176,17 +181,17 @@ public final class ComposableRoute extends Lambda implements Function4 {
             case 6:
                 KotlinIntrinsics.checkParameter("$this$composable", scope);
                 KotlinIntrinsics.checkParameter("it", entry);
-                ComposeHelpersKt.viewModelScreen(null, composer, 0, 1);
+                DocumentPreviewScreenKt.DocumentPreviewScreen(null, composer, 0, 1);
                 return;
             case 7:
                 KotlinIntrinsics.checkParameter("$this$composable", scope);
                 KotlinIntrinsics.checkParameter("it", entry);
-                CloseableUtils.filterScreen(null, composer, 0, 1);
+                CroppingScreenKt.CroppingScreen(null, composer, 0, 1);
                 return;
             case 8:
                 KotlinIntrinsics.checkParameter("$this$composable", scope);
                 KotlinIntrinsics.checkParameter("it", entry);
-                KotlinIntrinsics.shareScreen(null, composer, 0, 1);
+                ReorderingScreenKt.ReorderingScreen(null, composer, 0, 1);
                 return;
             case 10:
                 KotlinIntrinsics.checkParameter("$this$composable", scope);

@@ -5,6 +5,8 @@ import io.gallero.demo.documentscanner.ui.screen.acknowledgement.Acknowledgement
 import io.gallero.demo.documentscanner.ui.screen.learnmore.LearnMoreScreenViewModel;
 import io.gallero.demo.documentscanner.ui.screen.onboarding.OnBoardingViewModel;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
 import javax.inject.Provider;
 
 import app.document.DocumentViewModel;
@@ -50,7 +52,11 @@ import io.gallero.sdk.tiff.TIFFWriter;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
-import app.demo.R0_2;
+import app.demo.DocumentsViewModel;
+import app.di.GalleroServiceModule;
+import io.gallero.sdk.GalleroSDK;
+import io.gallero.demo.documentscanner.ui.screen.cropping.CroppingViewModel;
+import io.gallero.demo.documentscanner.ui.screen.reordering.ReorderingViewModel;
 
 /**
  * Builds the view model chosen by index, 0 to 10, in the order ViewModelComponent assigns them.
@@ -88,24 +94,24 @@ public final class ProviderFactory implements Provider {
             }
             case 2: {
                 EventChannel ec = (EventChannel) this.component.eventChannel.get();
-                io.gallero.sdk.a_2 sdk = (io.gallero.sdk.a_2) this.component.galleroSdk.get();
+                GalleroSDK sdk = this.component.galleroSdk.get();
                 // The getClass() call only makes a null context fail here with
                 // NullPointerException; its result is not used.
                 this.component.context.getClass();
                 KotlinIntrinsics.checkParameter("galleroSdk", sdk);
-                // The scanner comes from the static io.gallero.sdk.a_2.a holder, not from sdk. sdk
+                // The scanner comes from the static GalleroSDK.sdkComponent holder, not from sdk. sdk
                 // is only fetched and checked.
-                R4.p_2 holder = io.gallero.sdk.a_2.a;
+                GalleroServiceModule holder = GalleroSDK.sdkComponent;
                 KotlinIntrinsics.checkNotNull(holder);
-                DocumentScanner scanner = holder.c();
+                DocumentScanner scanner = holder.provideDocumentScanner();
                 PageImageRepository pi = (PageImageRepository) this.component.pageImageRepository.get();
                 DraftScanningSession draft = (DraftScanningSession) this.component.draftSession.get();
-                X5.e_2 coroutineContext = N_2.a;
+                CoroutineDispatcher coroutineContext = Dispatchers.getDefault();
                 KotlinIntrinsics.requireNotNull(coroutineContext);
                 // The handle belongs to the ViewModelComponent, so every view model built through
                 // the same component receives the same handle.
                 SavedStateHandle handle = module.savedStateHandle;
-                return new w4.l_2(ec, scanner, pi, draft, coroutineContext, handle);
+                return new CroppingViewModel(ec, scanner, pi, draft, coroutineContext, handle);
             }
             case 3: {
                 SavedStateHandle handle = module.savedStateHandle;
@@ -141,21 +147,21 @@ public final class ProviderFactory implements Provider {
                 PageImageRepository pi = (PageImageRepository) this.component.pageImageRepository.get();
 
                 AppComponent appComponent = module.component;
-                Context ctx = appComponent.cache.a;
+                Context ctx = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.cache);
 
                 // The frame handler below needs a context, so a missing one fails here, before any
                 // scanner work.
                 KotlinIntrinsics.requireNotNull(ctx);
 
 
-                io.gallero.sdk.a_2 sdk = (io.gallero.sdk.a_2) appComponent.galleroSdk.get();
+                GalleroSDK sdk = appComponent.galleroSdk.get();
 
                 appComponent.context.getClass();
 
                 KotlinIntrinsics.checkParameter("galleroSdk", sdk);
-                R4.p_2 holder = io.gallero.sdk.a_2.a;
+                GalleroServiceModule holder = GalleroSDK.sdkComponent;
                 KotlinIntrinsics.checkNotNull(holder);
-                DocumentScanner scanner = holder.c();
+                DocumentScanner scanner = holder.provideDocumentScanner();
                 // Edits a copy of the scanner configuration. The new accepted angle score of 80
                 // takes effect only once the copy is passed to setConfiguration.
                 DocumentScannerConfiguration dsc = scanner.copyCurrentConfiguration();
@@ -167,7 +173,7 @@ public final class ProviderFactory implements Provider {
 
                 CameraController cc = (CameraController) this.component.cameraController.get();
 
-                return new app.scan.pipeline.N_2(
+                return new app.scan.pipeline.DocumentScanViewModel(
                         ec, handle, pi, scannerFrameHandler, draft, cc);
             }
             case 5: {
@@ -176,11 +182,11 @@ public final class ProviderFactory implements Provider {
                 DraftScanningSession draft = (DraftScanningSession) this.component.draftSession.get();
                 CameraController cc = (CameraController) this.component.cameraController.get();
                 PageImageRepository pi = (PageImageRepository) this.component.pageImageRepository.get();
-                DocumentExporter de = this.component.createController();
-                X5.e_2 coroutineContext = N_2.a;
+                PageLoader de = this.component.createController();
+                CoroutineDispatcher coroutineContext = Dispatchers.getDefault();
                 KotlinIntrinsics.requireNotNull(coroutineContext);
 
-                return new R0_2(
+                return new DocumentsViewModel(
                         ec,
                         dr,
                         draft,
@@ -205,7 +211,7 @@ public final class ProviderFactory implements Provider {
                 PageImageRepository pi = (PageImageRepository) this.component.pageImageRepository.get();
                 DraftScanningSession draft = (DraftScanningSession) this.component.draftSession.get();
 
-                return new C4.i_2(
+                return new ReorderingViewModel(
                         ec,
                         pi,
                         draft);
