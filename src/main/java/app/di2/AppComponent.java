@@ -50,8 +50,6 @@ public final class AppComponent implements HiltWrapper_ActivityRetainedComponent
 
     public final Provider<CameraController> cameraController;
 
-    public final Provider<Object> ocrEngineHolder;
-
     public final Provider<EventChannel> eventChannel;
 
     public final Provider<DocumentImageManager> documentImageManager;
@@ -120,9 +118,6 @@ public final class AppComponent implements HiltWrapper_ActivityRetainedComponent
 
         ComponentProvider draftSessionSource = new ComponentProvider<>(this, 3);
         this.draftSession = DoubleCheck.provider(draftSessionSource);
-
-        ComponentProvider ocrEngineHolderSource = new ComponentProvider<>(this, 11);
-        this.ocrEngineHolder = DoubleCheck.provider(ocrEngineHolderSource);
 
         ComponentProvider sharingStorageSource = new ComponentProvider<>(this, 12);
         this.sharingStorage = DoubleCheck.provider(sharingStorageSource);

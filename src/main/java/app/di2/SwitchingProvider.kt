@@ -55,8 +55,8 @@ class ComponentProvider<T : Any?>(val component: AppComponent, val id: Int) : Pr
      * different type fails only where the caller uses the value, not here.
      */
     override fun get(): T {
-        // Valid ids run from 0 to 14, one binding each; any other id throws an AssertionError
-        // carrying that id.
+        // Valid ids run from 0 to 14 but 11, one binding each; any other id throws an
+        // AssertionError carrying that id.
         when (id) {
             0 -> {
                 val appComponent = this.component
@@ -177,27 +177,6 @@ class ComponentProvider<T : Any?>(val component: AppComponent, val id: Int) : Pr
                 val appComponent18 = appComponent17.scope
                 val appDatabase = this.component.appDatabase.get()
                 return PageRepositoryImpl(appDatabase.pageDao()) as T
-            }
-            11 -> {
-                val appComponent19 = this.component
-                appComponent19.context
-                val sdk = this.component.galleroSdk.get()
-                // The SDK is resolved before its static component is read.
-                val sdkComponent = GalleroSDK.sdkComponent!!
-                val context = sdkComponent.contextProvider.get()
-                val sapManager = sdkComponent.sapManagerProvider.get()
-                val blobManager = sdkComponent.blobManager()
-                val pageFileStorage = sdkComponent.pageFileStorageProvider.get()
-                val fileIOProcessor = sdkComponent.fileIOProcessorProvider.get()
-                val ocrSettings = sdkComponent.ocrSettingsProvider.get()
-                val resultMapper = OcrResultMapper()
-                val ocrEngine = sdkComponent.ocrEngine()
-                // The OCR license is checked on each construction.
-                return (if (sapManager.isFeatureEnabled(SdkFeature.OCR)) {
-                    OcrRecognizer(context, sapManager, ocrEngine, resultMapper, ocrSettings, blobManager, fileIOProcessor, pageFileStorage)
-                } else {
-                    OcrRecognizer(context, sapManager, ocrEngine, resultMapper, ocrSettings, blobManager, fileIOProcessor, pageFileStorage)
-                }) as T
             }
             12 -> {
                 val appComponent20 = this.component
