@@ -1,6 +1,5 @@
 package app.di2;
 
-import closeable.CloseableUtils;
 
 
 import app.dialog.KotlinIntrinsics;
@@ -14,6 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.demo.LandingScreenKt;
 import app.document.PreviewScreenKt;
+import app.scan.pipeline.ScannerScreenKt;
 import io.gallero.demo.documentscanner.ui.screen.aboutus.AboutUsScreenKt;
 import io.gallero.demo.documentscanner.ui.screen.cropping.CroppingScreenKt;
 import io.gallero.demo.documentscanner.ui.screen.documentpreview.DocumentPreviewScreenKt;
@@ -161,22 +161,12 @@ public final class ComposableRoute extends Lambda implements Function4 {
             case 2:
                 KotlinIntrinsics.checkParameter("$this$composable", scope);
                 KotlinIntrinsics.checkParameter("it", entry);
-                CloseableUtils.scanScreen(null, null, composer, 0, 3);
-                return;
-            case 3:
-                KotlinIntrinsics.checkParameter("$this$composable", scope);
-                KotlinIntrinsics.checkParameter("it", entry);
-                KotlinIntrinsics.resultScreen(null, composer, 0, 1);
+                ScannerScreenKt.ScannerScreen(null, null, composer, 0, 3);
                 return;
             case 4:
                 KotlinIntrinsics.checkParameter("$this$composable", scope);
                 KotlinIntrinsics.checkParameter("it", entry);
                 PreviewScreenKt.PreviewScreen(null, composer, 0, 1);
-                return;
-            case 5:
-                KotlinIntrinsics.checkParameter("$this$composable", scope);
-                KotlinIntrinsics.checkParameter("it", entry);
-                ComposeHelpersKt.screenContent(null, null, composer, 0, 3);
                 return;
             case 6:
                 KotlinIntrinsics.checkParameter("$this$composable", scope);
@@ -204,8 +194,8 @@ public final class ComposableRoute extends Lambda implements Function4 {
                 AcknowledgementsScreenKt.AcknowledgementsScreen(null, composer, 0, 1);
                 return;
         }
-        // Reached for ABOUT and for any index without a case. A new route needs its own case
-        // above, or it will show this screen too.
+        // Reached for ABOUT and for any index without a case (RESULT and CROP, whose screens no
+        // route shows). A new route needs its own case above, or it will show this screen too.
         KotlinIntrinsics.checkParameter("$this$composable", scope);
         KotlinIntrinsics.checkParameter("it", entry);
         AboutUsScreenKt.AboutUsScreen(null, composer, 0, 1);

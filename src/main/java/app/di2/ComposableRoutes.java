@@ -1,6 +1,6 @@
 package app.di2;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function4;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
@@ -9,29 +9,29 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class ComposableRoutes {
 
-    public static final ComposableLambda homeComposable;
+    public static final Function4 homeComposable;
 
-    public static final ComposableLambda scanComposable;
+    public static final Function4 scanComposable;
 
-    public static final ComposableLambda resultComposable;
+    public static final Function4 resultComposable;
 
-    public static final ComposableLambda previewComposable;
+    public static final Function4 previewComposable;
 
-    public static final ComposableLambda cropComposable;
+    public static final Function4 cropComposable;
 
-    public static final ComposableLambda exportComposable;
+    public static final Function4 exportComposable;
 
-    public static final ComposableLambda filterComposable;
+    public static final Function4 filterComposable;
 
-    public static final ComposableLambda shareComposable;
+    public static final Function4 shareComposable;
 
-    public static final ComposableLambda aboutComposable;
+    public static final Function4 aboutComposable;
 
-    public static final ComposableLambda settingsComposable;
+    public static final Function4 settingsComposable;
 
-    public static final ComposableLambda learnMoreComposable;
+    public static final Function4 learnMoreComposable;
 
-    public static final ComposableLambda acknowledgementsComposable;
+    public static final Function4 acknowledgementsComposable;
 
     static {
         ComposableRoute home = ComposableRoute.HOME;

@@ -24,7 +24,6 @@ import app.events.EventChannel;
 
 import app.document.export.PageLoader;
 import app.document.export.ImageExporter;
-import app.document.export.OcrSession;
 import app.document.export.PdfExporter;
 import app.document.export.TextExporter;
 import app.document.export.TiffExporter;

@@ -8,6 +8,7 @@ import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
 
 import java.util.Collections;
+import javax.inject.Provider;
 import java.util.Map;
 
 /**
@@ -63,7 +64,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
      */
     @Override
     public Map getHiltViewModelMap() {
-        return LazyClassKeyMap.of(MapBuilder.newMapBuilder(11)
+        return LazyClassKeyMap.of(MapBuilder.<String, Provider>newMapBuilder(11)
                 .put("io.gallero.demo.documentscanner.ui.screen.aboutus.AboutUsScreenViewModel", demoViewModelProvider)
                 .put("io.gallero.demo.documentscanner.ui.screen.acknowledgement.AcknowledgementsScreenViewModel", resultViewModelProvider)
                 .put("io.gallero.demo.documentscanner.ui.screen.cropping.CroppingViewModel", detectionViewModelProvider)

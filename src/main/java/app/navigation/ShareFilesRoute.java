@@ -1,15 +1,13 @@
 package app.navigation;
 
-import android.net.Uri;
-
 import java.util.List;
 
 import app.dialog.KotlinIntrinsics;
 
 public final class ShareFilesRoute extends Route {
-    public final List<Uri> fileUris;
+    public final List fileUris;
 
-    public ShareFilesRoute(List<Uri> fileUris) {
+    public ShareFilesRoute(List fileUris) {
         super("shareFiles", null);
         this.fileUris = fileUris;
     }

@@ -35,7 +35,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that builds the service module and then deletes the model files listed below. It
  * never suspends and always completes with Unit.
  */
-public final class GalleroSdkInitCoroutine extends SuspendLambda implements Function2 {
+public final class GalleroSdkInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GalleroSDKInitializer $initializer;
     public final Application $application;
 

@@ -139,7 +139,7 @@ class MainActivity : InjectableActivity() {
                 val fileUris = effect.fileUris
                 val resolvedUris = fileUris.map { uri ->
                     val authority = applicationContext.packageName + ".provider"
-                    val file = uri.toFile()
+                    val file = (uri as Uri).toFile()
                     FileProvider.getUriForFile(this, authority, file)
                 }
 

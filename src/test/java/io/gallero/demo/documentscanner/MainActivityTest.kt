@@ -22,7 +22,7 @@ import util.BitmapUtils2
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private companion object {
-        const val LANDING_TEXT = "TODO"
+        const val LANDING_TEXT = "PLACEHOLDER"
     }
 
     @get:Rule
