@@ -1,12 +1,12 @@
 package app.scan.pipeline;
 
-import app.lazy.MutableState;
+import androidx.compose.runtime.MutableState;
 import autosnap.AutoSnapCallback;
 import io.gallero.sdk.ui.PolygonView;
 
 /**
  * Keeps snapState true only while a countdown is running. Cancel and finish both reset it and call
- * a() on the view.
+ * restartAutoSnap() on the view.
  */
 public final class AutoSnappingListener implements AutoSnapCallback {
   public final PolygonView polygonView;
@@ -22,14 +22,14 @@ public final class AutoSnappingListener implements AutoSnapCallback {
   public final void onAutoSnappingCanceled() {
     Boolean snapping = Boolean.FALSE;
     this.snapState.setValue(snapping);
-    this.polygonView.a();
+    this.polygonView.restartAutoSnap();
   }
 
   @Override
   public final void onAutoSnappingFinished() {
     Boolean snapping = Boolean.FALSE;
     this.snapState.setValue(snapping);
-    this.polygonView.a();
+    this.polygonView.restartAutoSnap();
   }
 
   @Override

@@ -1,13 +1,12 @@
 package app.scan.pipeline;
 
-import app.lazy.MutableState;
-import app.lazy.StateRef;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import autosnap.AutoSnappingController;
 import app.dialog.KotlinIntrinsics;
-import core.Unit;
-import frames.FrameResultSink;
-import functions.Function1;
-import internals.ArityLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.gallero.sdk.document.DocumentAutoSnappingController;
 import io.gallero.sdk.document.DocumentScannerFrameHandler;
 import io.gallero.sdk.ui.PolygonView;
@@ -17,21 +16,21 @@ import io.gallero.sdk.ui.camera.GalleroCameraXView;
  * Runs once the camera view exists. It publishes the camera, wires picture and frame callbacks,
  * attaches an auto-snapping controller and then publishes the controller.
  */
-public final class AutoSnappingSetup extends ArityLambda implements Function1 {
+public final class AutoSnappingSetup extends Lambda implements Function1 {
   public final PictureTakenCallback pictureCallback;
   public final MutableState cameraState;
   public final DocumentScannerFrameHandler frameHandler;
   public final PolygonView polygonView;
   public final MutableState controllerState;
   public final AutoSnappingListener stateListener;
-  public final StateRef snapState;
+  public final State snapState;
 
 
   public AutoSnappingSetup(MutableState cameraState,
       PictureTakenCallback pictureCallback,
       DocumentScannerFrameHandler frameHandler,
       PolygonView polygonView,
-      MutableState controllerState, AutoSnappingListener stateListener, StateRef snapState) {
+      MutableState controllerState, AutoSnappingListener stateListener, State snapState) {
     super(1);
     this.cameraState = cameraState;
     this.pictureCallback = pictureCallback;
@@ -48,15 +47,15 @@ public final class AutoSnappingSetup extends ArityLambda implements Function1 {
     // A null camera throws here, before any state is written.
     KotlinIntrinsics.checkNotNullParameter("camera", camera);
     this.cameraState.setValue(camera);
-    camera.c(this.pictureCallback);
-    FrameResultSink resultSink = this.polygonView.L;
+    camera.addPhotoCallback(this.pictureCallback);
+    DocumentScannerFrameHandler.ResultHandler resultSink = this.polygonView.getSnapRunnable();
     DocumentScannerFrameHandler handler = this.frameHandler;
     // The polygon's result sink is registered on the handler before the controller is attached to
     // that same handler.
     handler.addResultHandler(resultSink);
     AutoSnappingController controller = DocumentAutoSnappingController.Companion.attach(camera, handler);
     controller.setStateListener(this.stateListener);
-    controller.setAutoSnappingCallback(new SnapStateCallback(this.snapState));
+    controller.setAutoSnappingCallback(() -> !(Boolean) this.snapState.getValue());
     controller.setForceAutofocusBeforeSnap(false);
     controller.setShakeDetectionEnabled(true);
     controller.setSensitivity(0.4F);

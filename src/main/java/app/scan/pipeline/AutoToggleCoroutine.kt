@@ -1,7 +1,7 @@
 package app.scan.pipeline
 
 import app.camera.preview.AutoFocusAction
-import app.concurrent.runWithCompletion
+import kotlinx.coroutines.withContext
 
 /**
  * Requests the inverse of pageCountFlow.value, run through the controller's camera.
@@ -9,5 +9,5 @@ import app.concurrent.runWithCompletion
 internal suspend fun DocumentScanViewModel.autoToggle() {
     val toggled = !pageCountFlow.value
     val controller = cameraController
-    runWithCompletion(controller.camera, AutoFocusAction(controller, toggled))
+    withContext(controller.context, AutoFocusAction(controller, toggled))
 }

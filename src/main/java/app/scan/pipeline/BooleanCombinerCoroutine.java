@@ -1,17 +1,17 @@
 package app.scan.pipeline;
 
 import app.dialog.KotlinIntrinsics;
-import continuations.ContinuationImpl2;
-import core.Unit;
-import coroutines.context.Continuation;
-import functions.ThreeArgFunction;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Combines two Booleans: kind 0 gives AND, any other kind gives OR. For example, true and false
  * give false under kind 0 and true otherwise.
  */
-public final class BooleanCombinerCoroutine extends ContinuationImpl2 implements ThreeArgFunction {
+public final class BooleanCombinerCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public boolean first;
   public boolean second;
   public final int kind;

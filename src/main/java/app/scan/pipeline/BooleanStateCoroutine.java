@@ -1,16 +1,16 @@
 package app.scan.pipeline;
 
 import app.dialog.KotlinIntrinsics;
-import continuations.ContinuationImpl2;
-import core.Unit;
-import coroutines.context.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Mirrors a Boolean flow value into owner.isSaving.
  */
-public final class BooleanStateCoroutine extends ContinuationImpl2 implements Function2 {
+public final class BooleanStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public boolean value;
   public final DocumentScanViewModel owner;
 

@@ -1,18 +1,16 @@
 package app.scan.pipeline;
 
-import F5.Function5;
-import p4.SessionState;
-import p4.SessionStates;
-import x5.CoroutineSingletons;
-import s5.Unit;
-import coroutines.context.Continuation;
-import y5.SuspendLambda;
+import kotlin.jvm.functions.Function5;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Combines four flow values into one Boolean. Detection may run only while detection is enabled,
  * capturing is on, the session state equals READY and nothing is being shared.
  */
-public final class CanProceedCheck extends SuspendLambda implements Function5 {
+public final class CanProceedCheck extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public boolean detectionEnabled;
     public boolean capturing;
     public SessionState state;
@@ -43,6 +41,6 @@ public final class CanProceedCheck extends SuspendLambda implements Function5 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         app.dialog.KotlinIntrinsics.throwOnFailure(obj);
-        return Boolean.valueOf(this.detectionEnabled && this.capturing && app.dialog.KotlinIntrinsics.areEqual(this.state, SessionStates.READY) && !this.sharing);
+        return Boolean.valueOf(this.detectionEnabled && this.capturing && app.dialog.KotlinIntrinsics.areEqual(this.state, SessionState.READY) && !this.sharing);
     }
 }

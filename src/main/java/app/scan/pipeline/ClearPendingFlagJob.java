@@ -1,17 +1,17 @@
 package app.scan.pipeline;
 
-import F5.Function2;
-import R5.CoroutineScope;
-import s5.Unit;
-import coroutines.context.Continuation;
-import x5.CoroutineSingletons;
-import y5.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that clears isDetecting on the view model. Each create call builds a new instance
  * bound to the same view model, so no state carries over between runs.
  */
-public final class ClearPendingFlagJob extends SuspendLambda implements Function2 {
+public final class ClearPendingFlagJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocumentScanViewModel dvm;
 
     public ClearPendingFlagJob(DocumentScanViewModel dvm, Continuation continuation) {

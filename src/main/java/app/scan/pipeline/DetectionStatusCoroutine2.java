@@ -1,17 +1,17 @@
 package app.scan.pipeline;
 
 import app.dialog.KotlinIntrinsics;
-import continuations.ContinuationImpl2;
-import core.Unit;
-import coroutines.context.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import io.gallero.sdk.document.DocumentDetectionStatus;
 
 /**
  * Copies a detection status into owner.selectedPage.
  */
-public final class DetectionStatusCoroutine2 extends ContinuationImpl2 implements Function2 {
+public final class DetectionStatusCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object status;
   public final DocumentScanViewModel owner;
 

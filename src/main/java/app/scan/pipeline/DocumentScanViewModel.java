@@ -1,28 +1,25 @@
 package app.scan.pipeline;
 
-import U5.TripleFlow;
-import U5.Flow;
-import U5.Flows;
-import U5.IdleState;
-import U5.MutableFlowHub;
-import U5.MutableStateFlow;
-import U5.SharingStart;
-import U5.StateFlow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import C.CloseableUtils;
+import app.events.EventChannel;
+import app.events.ComponentInfo;
 
-import E2.ViewModelScope;
-
-import R3.EventChannel;
-import R3.ComponentInfo;
-
-import c4.CameraController;
-import c4.CameraFacade;
+import app.camera.CameraController;
+import app.camera.CameraFacade;
 
 import app.pages2.PageImageRepository;
 
 import app.document3.DraftScanningSession;
-import app.document3.CombinedFlow;
 
 import app.ocr3.Page2;
 
@@ -31,15 +28,12 @@ import app.pages.ImageKind;
 import app.navigation.PreviewRoute;
 import app.navigation.StaticRoute;
 
-import p4.ScanActions;
-import p4.SessionStates;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import t5.CollectionUtils2;
-import t5.EmptyList;
-
-import s5.Unit;
-import coroutines.context.Continuation;
-import x5.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.dialog.KotlinIntrinsics;
 
 import io.gallero.sdk.document.DocumentScannerFrameHandler;
@@ -64,28 +58,30 @@ public final class DocumentScanViewModel extends ViewModel implements ScanAction
     public final DocumentScannerFrameHandler documentScanner;
     public final DraftScanningSession documentSession;
     public final CameraController settings;
+    public final CameraFacade cameraController;
+    public final MutableStateFlow<Boolean> permissionGranted;
 
     public final MutableStateFlow isProcessing;
-    public final MutableFlowHub pageRefresh;
+    public final MutableSharedFlow pageRefresh;
     public final MutableStateFlow selectedPage;
 
     public final MutableStateFlow isDetectionEnabled;
-    public final MutableStateFlow isFlashOn;
+    public final MutableStateFlow<Boolean> isFlashOn;
 
     public final boolean isNewDocumentArg;
 
     public final StateFlow previewState;
 
-    public final MutableStateFlow isSharing;
-    public final MutableStateFlow isCapturing;
+    public final MutableStateFlow<Boolean> isSharing;
+    public final MutableStateFlow<Boolean> isCapturing;
     public final MutableStateFlow isDetecting;
 
-    public final MutableStateFlow isSaving;
-    public final StateFlow pageCountFlow;
-    public final StateFlow pageCountState;
+    public final MutableStateFlow<Boolean> isSaving;
+    public final StateFlow<Boolean> pageCountFlow;
+    public final StateFlow<Boolean> pageCountState;
 
     public final MutableStateFlow detectionState;
-    public final MutableStateFlow sessionPages;
+    public final StateFlow<List<Page2>> sessionPages;
     public final String documentId;
 
     public DocumentScanViewModel(EventChannel router, SavedStateHandle savedStateHandle, PageImageRepository pageFileStorage, DocumentScannerFrameHandler documentScanner, DraftScanningSession documentSession, CameraController settings) {
@@ -100,55 +96,56 @@ public final class DocumentScanViewModel extends ViewModel implements ScanAction
         this.documentScanner = documentScanner;
         this.documentSession = documentSession;
         this.settings = settings;
-        this.isProcessing = Flows.mutableStateFlow(Boolean.FALSE);
-        this.pageRefresh = Flows.mutableSharedFlow(0, 0, null, 7);
-        this.selectedPage = Flows.mutableStateFlow(null);
-        this.isDetectionEnabled = Flows.mutableStateFlow(Boolean.FALSE);
-        this.isFlashOn = Flows.mutableStateFlow(Boolean.FALSE);
+        this.isProcessing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.pageRefresh = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.selectedPage = StateFlowKt.MutableStateFlow(null);
+        this.isDetectionEnabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.isFlashOn = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         Boolean bool = (Boolean) savedStateHandle.get("isNewDocumentArg");
         // A missing argument counts as a new document.
         this.isNewDocumentArg = bool != null ? bool : true;
-        this.isSharing = Flows.mutableStateFlow(Boolean.FALSE);
+        this.isSharing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // Capturing and detecting start true, so the can-proceed check passes as soon as detection
         // is enabled and the session state becomes READY.
-        this.isCapturing = Flows.mutableStateFlow(Boolean.TRUE);
-        this.isDetecting = Flows.mutableStateFlow(Boolean.TRUE);
-        this.isSaving = Flows.mutableStateFlow(Boolean.FALSE);
-        Flows.mutableStateFlow(Boolean.FALSE);
-        Flows.mutableStateFlow(Boolean.FALSE);
+        this.isCapturing = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+        this.isDetecting = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+        this.isSaving = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.permissionGranted = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // Requires settings to be a CameraFacade. Any other CameraController throws
         // ClassCastException here.
         CameraFacade cameraFacade = (CameraFacade) settings;
-        ViewModelScope scope = ViewModelKt.getViewModelScope(this);
-        SharingStart start = IdleState.DEFAULT;
+        this.cameraController = cameraFacade;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        SharingStarted start = SharingStarted.Companion.getEagerly();
         // Both options read true until their source emits.
-        this.pageCountFlow = CloseableUtils.stateIn(cameraFacade.primaryOption, scope, start, Boolean.TRUE);
-        ViewModelScope scope2 = ViewModelKt.getViewModelScope(this);
-        this.pageCountState = CloseableUtils.stateIn(cameraFacade.secondaryOption, scope2, start, Boolean.TRUE);
-        this.detectionState = Flows.mutableStateFlow(SessionStates.NONE);
+        this.pageCountFlow = FlowKt.stateIn(cameraFacade.primaryOption, scope, start, Boolean.TRUE);
+        CoroutineScope scope2 = ViewModelKt.getViewModelScope(this);
+        this.pageCountState = FlowKt.stateIn(cameraFacade.secondaryOption, scope2, start, Boolean.TRUE);
+        this.detectionState = StateFlowKt.MutableStateFlow(SessionState.NONE);
         this.sessionPages = documentSession.pages;
         // Taken once from the first page at construction and not updated when pages change later.
         // It is null when the session starts empty.
-        Page2 firstPage = (Page2) CollectionUtils2.firstOrNull((List) this.sessionPages.getValue());
+        Page2 firstPage = (Page2) CollectionsKt.firstOrNull((List) this.sessionPages.getValue());
         String id = firstPage != null ? firstPage.pageId : null;
         this.documentId = id;
         // Starts as an empty preview (no bitmap, count 0) until the first page list is combined.
-        this.previewState = CloseableUtils.stateIn(new CombinedFlow(1, this.sessionPages, this), ViewModelKt.getViewModelScope(this), start, new PagePreview(null, 0));
-        KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(this), null, null, new ScanSessionProvider(this, null), 3);
+        this.previewState = FlowKt.stateIn(DocumentScanViewModelFormsKt.pagePreviews(this, this.sessionPages), ViewModelKt.getViewModelScope(this), start, new PagePreview(null, 0));
+        KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(this), null, null, new ScanSessionProvider(this), 3);
         // Refresh requests less than 70 ms apart collapse into one page-processing run for the
         // last request.
-        Flow debouncedRefresh = CloseableUtils.debounce(this.pageRefresh, 70L);
-        CloseableUtils.launchIn(CloseableUtils.onEach(new PageProcessorProvider(this, null), debouncedRefresh), ViewModelKt.getViewModelScope(this));
-        ApplicationScope combiner = new ApplicationScope(0, null);
-        TripleFlow detectionFlow = new TripleFlow(this.isDetectionEnabled, this.isDetecting, combiner);
-        CloseableUtils.launchIn(CloseableUtils.onEach(new ServiceFactory(this, null), detectionFlow), ViewModelKt.getViewModelScope(this));
-        documentScanner.addResultHandler(new ProcessorProvider(0, this));
+        Flow debouncedRefresh = FlowKt.debounce(this.pageRefresh, 70L);
+        FlowKt.launchIn(FlowKt.onEach(debouncedRefresh, new DetectionStatusCoroutine2(this, null)), ViewModelKt.getViewModelScope(this));
+        BooleanCombinerCoroutine combiner = new BooleanCombinerCoroutine(0, null);
+        Flow detectionFlow = FlowKt.combine(this.isDetectionEnabled, this.isDetecting, combiner);
+        FlowKt.launchIn(FlowKt.onEach(detectionFlow, new BooleanStateCoroutine(this, null)), ViewModelKt.getViewModelScope(this));
+        documentScanner.addResultHandler(new FrameResultHandler(0, this));
         CanProceedCheck submission5 = new CanProceedCheck(5, null);
         Flow[] topLevelScope = {this.isDetectionEnabled, this.isCapturing, this.detectionState, this.isSharing};
         // Any change to enabled, capturing, state or sharing recomputes the check and re-applies
         // it to the scanner.
-        CombinedFlow canProceed = new CombinedFlow(4, topLevelScope, submission5);
-        CloseableUtils.launchIn(CloseableUtils.onEach(new EnableDetectionJob(this, null), canProceed), ViewModelKt.getViewModelScope(this));
+        Flow canProceed = FlowKt.combine(topLevelScope[0], topLevelScope[1], topLevelScope[2], topLevelScope[3], submission5);
+        FlowKt.launchIn(FlowKt.onEach(canProceed, new EnableDetectionJob(this, null)), ViewModelKt.getViewModelScope(this));
     }
 
     /**
@@ -156,7 +153,7 @@ public final class DocumentScanViewModel extends ViewModel implements ScanAction
      * pages give the first page's bitmap and count 3. An empty list gives (null, 0).
      */
     public static final PagePreview loadPreview(DocumentScanViewModel dvm, List list) {
-        Page2 firstPageOrNull = (Page2) CollectionUtils2.firstOrNull(list);
+        Page2 firstPageOrNull = (Page2) CollectionsKt.firstOrNull(list);
         if (firstPageOrNull != null) {
             ImageKind kind = ImageKind.DOCUMENT;
             Bitmap bitmap = PageImageRepository.loadPreviewBitmap(dvm.pageFileStorage, firstPageOrNull.pageId, kind);

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One-shot coroutine body. It never suspends, so it completes on its first resume. create copies
  * presenter and detector and ignores its value argument.
  */
-public final class DocumentStateCollector extends SuspendLambda implements Function2 {
+public final class DocumentStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocumentScanViewModel presenter;
     public final p3.b_2 detector;
 

@@ -1,16 +1,16 @@
 package app.scan.pipeline;
 
-import F5.Function2;
-import s5.Unit;
-import coroutines.context.Continuation;
-import x5.CoroutineSingletons;
-import y5.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Pushes each emitted can-proceed value into the scanner's enabled switch, so the scanner follows
  * the combined flags rather than any single one.
  */
-public final class EnableDetectionJob extends SuspendLambda implements Function2 {
+public final class EnableDetectionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final DocumentScanViewModel dvm;
 

@@ -1,7 +1,7 @@
 package app.scan.pipeline
 
 import app.camera.preview.FlashAction
-import app.concurrent.runWithCompletion
+import kotlinx.coroutines.withContext
 
 /**
  * Requests the inverse of pageCountState.value, run through the controller's camera.
@@ -9,5 +9,5 @@ import app.concurrent.runWithCompletion
 internal suspend fun DocumentScanViewModel.flashToggle() {
     val toggled = !pageCountState.value
     val controller = cameraController
-    runWithCompletion(controller.camera, FlashAction(controller, toggled))
+    withContext(controller.context, FlashAction(controller, toggled))
 }

@@ -1,6 +1,6 @@
 package app.scan.pipeline;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelKt;
 
 import camera.preview.DetectionResult;
 import camera.preview.DetectionSuccess;
@@ -34,7 +34,7 @@ public final class FrameResultHandler implements DocumentScannerFrameHandler.Res
         // The status coroutine is launched for every successful frame, whether or not detection is
         // active.
         if (it instanceof DetectionSuccess) {
-          KotlinIntrinsics.launch(X_2.f(viewModel), null, null, new DetectionStatusCoroutine(viewModel, it, null), 3);
+          KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new DetectionStatusCoroutine(viewModel, it), 3);
           if ((Boolean)viewModel.isDetecting.getValue()) {
             DocumentDetectionStatus detectionStatus = ((DocumentScannerFrameHandler.DetectedFrame)((DetectionSuccess)it).value).detectionStatus;
             // The pending flag is cleared only for OK and the OK_BUT_* statuses. Error statuses
@@ -45,7 +45,7 @@ public final class FrameResultHandler implements DocumentScannerFrameHandler.Res
               case OK_BUT_BAD_ANGLES:
               case OK_BUT_BAD_ASPECT_RATIO:
               case OK_BUT_OFF_CENTER: {
-                KotlinIntrinsics.launch(X_2.f(viewModel), null, null, new ClearPendingFlagJob(viewModel, null), 3);
+                KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ClearPendingFlagJob(viewModel, null), 3);
                 break;
               }
               default:
@@ -58,7 +58,7 @@ public final class FrameResultHandler implements DocumentScannerFrameHandler.Res
         return false;
       }
       default:
-        return DocumentAutoSnappingController.b((DocumentAutoSnappingController)owner, it);
+        return ((DocumentAutoSnappingController)owner).getResultHandler().handle(it);
     }
   }
 }

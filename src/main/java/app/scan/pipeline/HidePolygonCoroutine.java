@@ -1,19 +1,19 @@
 package app.scan.pipeline;
 
-import app.lazy.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.dialog.KotlinIntrinsics;
-import continuations.ContinuationImpl2;
-import core.Unit;
-import coroutines.context.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import io.gallero.sdk.ui.PolygonView;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Hides the polygon view and records it as not visible. It never suspends.
  */
-public final class HidePolygonCoroutine extends ContinuationImpl2 implements Function2 {
+public final class HidePolygonCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final PolygonView polygonView;
   public final MutableState visibleState;
 

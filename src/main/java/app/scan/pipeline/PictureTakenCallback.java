@@ -1,12 +1,12 @@
 package app.scan.pipeline;
 
-import app.lazy.MutableState;
+import androidx.compose.runtime.MutableState;
 import camera.preview.PhotoCallback;
 import app.dialog.KotlinIntrinsics;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import io.gallero.sdk.camera.CaptureInfo;
 import io.gallero.sdk.ui.PolygonView;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Photo callback that hides the polygon and then forwards the image and capture info.

@@ -1,27 +1,27 @@
 package app.scan.pipeline;
 
-import app.lazy.MutableState;
-import app.lazy.StateRef;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.dialog.KotlinIntrinsics;
-import continuations.ContinuationImpl2;
-import core.Unit;
-import coroutines.context.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import io.gallero.sdk.ui.PolygonView;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that calls initPolygon with the captured state, snap flag and view, then
  * completes. It never suspends, so one resume always finishes it.
  */
-public final class PolygonInitAction extends ContinuationImpl2 implements Function2 {
+public final class PolygonInitAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public final PolygonView polygonView;
-  public final StateRef snapEnabled;
+  public final State snapEnabled;
   public final MutableState snapState;
 
 
-  public PolygonInitAction(MutableState snapState, StateRef snapEnabled, PolygonView polygonView, Continuation continuation) {
+  public PolygonInitAction(MutableState snapState, State snapEnabled, PolygonView polygonView, Continuation continuation) {
     super(2, continuation);
     this.snapState = snapState;
     this.snapEnabled = snapEnabled;
@@ -34,7 +34,7 @@ public final class PolygonInitAction extends ContinuationImpl2 implements Functi
    */
   @Override
   public final Continuation create(Object value, Continuation continuation) {
-    StateRef enabled = this.snapEnabled;
+    State enabled = this.snapEnabled;
     PolygonView view = this.polygonView;
     return new PolygonInitAction(this.snapState, enabled, view, continuation);
   }
@@ -52,9 +52,9 @@ public final class PolygonInitAction extends ContinuationImpl2 implements Functi
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // A failed resume result is rethrown here before initPolygon runs.
     KotlinIntrinsics.throwOnFailure(result);
-    StateRef enabled = this.snapEnabled;
+    State enabled = this.snapEnabled;
     PolygonView view = this.polygonView;
-    KotlinIntrinsics.initPolygon(this.snapState, enabled, view);
+    ScannerScreenKt.initPolygon(this.snapState, enabled, view);
     return Unit.INSTANCE;
   }
 }

@@ -18,7 +18,7 @@ import app.lazy.v1_2;
  * polygonView to q4.k_2.R once and then completes. create copies the three captured values and
  * ignores its value argument.
  */
-public final class PolygonViewBinder extends SuspendLambda implements Function2 {
+public final class PolygonViewBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final n0_2 stateHolder;
     public final v1_2 sourceState;
     public final PolygonView polygonView;

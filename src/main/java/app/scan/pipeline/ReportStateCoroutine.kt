@@ -1,5 +1,6 @@
 package app.scan.pipeline
 
+import app.events.emit
 import app.navigation.StaticRoute
 
 /**

@@ -43,7 +43,7 @@ class DocumentAutoSnappingController private constructor(
         }
     }
 
-    private val resultHandler = DocumentScannerFrameHandler.ResultHandler { result ->
+    val resultHandler = DocumentScannerFrameHandler.ResultHandler { result ->
         if (isEnabled && result is DetectionSuccess) {
             val frame = result.value as DocumentScannerFrameHandler.DetectedFrame
             if (isResumed.get()) {
