@@ -57,6 +57,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -297,14 +299,13 @@ private fun BottomPanel(viewModel: DocumentScanViewModel, autoSnap: Boolean, onS
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             LabelledSwitch(stringResource(R.string.scanner_auto_snap), autoSnap) { viewModel.launchJob { autoToggle() } }
-            Button(
-                onClick = onShutter,
-                enabled = enabled,
-                shape = CircleShape,
-                modifier = Modifier.size(70.dp)
-            ) {
-                Text(stringResource(R.string.scanner_take_picture), textAlign = TextAlign.Center, style = MaterialTheme.typography.caption)
-            }
+            val shutter = stringResource(R.string.scanner_take_picture)
+            Box(
+                Modifier.size(70.dp).border(4.dp, Color.White, CircleShape).padding(8.dp)
+                    .background(if (enabled) Color.White else Color.Gray, CircleShape)
+                    .clickable(enabled = enabled, role = Role.Button, onClick = onShutter)
+                    .semantics { contentDescription = shutter }
+            )
             PagesThumbnail(preview as PagePreview, enabled = !saving) { viewModel.launchJob { itemRefresh() } }
         }
     }

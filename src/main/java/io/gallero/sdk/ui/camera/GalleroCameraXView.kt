@@ -388,10 +388,12 @@ class GalleroCameraXView @JvmOverloads constructor(
     }
 
     /**
-     * The listener is told the current preview state first, then registered.
+     * A listener added while the preview runs is told so first, then registered; one added while
+     * it is stopped is told nothing until it starts (an auto-snapping controller adds itself while
+     * it is being built).
      */
     override fun addLifecycleListener(lifecycleListener: LifecycleListener) {
-        if (previewResumed) lifecycleListener.onResume() else lifecycleListener.onPause()
+        if (previewResumed) lifecycleListener.onResume()
         synchronized(lifecycleListeners) { lifecycleListeners.add(lifecycleListener) }
     }
 
