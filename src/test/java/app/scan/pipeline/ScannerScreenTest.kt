@@ -20,6 +20,8 @@ import app.camera.CameraFacade
 import app.document.export.PageLoader
 import app.document3.DraftScanningSession
 import app.events.EventChannel
+import app.navigation.PreviewRoute
+import app.navigation.StaticRoute
 import app.pages.ImageOptions
 import app.pages2.PageFileLocator
 import app.pages2.PageImageRepository
@@ -60,6 +62,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import storage.ImageFormat
 import stubs.ShadowGalleroCameraXView
+import testing.RouteRecorder
 import testing.picture
 import util.BitmapUtils2
 
@@ -96,9 +99,12 @@ class ScannerScreenTest {
         settings, PageLoader(documents, pageRows, images, Dispatchers.IO), Dispatchers.IO, app
     )
     private val frameHandler = DocumentScannerFrameHandler(app, scanner)
+    private val channel = EventChannel()
+    private val recorder = RouteRecorder(channel)
 
     @After
     fun close() {
+        recorder.close()
         database.close()
         dir.deleteRecursively()
     }
@@ -108,7 +114,7 @@ class ScannerScreenTest {
         ShadowGalleroCameraXView.setScene(picture(320, 240, Color.rgb(30, 30, 30), document, Color.WHITE))
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val viewModel = DocumentScanViewModel(
-            EventChannel(), SavedStateHandle(mapOf("isNewDocumentArg" to true)), images, frameHandler, session, settings
+            channel, SavedStateHandle(mapOf("isNewDocumentArg" to true)), images, frameHandler, session, settings
         )
         compose.setContent { ScannerScreen(viewModel) }
         awaitUntil { viewModel.detectionState.value == SessionState.READY && session.isSessionActive() }
@@ -176,6 +182,22 @@ class ScannerScreenTest {
         compose.onNodeWithContentDescription("Take picture").performClick()
         awaitUntil { shows("1") }
         assertEquals(1, session.pages.value.size)
+
+        compose.onNodeWithContentDescription("Done").performClick()
+        assertTrue(recorder.await().single() is PreviewRoute)
+    }
+
+    @Test
+    fun leavingWithPagesAsksAndDiscardsThem() {
+        openScanner(Rect(40, 30, 280, 210))
+        compose.onNodeWithContentDescription("Take picture").performClick()
+        awaitUntil { session.pages.value.isNotEmpty() }
+
+        compose.onNodeWithContentDescription("Close").performClick()
+        compose.onNodeWithText("Discard").performClick()
+
+        assertEquals(listOf(StaticRoute.back), recorder.await())
+        assertTrue(session.pages.value.isEmpty())
     }
 
     @Test
