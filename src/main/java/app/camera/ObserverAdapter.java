@@ -4,22 +4,21 @@ import app.dialog.KotlinIntrinsics;
 
 import app.scan.pipeline.DocumentScanViewModel;
 
-import app.scanner.ui.ErrorFormatter;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import androidx.lifecycle.w_2;
+import app.scan.pipeline.SessionState;
 
-import basetypes.Unit;
+import kotlin.Unit;
 
-import coroutinecore.ResumableContinuation;
-
-import detection.DetectionState;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Lifecycle observer whose behaviour depends on kind. Kind 0 treats target as a
- * ResumableContinuation, and any other kind treats it as a DocumentScanViewModel. A target of the
+ * CancellableContinuation, and any other kind treats it as a DocumentScanViewModel. A target of the
  * wrong type fails with ClassCastException inside the callback.
  */
-public final class ObserverAdapter implements androidx.lifecycle.e_2 {
+public final class ObserverAdapter implements DefaultLifecycleObserver {
     public final int kind;
     public final Object target;
 
@@ -29,30 +28,30 @@ public final class ObserverAdapter implements androidx.lifecycle.e_2 {
     }
 
     @Override
-    public final void f(w_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
         int i = this.kind;
         // Runs for every kind, whatever the target.
-        ErrorFormatter.handleCreate(owner);
+        KotlinIntrinsics.checkParameterNotNull("owner", owner);
     }
 
     @Override
-    public final void onDestroy(w_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onPause(w_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
         switch (this.kind) {
             case 0:
                 break;
             default:
                 DocumentScanViewModel documentScanViewModel = (DocumentScanViewModel) this.target;
-                documentScanViewModel.detectionState.setValue(DetectionState.PAUSED);
+                documentScanViewModel.detectionState.setValue(SessionState.PAUSED);
                 break;
         }
     }
 
     @Override
-    public final void onResume(w_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
         switch (this.kind) {
             case 0:
                 KotlinIntrinsics.checkParameterNotNull("owner", owner);
@@ -60,17 +59,17 @@ public final class ObserverAdapter implements androidx.lifecycle.e_2 {
             default:
                 KotlinIntrinsics.checkParameterNotNull("owner", owner);
                 DocumentScanViewModel documentScanViewModel = (DocumentScanViewModel) this.target;
-                documentScanViewModel.detectionState.setValue(DetectionState.RESUMED);
+                documentScanViewModel.detectionState.setValue(SessionState.RESUMED);
                 return;
         }
     }
 
     @Override
-    public final void onStart(w_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         switch (this.kind) {
             // Kind 0 resumes the waiting continuation with Unit each time the owner starts.
             case 0:
-                ((ResumableContinuation) this.target).resumeWith(Unit.INSTANCE);
+                ((CancellableContinuation) this.target).resumeWith(Unit.INSTANCE);
                 return;
             default:
                 KotlinIntrinsics.checkParameterNotNull("owner", owner);
@@ -79,6 +78,6 @@ public final class ObserverAdapter implements androidx.lifecycle.e_2 {
     }
 
     @Override
-    public final void onStop(w_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 }

@@ -63,10 +63,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.camera.ObserverAdapter
 import autosnap.AutoSnappingController
 import camera.preview.LifecycleListener
 import io.gallero.demo.documentscanner.R
@@ -175,26 +174,26 @@ private fun ScannerCamera(viewModel: DocumentScanViewModel) {
                 viewModel.detectionState.value = SessionState.NONE
             }
         })
+        viewModel.isDetectionEnabled.value = true
         onDispose {
+            viewModel.isDetectionEnabled.value = false
             controllerState.value?.detach()
             viewModel.documentScanner.removeResultHandler(views.polygon.snapRunnable)
             viewModel.detectionState.value = SessionState.NONE
         }
     }
-    // Detection runs while the screen is in front.
+    // The screen's lifecycle pauses and resumes the camera state; resumed with the preview
+    // running, the camera is ready again.
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event ->
-            when (event) {
-                Lifecycle.Event.ON_RESUME -> viewModel.isDetectionEnabled.value = true
-                Lifecycle.Event.ON_PAUSE -> viewModel.isDetectionEnabled.value = false
-                else -> {}
-            }
-        }
+        val observer = ObserverAdapter(1, viewModel)
         lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose {
-            lifecycleOwner.lifecycle.removeObserver(observer)
-            viewModel.isDetectionEnabled.value = false
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+    val detectionState by viewModel.detectionState.collectAsState()
+    LaunchedEffect(detectionState) {
+        if (detectionState == SessionState.RESUMED && views.camera.previewResumed) {
+            viewModel.detectionState.value = SessionState.READY
         }
     }
     LaunchedEffect(controllerState.value, autoSnap) {

@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -46,6 +48,7 @@ import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import license.Feature
@@ -89,8 +92,9 @@ class ScannerScreenTest {
         StubDocumentScanner(it)
     }
     private val images = PageImageRepository(PageScanner(scanner, locator, options, fileIo), locator, fileIo)
+    private val settingsScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val settings = CameraFacade(
-        PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob())) {
+        PreferenceDataStoreFactory.create(scope = settingsScope) {
             File(dir, "settings.preferences_pb")
         }
     )
@@ -105,6 +109,7 @@ class ScannerScreenTest {
     @After
     fun close() {
         recorder.close()
+        settingsScope.cancel()
         database.close()
         dir.deleteRecursively()
     }
@@ -180,7 +185,8 @@ class ScannerScreenTest {
         awaitUntil { shows("Move closer") }
 
         compose.onNodeWithContentDescription("Take picture").performClick()
-        awaitUntil { shows("1") }
+        // Done is enabled again once the page is saved.
+        awaitUntil { shows("1") && compose.onAllNodes(hasContentDescription("Done") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(1, session.pages.value.size)
 
         compose.onNodeWithContentDescription("Done").performClick()
