@@ -14,6 +14,8 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.di2.NavGraphRoutes
+import app.di2.PreviewUpdateJob
+import io.gallero.demo.documentscanner.MainActivity
 import app.events.EventChannel
 import app.navigation.Route
 import app.ui.compose.CustomTabsLauncher
@@ -21,7 +23,8 @@ import sharing.SharingHelper
 
 /**
  * Hosts every route of the app, starting at the onboarding, and hands each route effect sent on
- * [events] to [onEffect] with the Chrome-tab opener and the link helper.
+ * [events] to [onEffect] with the Chrome-tab opener and the link helper; an imported image goes to
+ * the draft through [PreviewUpdateJob].
  */
 @Composable
 fun MainNavHost(
@@ -35,6 +38,12 @@ fun MainNavHost(
     val links = remember { SharingHelper(context) }
     LaunchedEffect(Unit) {
         events.events.collect { onEffect(it as Route, chromeTabs, links, context) }
+    }
+    // An image picked for import (MainActivity publishes it) becomes pages of the draft, shown in
+    // the preview.
+    LaunchedEffect(Unit) {
+        val activity = context as MainActivity
+        activity.coroutineScope.collect(PreviewUpdateJob(context, navController, links, chromeTabs, activity, true))
     }
     CompositionLocalProvider(LocalUriHandler provides chromeTabs) {
         NavHost(

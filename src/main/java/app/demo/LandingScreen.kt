@@ -56,7 +56,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.entries.HeaderEntry
 import app.entries.ItemEntry
 import app.entries.ListEntry
@@ -72,7 +72,7 @@ import kotlinx.coroutines.withContext
  * through [DocumentsViewModel.onAction].
  */
 @Composable
-fun LandingScreen(viewModel: DocumentsViewModel = viewModel()) {
+fun LandingScreen(viewModel: DocumentsViewModel = hiltViewModel()) {
     @Suppress("UNCHECKED_CAST")
     val entries = viewModel.documents.collectAsState().value as List<ListEntry>
     val selected by viewModel.selectedDocumentIds.collectAsState()

@@ -1,18 +1,19 @@
 package app.di2
 
 import android.content.Context
-import app.callbacks.PageSource
+import android.net.Uri
+import androidx.navigation.NavHostController
 import app.navigation.PreviewRoute
 import app.document3.AddPagesFromUrisJob
-import app.ui.compose.ComposeSettings
-import app.ui.state.SessionHolder
+import app.ui.compose.CustomTabsLauncher
+import sharing.SharingHelper
 import io.gallero.demo.documentscanner.MainActivity
 
 class PreviewUpdateJob(
     private val context: Context,
-    private val sessionHolder: SessionHolder,
-    private val settings: ComposeSettings,
-    private val pageSource: PageSource,
+    private val sessionHolder: NavHostController,
+    private val settings: SharingHelper,
+    private val pageSource: CustomTabsLauncher,
     private val activity: MainActivity,
     private val showPreview: Boolean,
 ) : suspend (List<Any?>) -> Unit {
@@ -22,15 +23,14 @@ class PreviewUpdateJob(
         // untouched.
         if (documents.isEmpty()) return
 
-        val session = activity.documentSession
+        val session = activity.draftScanningSession
         if (!session.isSessionActive()) {
-            activity.documentSession.finishDocument()
+            activity.draftScanningSession.finishDocument()
         }
         // Navigates to the preview route only when the current mode is not already "preview", so
         // repeated calls don't push it again.
-        if (sessionHolder.get()?.mode != "preview") {
-            MainActivity.handleEffect(
-                activity,
+        if (sessionHolder.currentDestination?.route != "preview") {
+            activity.handleEffect(
                 PreviewRoute(null),
                 pageSource,
                 sessionHolder,
@@ -38,8 +38,9 @@ class PreviewUpdateJob(
                 context,
             )
         }
-        val sess = activity.documentSession
-        sess.execute(AddPagesFromUrisJob(sess, documents, null))
+        val sess = activity.draftScanningSession
+        @Suppress("UNCHECKED_CAST")
+        sess.runWhileLoading(AddPagesFromUrisJob(sess, documents as List<Uri>))
         // Emits an empty list after the pages have been passed to the session.
         activity.coroutineScope.emit(emptyList())
     }

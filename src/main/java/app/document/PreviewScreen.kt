@@ -48,7 +48,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.dialog.PolygonSpec
 import app.ocr3.PageProcessingOptions
 import io.gallero.demo.documentscanner.R
@@ -62,7 +62,7 @@ import kotlinx.coroutines.withContext
  * Every action goes through [DocumentViewModel.dispatch].
  */
 @Composable
-fun PreviewScreen(viewModel: DocumentViewModel = viewModel()) {
+fun PreviewScreen(viewModel: DocumentViewModel = hiltViewModel()) {
     val title by viewModel.pageList.collectAsState()
     val pages by viewModel.pageListState.collectAsState()
     val loading by viewModel.loadingState.collectAsState()

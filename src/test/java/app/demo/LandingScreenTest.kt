@@ -42,6 +42,8 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,9 +91,12 @@ class LandingScreenTest {
     private val channel = EventChannel()
     private val recorder = RouteRecorder(channel)
 
+    private val shown = mutableListOf<DocumentsViewModel>()
+
     @After
     fun close() {
         recorder.close()
+        shown.forEach { it.viewModelScope.cancel() } // its queries stop before the database closes
         database.close()
     }
 
@@ -108,6 +113,7 @@ class LandingScreenTest {
 
     private fun show(): DocumentsViewModel {
         val viewModel = DocumentsViewModel(channel, documents, session, settings, images, loader, Dispatchers.IO)
+        shown += viewModel
         compose.setContent { LandingScreen(viewModel) }
         return viewModel
     }

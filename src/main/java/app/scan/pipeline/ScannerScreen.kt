@@ -64,7 +64,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.camera.ObserverAdapter
 import autosnap.AutoSnappingController
 import camera.preview.LifecycleListener
@@ -84,7 +84,7 @@ import kotlinx.coroutines.launch
  * permission it asks for it, and offers the app settings once it is refused.
  */
 @Composable
-fun ScannerScreen(viewModel: DocumentScanViewModel = viewModel(), modifier: Modifier = Modifier) {
+fun ScannerScreen(viewModel: DocumentScanViewModel = hiltViewModel(), modifier: Modifier = Modifier) {
     val context = LocalContext.current
     val permissionGranted by viewModel.permissionGranted.collectAsState()
     val permissionRequest = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {

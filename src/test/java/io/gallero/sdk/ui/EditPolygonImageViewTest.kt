@@ -58,6 +58,7 @@ class EditPolygonImageViewTest {
 
     @Test
     fun refusesToWorkBeforeTheSdkIsInitialized() {
+        GalleroSDKInitializer.initialized = false // an app started by another test sets it
         assertThrows(IllegalStateException::class.java) { EditPolygonImageView(activity, null) }
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import io.gallero.demo.documentscanner.R
 import io.gallero.demo.documentscanner.ui.component.sharing.SharingDialogViewModel.SharingAction
 import io.gallero.demo.documentscanner.ui.component.sharing.SharingDialogViewModel.SharingState
@@ -29,7 +29,7 @@ fun SharingDialog(
     documentId: String,
     documentName: String,
     onDismiss: () -> Unit,
-    viewModel: SharingDialogViewModel = viewModel()
+    viewModel: SharingDialogViewModel = hiltViewModel()
 ) {
     LaunchedEffect(documentId, documentName) { viewModel.onAction(SharingAction.Share(documentId, documentName)) }
     val ready = viewModel.state.collectAsState().value as? SharingState.Ready ?: return

@@ -20,7 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import io.gallero.demo.documentscanner.R
 import io.gallero.demo.documentscanner.ui.screen.aboutus.AboutUsScreenViewModel.ViewAction
 
@@ -28,7 +28,7 @@ import io.gallero.demo.documentscanner.ui.screen.aboutus.AboutUsScreenViewModel.
  * About us (route `aboutUs`): the app's version and its entries, each handed to the view model.
  */
 @Composable
-fun AboutUsScreen(viewModel: AboutUsScreenViewModel = viewModel()) {
+fun AboutUsScreen(viewModel: AboutUsScreenViewModel = hiltViewModel()) {
     Column(Modifier.fillMaxSize().background(MaterialTheme.colors.background)) {
         TopAppBar(
             title = { Text(stringResource(R.string.about_us_title)) },

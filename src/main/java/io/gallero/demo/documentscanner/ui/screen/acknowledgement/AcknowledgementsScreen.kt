@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.events.emit
 import app.ui.compose.WebViewSettingsLambda
 import app.navigation.StaticRoute
@@ -30,7 +30,7 @@ internal const val LICENSES_PAGE = "file:///android_asset/open_source_licenses.h
  * Acknowledgements (route `acknowledgements`): the licences page in a web view, with the way back.
  */
 @Composable
-fun AcknowledgementsScreen(viewModel: AcknowledgementsScreenViewModel = viewModel()) {
+fun AcknowledgementsScreen(viewModel: AcknowledgementsScreenViewModel = hiltViewModel()) {
     Column(Modifier.fillMaxSize().background(MaterialTheme.colors.background)) {
         TopAppBar(
             title = { Text(stringResource(R.string.acknowledgements_title)) },

@@ -28,7 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import io.gallero.demo.documentscanner.R
 import io.gallero.sdk.ui.EditPolygonImageView
 import io.gallero.sdk.ui.MagnifierView
@@ -39,7 +39,7 @@ import io.gallero.sdk.ui.MagnifierView
  * rotate and apply go to the view model, as does back.
  */
 @Composable
-fun CroppingScreen(viewModel: CroppingViewModel = viewModel()) {
+fun CroppingScreen(viewModel: CroppingViewModel = hiltViewModel()) {
     val bitmap by viewModel.pageBitmap.collectAsState()
     val loading by viewModel.isLoading.collectAsState()
     val showDiscardDialog by viewModel.showDiscardDialog.collectAsState()

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.lerp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import io.gallero.demo.documentscanner.R
 import io.gallero.demo.documentscanner.ui.component.sharing.SharingDialog
 import io.gallero.demo.documentscanner.ui.screen.documentpreview.DocumentPreviewViewModel.ViewAction
@@ -57,7 +57,7 @@ import kotlin.math.absoluteValue
  * its pages in a pager, sharing, renaming, deleting and back.
  */
 @Composable
-fun DocumentPreviewScreen(viewModel: DocumentPreviewViewModel = viewModel()) {
+fun DocumentPreviewScreen(viewModel: DocumentPreviewViewModel = hiltViewModel()) {
     val document by viewModel.documentsSource.collectAsState(null)
     val pages by viewModel.documents.collectAsState()
     val loading by viewModel.loading.collectAsState()

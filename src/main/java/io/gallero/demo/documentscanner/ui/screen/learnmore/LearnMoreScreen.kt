@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import io.gallero.demo.documentscanner.R
 import io.gallero.demo.documentscanner.ui.screen.learnmore.LearnMoreScreenViewModel.ViewAction
 
@@ -26,7 +26,7 @@ import io.gallero.demo.documentscanner.ui.screen.learnmore.LearnMoreScreenViewMo
  * Learn more (route `learnMore`): topics that open outside the app, and the way back.
  */
 @Composable
-internal fun LearnMoreScreen(viewModel: LearnMoreScreenViewModel = viewModel()) {
+internal fun LearnMoreScreen(viewModel: LearnMoreScreenViewModel = hiltViewModel()) {
     Column(Modifier.fillMaxSize().background(MaterialTheme.colors.background)) {
         TopAppBar(
             title = { Text(stringResource(R.string.learn_more_title)) },

@@ -37,7 +37,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import io.gallero.demo.documentscanner.R
 import kotlinx.coroutines.launch
 
@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  * and, on the last page, finishes the onboarding.
  */
 @Composable
-internal fun OnBoardingScreen(viewModel: OnBoardingViewModel = viewModel()) {
+internal fun OnBoardingScreen(viewModel: OnBoardingViewModel = hiltViewModel()) {
     val pages = OnBoardingPage.entries
     val pagerState = rememberPagerState(initialPage = viewModel.pageState.value.ordinal) { pages.size }
     val scope = rememberCoroutineScope()

@@ -46,7 +46,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import io.gallero.demo.documentscanner.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -58,7 +58,7 @@ import model.PageItem
  * order, back asks before dropping a changed one.
  */
 @Composable
-fun ReorderingScreen(viewModel: ReorderingViewModel = viewModel()) {
+fun ReorderingScreen(viewModel: ReorderingViewModel = hiltViewModel()) {
     val pages by viewModel.pages
     val loading by viewModel.isLoading
     val showDiscardDialog by viewModel.showDiscardDialog
