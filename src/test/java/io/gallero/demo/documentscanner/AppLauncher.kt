@@ -3,7 +3,8 @@ package io.gallero.demo.documentscanner
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
@@ -20,7 +21,7 @@ import java.io.FileOutputStream
 import kotlin.system.exitProcess
 
 /** Starts the app (manifest Application + MainActivity) under Robolectric, outside `mvn test`.
- *  -Dlaunch.click=Scan,Scan clicks nodes by text; -Dlaunch.png=path writes a screenshot. */
+ *  -Dlaunch.click="Next page,Next page" clicks nodes by text or content description; -Dlaunch.png=path writes a screenshot. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppLauncher {
@@ -40,9 +41,10 @@ class AppLauncher {
         println("application: ${rule.activity.application.javaClass.name}, activity: ${rule.activity.javaClass.name}")
         for (text in System.getProperty("launch.click", "").split(',').filter { it.isNotBlank() }) {
             println("click: $text")
-            rule.onNodeWithText(text).performClick()
+            rule.onAllNodes(hasText(text) or hasContentDescription(text))[0].performClick()
         }
-        rule.waitForIdle()
+        // Work that answers from another thread (the settings store, the database) settles too.
+        repeat(50) { rule.waitForIdle(); Thread.sleep(20) }
         println(rule.onRoot().printToString())
         if (!screenshot) return
         val png = System.getProperty("launch.png", "target/screenshots/launch.png")

@@ -1,39 +1,76 @@
 package io.gallero.demo.documentscanner
 
+import android.Manifest
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.di2.dataStore
+import io.gallero.sdk.GalleroSDK
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import io.gallero.sdk.GalleroSDKInitializer
+import java.io.File
 import license.LicenseStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import testing.picture
 import util.BitmapUtils2
-import java.io.File
 
 /**
  * The app as it starts: the manifest's Application sets the SDK up (the licence stays refused) and
- * MainActivity shows the onboarding through the navigation graph and the DI.
+ * MainActivity runs each screen through the navigation graph and the DI.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private companion object {
-        const val LANDING_TEXT = "No documents yet"
+    /** A fresh process for each test: the process-wide SDK holder and settings store start empty. */
+    @get:Rule(order = 0)
+    val freshProcess = object : ExternalResource() {
+        override fun before() {
+            GalleroSDK.sdkComponent = null
+            runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.edit { it.clear() } }
+        }
     }
 
-    @get:Rule
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
+
+    /** Waits for [text], running the main looper too (the view models' jobs resume there). */
+    private fun waitFor(text: String) = rule.waitUntil(5_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun finishOnboarding() {
+        repeat(4) { rule.onNodeWithContentDescription("Next page").performClick() }
+        rule.onNodeWithText("Get started").performClick()
+        waitFor("No documents yet")
+    }
+
+    /** What the picker's result callback publishes for an image of a page. */
+    private fun importImage() {
+        val image = File(rule.activity.cacheDir, "picked.jpg")
+        image.outputStream().use {
+            picture(400, 300, Color.DKGRAY, Rect(50, 40, 350, 260), Color.WHITE).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        rule.runOnUiThread { rule.activity.coroutineScope.value = listOf(Uri.fromFile(image)) }
+        waitFor("Page 1 of 1")
+    }
 
     @Test
     fun startsOnTheOnboardingWithTheSdkSetUpAndTheLicenceRefused() {
@@ -45,21 +82,42 @@ class MainActivityTest {
     }
 
     @Test
-    fun finishingTheOnboardingOpensTheLanding() {
-        repeat(4) { rule.onNodeWithContentDescription("Next page").performClick() }
-        rule.onNodeWithText("Get started").performClick()
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(LANDING_TEXT).fetchSemanticsNodes().isNotEmpty() }
+    fun finishedOnboardingIsRememberedOnTheNextStart() {
+        finishOnboarding()
+
+        rule.activityRule.scenario.recreate()
+        waitFor("No documents yet")
+        assertTrue(rule.onAllNodesWithText("Scan documents").fetchSemanticsNodes().isEmpty())
     }
 
     @Test
-    fun anImportedImageBecomesAPageOfTheDraftPreview() {
-        val image = File(rule.activity.cacheDir, "picked.jpg")
-        image.outputStream().use { picture(400, 300, Color.DKGRAY, Rect(50, 40, 350, 260), Color.WHITE).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-
-        // What the picker's result callback publishes.
-        rule.runOnUiThread { rule.activity.coroutineScope.value = listOf(Uri.fromFile(image)) }
-
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Page 1 of 1").fetchSemanticsNodes().isNotEmpty() }
+    fun anImportedImageIsAPageOfTheDraftThatIsSavedAndOpensInItsPreview() {
+        finishOnboarding()
+        importImage()
         assertEquals(1, rule.activity.draftScanningSession.pages.value.size)
+
+        rule.onNodeWithText("Done").performClick()
+        waitFor("1 page")
+        rule.onNodeWithText("1 page").performClick()
+        waitFor("1 / 1")
+    }
+
+    @Test
+    fun theScanButtonOpensTheScanner() {
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        finishOnboarding()
+
+        rule.onNodeWithText("Scan").performClick()
+        waitFor("Point the camera at a document")
+    }
+
+    @Test
+    fun aboutUsLeadsToLearnMore() {
+        finishOnboarding()
+
+        rule.onNodeWithContentDescription("About us").performClick()
+        waitFor("Acknowledgements")
+        rule.onNodeWithText("Learn more").performClick()
+        waitFor("Try the SDK")
     }
 }
