@@ -11,7 +11,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.di2.dataStore
-import io.gallero.sdk.GalleroSDK
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -38,11 +37,10 @@ import util.BitmapUtils2
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    /** A fresh process for each test: the process-wide SDK holder and settings store start empty. */
+    /** Each test starts as a first start: the process-wide settings store starts empty. */
     @get:Rule(order = 0)
-    val freshProcess = object : ExternalResource() {
+    val firstStart = object : ExternalResource() {
         override fun before() {
-            GalleroSDK.sdkComponent = null
             runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.edit { it.clear() } }
         }
     }
