@@ -22,6 +22,7 @@ import io.gallero.sdk.process.GalleroPdfGenerator
 import io.gallero.sdk.tiff.TIFFWriter
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import io.gallero.sdk.GalleroSDK
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,6 +101,16 @@ class SharingDialogViewModelTest {
         // The generator refuses (null), so nothing is shared.
         assertEquals(listOf(StaticRoute.sharingFailed), recorder.await())
         assertFalse(File(app.externalCacheDir, "sharing/doc/Scan.pdf").exists())
+    }
+
+    @Test
+    fun ocrTextWritesTheRecognisedTextAndSharesIt() {
+        GalleroSDK(app)
+        val file = share(ExportFormat.OCR_TEXT).single()
+
+        // OCR is refused without a licence, so the pages give no text.
+        assertEquals("Scan.txt", file.name)
+        assertEquals("", file.readText())
     }
 
     @Test
