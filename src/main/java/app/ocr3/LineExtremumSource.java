@@ -1,8 +1,8 @@
 package app.ocr3;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvmruntime.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily computed bound of an OcrLine. Index 0 gives the bottom, the larger y of the bottom
@@ -10,7 +10,7 @@ import jvmruntime.ArityLambda;
  * index gives the top, the smaller y of the top corners. For example, top y values 10 and 12 give
  * 10.
  */
-public final class LineExtremumSource extends ArityLambda implements Function0 {
+public final class LineExtremumSource extends Lambda implements Function0 {
     public final int edgeIndex;
     public final OcrLine line;
 

@@ -4,11 +4,11 @@ import android.graphics.PointF;
 
 import app.dialog.KotlinIntrinsics;
 
-import basetypes.Lazy;
+import kotlin.Lazy;
 
-import commonutils.CloseableUtils;
+import kotlin.LazyKt;
 
-import jvmruntime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class OcrLine implements OcrElement {
         // vertices. Found: 3".
         if (list.size() != 4) {
             StringBuilder sb = new StringBuilder();
-            String string = Reflection.classOf(OcrLine.class).getSimpleName();
+            String string = Reflection.getOrCreateKotlinClass(OcrLine.class).getSimpleName();
             sb.append(string);
             sb.append(" requires exactly 4 vertices. Found: ");
             sb.append(list.size());
@@ -53,13 +53,13 @@ public final class OcrLine implements OcrElement {
         this.bottomLeft = (PointF) list.get(3);
         // Each bound is computed from the corners on first access and then reused.
         LineExtremumSource lineExtremumSource = new LineExtremumSource(this, 3);
-        this.topY = CloseableUtils.lazy(lineExtremumSource);
+        this.topY = LazyKt.lazy(lineExtremumSource);
         lineExtremumSource = new LineExtremumSource(this, 0);
-        this.bottomY = CloseableUtils.lazy(lineExtremumSource);
+        this.bottomY = LazyKt.lazy(lineExtremumSource);
         LineExtremumSource lineExtremumSource2 = new LineExtremumSource(this, 1);
-        this.leftX = CloseableUtils.lazy(lineExtremumSource2);
+        this.leftX = LazyKt.lazy(lineExtremumSource2);
         lineExtremumSource = new LineExtremumSource(this, 2);
-        this.rightX = CloseableUtils.lazy(lineExtremumSource);
+        this.rightX = LazyKt.lazy(lineExtremumSource);
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.ocr3;
 
 import app.dialog.KotlinIntrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvmruntime.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared function that maps an OcrLine to its text; a null argument is rejected.
  */
-public final class OcrLineTextSelector extends ArityLambda implements Function1 {
+public final class OcrLineTextSelector extends Lambda implements Function1 {
     public static final OcrLineTextSelector TEXT_OF;
 
     public OcrLineTextSelector(int i) {

@@ -3,8 +3,8 @@ package io.gallero.barcodescanner.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import gc.DefaultConstructorMarker;
-import gc.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable result. The format name must be non-null, and parsedSuccessful stays mutable after
@@ -20,7 +20,7 @@ public class BarCodeFormattedResult implements Parcelable {
     public static final class Creator implements Parcelable.Creator<BarCodeFormattedResult> {
         @Override
         public final BarCodeFormattedResult createFromParcel(Parcel parcel) {
-            NullChecks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The read order must mirror writeToParcel: string first, then int. Any nonzero int
             // reads as true.
             return new BarCodeFormattedResult(parcel.readString(), parcel.readInt() != 0);
@@ -37,7 +37,7 @@ public class BarCodeFormattedResult implements Parcelable {
     }
 
     public BarCodeFormattedResult(String documentFormat, boolean parsedSuccessful) {
-        NullChecks.checkNotNullParameter(documentFormat, "documentFormat");
+        Intrinsics.checkNotNullParameter(documentFormat, "documentFormat");
         this.documentFormat = documentFormat;
         this.parsedSuccessful = parsedSuccessful;
     }
@@ -55,7 +55,7 @@ public class BarCodeFormattedResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        NullChecks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.documentFormat);
         // The boolean travels as 1 or 0.
         parcel.writeInt(this.parsedSuccessful ? 1 : 0);
