@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,7 +97,9 @@ class LandingScreenTest {
     @After
     fun close() {
         recorder.close()
-        shown.forEach { it.viewModelScope.cancel() } // its queries stop before the database closes
+        shown.forEach { it.viewModelScope.cancel() }
+        // Room drops a cancelled query's observer on its own thread: the database closes after that.
+        eventually { shown.all { it.viewModelScope.coroutineContext.job.isCompleted } }
         database.close()
     }
 
