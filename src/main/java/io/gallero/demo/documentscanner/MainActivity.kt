@@ -116,8 +116,11 @@ class MainActivity : InjectableActivity() {
 
             effect is LandingRoute -> {
                 // launchSingleTop keeps a second copy of this destination off the top of the
-                // stack.
-                navController.navigate(effect.toString()) { launchSingleTop = true }
+                // stack; the route's component info names the entry to pop up to.
+                navController.navigate(effect.toString()) {
+                    launchSingleTop = true
+                    effect.componentInfo()?.let { popUpTo(it.name) { inclusive = it.enabled } }
+                }
             }
 
             StaticRoute.openAppSettings == effect -> {
@@ -210,10 +213,12 @@ class MainActivity : InjectableActivity() {
             }
 
             else -> {
+                val popUp = effect.componentInfo()
                 navController.navigate(effect.toString()) {
-                    // Pops any existing entry for this route, itself included, before navigating,
-                    // so the route sits on the back stack once.
-                    popUpTo(effect.toString()) { inclusive = true }
+                    // Pops up to the entry that the route's component info names (inclusive when
+                    // enabled); without one, pops any existing entry for this route, itself
+                    // included, so the route sits on the back stack once.
+                    popUpTo(popUp?.name ?: effect.toString()) { inclusive = popUp?.enabled ?: true }
                 }
             }
         }

@@ -11,12 +11,15 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.di2.dataStore
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import io.gallero.sdk.GalleroSDKInitializer
 import java.io.File
+import java.time.Duration
 import license.LicenseStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import stubs.ShadowGalleroCameraXView
 import testing.picture
 import util.BitmapUtils2
 
@@ -117,5 +121,40 @@ class MainActivityTest {
         waitFor("Acknowledgements")
         rule.onNodeWithText("Learn more").performClick()
         waitFor("Try the SDK")
+    }
+
+    @Test
+    fun backOnTheLandingClosesTheApp() {
+        finishOnboarding()
+
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        assertTrue(rule.activity.isFinishing)
+    }
+
+    @Test
+    fun doneInThePreviewOfAScanReturnsToTheLanding() {
+        ShadowGalleroCameraXView.setScene(picture(320, 240, Color.DKGRAY, Rect(40, 30, 280, 210), Color.WHITE))
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        finishOnboarding()
+        rule.onNodeWithText("Scan").performClick()
+        waitFor("Point the camera at a document")
+        for (pages in 1..2) {
+            // The shutter is enabled while the preview runs and no page is being saved.
+            rule.waitUntil(5_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                rule.activity.draftScanningSession.pages.value.size == pages - 1 &&
+                    rule.onAllNodes(hasContentDescription("Take picture") and isEnabled()).fetchSemanticsNodes().isNotEmpty()
+            }
+            rule.onNodeWithContentDescription("Take picture").performClick()
+        }
+        rule.waitUntil(5_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            rule.onAllNodes(hasContentDescription("Done") and isEnabled()).fetchSemanticsNodes().isNotEmpty()
+        }
+
+        rule.onNodeWithContentDescription("Done").performClick()
+        waitFor("Page 2 of 2")
+        rule.onNodeWithText("Done").performClick()
+        waitFor("2 pages")
     }
 }
