@@ -1,27 +1,41 @@
 package stubs;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 
 import io.gallero.sdk.ui.camera.GalleroCameraXView;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the camera device behind GalleroCameraXView (CameraX has no camera under
- * Robolectric). Starting the camera opens a virtual camera that "sees" the scene set with
- * {@link #setScene}: the view's preview starts streaming at once, {@link #feedFrame} hands the
- * scene as an NV21 preview frame to the view's own frame analyzer, and taking a picture hands the
- * scene as a JPEG to the view's own capture path.
+ * Robolectric). Starting the camera opens a virtual camera that "sees" a scene: the picture named
+ * by the system property {@code camera.scene} (decoded with BitmapFactory), one set with
+ * {@link #setScene}, or else a plain light page on a dark background. The view's preview starts
+ * streaming at once and, while it runs (until the camera stops or the view is detached), the scene
+ * goes as an NV21 frame to the view's own frame analyzer every {@link #FRAME_INTERVAL_MS} ms, as
+ * CameraX's analysis use case does; tests may turn that off with {@link #setStreaming} and hand
+ * frames at their own pace with {@link #feedFrame}. Taking a picture hands the scene as a JPEG to
+ * the view's own capture path.
  */
 @Implements(value = GalleroCameraXView.class, isInAndroidSdk = false)
 public class ShadowGalleroCameraXView extends ShadowViewGroup {
+    private static final long FRAME_INTERVAL_MS = 100;
     private static Bitmap scene;
+    private static boolean streaming = true;
+    private static ScheduledExecutorService frameClock;
 
     @RealObject
     private GalleroCameraXView realView;
@@ -30,15 +44,73 @@ public class ShadowGalleroCameraXView extends ShadowViewGroup {
         scene = bitmap;
     }
 
+    public static void setStreaming(boolean on) {
+        streaming = on;
+    }
+
+    @Resetter
+    public static void reset() {
+        scene = null;
+        streaming = true;
+        if (frameClock != null) {
+            frameClock.shutdownNow();
+            frameClock = null;
+        }
+    }
+
+    /** The scene the camera sees: the given one, the picture named by camera.scene, or its own. */
+    private static synchronized Bitmap scene() {
+        if (scene == null && !System.getProperty("camera.scene", "").isEmpty()) {
+            scene = BitmapFactory.decodeFile(System.getProperty("camera.scene"));
+        }
+        if (scene == null) {
+            int width = 640;
+            int height = 480;
+            int[] pixels = new int[width * height];
+            for (int i = 0; i < pixels.length; i++) {
+                int x = i % width;
+                int y = i / width;
+                boolean page = x >= 120 && x < 520 && y >= 40 && y < 440;
+                pixels[i] = page ? Color.rgb(235, 235, 230) : Color.rgb(40, 40, 45);
+            }
+            scene = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        }
+        return scene;
+    }
+
     @Implementation
     protected void startCamera() {
         realView.post(realView::onPreviewStreaming);
+        if (!streaming) {
+            return;
+        }
+        synchronized (ShadowGalleroCameraXView.class) {
+            if (frameClock == null) {
+                frameClock = Executors.newSingleThreadScheduledExecutor(r -> {
+                    Thread thread = new Thread(r, "camera stand-in frames");
+                    thread.setDaemon(true);
+                    return thread;
+                });
+            }
+        }
+        Bitmap frame = scene();
+        int width = frame.getWidth() & ~1;
+        int height = frame.getHeight() & ~1;
+        byte[] nv21 = toNv21(frame, width, height);
+        ScheduledFuture<?>[] stream = new ScheduledFuture<?>[1];
+        stream[0] = frameClock.scheduleAtFixedRate(() -> {
+            if (!realView.isAttachedToWindow() || realView.frameExecutor.isShutdown()) {
+                stream[0].cancel(false);
+            } else if (realView.previewResumed) {
+                realView.dispatcher.dispatchFrame(nv21, width, height, 0);
+            }
+        }, FRAME_INTERVAL_MS, FRAME_INTERVAL_MS, TimeUnit.MILLISECONDS);
     }
 
     @Implementation
     protected void takePicture(boolean acquireFocus) {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        scene.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        scene().compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         realView.onPictureCaptured(jpeg.toByteArray(), 0);
     }
 
@@ -47,9 +119,10 @@ public class ShadowGalleroCameraXView extends ShadowViewGroup {
      * processors are done with it; false when the view dropped the frame.
      */
     public static boolean feedFrame(GalleroCameraXView view) throws InterruptedException, ExecutionException {
-        int width = scene.getWidth() & ~1;
-        int height = scene.getHeight() & ~1;
-        boolean dispatched = view.dispatcher.dispatchFrame(toNv21(scene, width, height), width, height, 0);
+        Bitmap frame = scene();
+        int width = frame.getWidth() & ~1;
+        int height = frame.getHeight() & ~1;
+        boolean dispatched = view.dispatcher.dispatchFrame(toNv21(frame, width, height), width, height, 0);
         view.frameExecutor.submit(() -> { }).get();
         return dispatched;
     }

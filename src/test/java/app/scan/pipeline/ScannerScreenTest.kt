@@ -162,13 +162,11 @@ class ScannerScreenTest {
     @Test
     fun autoSnappedDocumentBecomesADraftPage() {
         openScanner(Rect(40, 30, 280, 210))
-        val camera = cameraWithScanningBehindTheLicenceCheck()
+        cameraWithScanningBehindTheLicenceCheck()
 
-        // The document is held still until the auto-snap takes the picture and the page is saved.
-        awaitUntil {
-            ShadowGalleroCameraXView.feedFrame(camera)
-            session.pages.value.isNotEmpty()
-        }
+        // The document is held still in the streamed preview until the auto-snap takes the
+        // picture and the page is saved.
+        awaitUntil { session.pages.value.isNotEmpty() }
 
         val page = session.pages.value.single()
         assertTrue(File(dir, page.pageId).resolve("original_image").exists())
@@ -178,6 +176,7 @@ class ScannerScreenTest {
 
     @Test
     fun showsTheDetectionStatusAndThePageCountAfterTheShutter() {
+        ShadowGalleroCameraXView.setStreaming(false)
         openScanner(Rect(100, 75, 220, 165))
         val camera = cameraWithScanningBehindTheLicenceCheck()
 

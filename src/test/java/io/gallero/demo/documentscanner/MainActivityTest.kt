@@ -31,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import stubs.ShadowGalleroCameraXView
 import testing.picture
 import util.BitmapUtils2
 
@@ -133,7 +132,7 @@ class MainActivityTest {
 
     @Test
     fun doneInThePreviewOfAScanReturnsToTheLanding() {
-        ShadowGalleroCameraXView.setScene(picture(320, 240, Color.DKGRAY, Rect(40, 30, 280, 210), Color.WHITE))
+        // The camera stand-in sees its own page on a dark background.
         shadowOf(rule.activity.application).grantPermissions(Manifest.permission.CAMERA)
         finishOnboarding()
         rule.onNodeWithText("Scan").performClick()
