@@ -16,8 +16,8 @@ import java.io.UncheckedIOException;
 /**
  * Stand-in for the native searchable-PDF generator behind JniTldrPdfGenerator. Pages are written
  * by PdfStandInWriter; a page's text layer is the OCR page passed in (sourceOcrPage), otherwise
- * that of the OCR engine's stand-in (ShadowJniTldrOcrEngine), which finds no text. Each add returns
- * the OCR page used.
+ * the words that the OCR engine's stand-in (ShadowJniTldrOcrEngine, Debian's Tesseract) reads on the
+ * page image. Each add returns the OCR page used.
  */
 @Implements(value = JniTldrPdfGenerator.class, isInAndroidSdk = false)
 public class ShadowJniTldrPdfGenerator {
@@ -84,7 +84,7 @@ public class ShadowJniTldrPdfGenerator {
         if (writer == null) {
             throw new IllegalStateException("No PDF generation was begun");
         }
-        Page ocr = sourceOcrPage != null ? sourceOcrPage : ShadowJniTldrOcrEngine.emptyPage();
+        Page ocr = sourceOcrPage != null ? sourceOcrPage : ShadowJniTldrOcrEngine.read(page, 0);
         writer.addPage(page, ocr);
         return ocr;
     }

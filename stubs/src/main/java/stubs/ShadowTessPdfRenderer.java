@@ -7,7 +7,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for Tesseract's searchable-PDF renderer natives (see TessStandIn): the renderer keeps
- * its output base; the PDF is written to "<base>.pdf".
+ * its output base; the PDF is written to "<base>.pdf", each page with the words Tesseract read on
+ * it as its text layer.
  */
 @Implements(value = TessPdfRenderer.class, isInAndroidSdk = false)
 public class ShadowTessPdfRenderer {

@@ -1,5 +1,6 @@
 package app.document.export
 
+import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.room.Room
 import app.context.ContextHolder
@@ -38,6 +39,8 @@ import org.robolectric.annotation.Config
 import storage.ApplicationSettingsStorage
 import storage.ImageFormat
 import testing.picture
+import java.awt.Font
+import java.awt.image.BufferedImage
 import java.io.File
 import java.util.Date
 import javax.imageio.ImageIO
@@ -57,9 +60,9 @@ class DocumentExportersTest {
     @After
     fun close() = database.close()
 
-    private fun savedDocument(pageCount: Int): String = runBlocking {
+    private fun savedDocument(pageCount: Int, image: Bitmap = picture(30, 20, Color.LTGRAY)): String = runBlocking {
         val pages = (1..pageCount).map { n ->
-            pageImages.savePage(picture(30, 20, Color.LTGRAY), "p$n", ImageKind.DOCUMENT)
+            pageImages.savePage(image, "p$n", ImageKind.DOCUMENT)
             Page2("p$n", listOf<android.graphics.PointF>(), PageProcessingOptions.NO_FILTER, 0, null)
         }
         documents.saveDocument(Document2("doc", Date(1), "Scan", pages))
@@ -87,14 +90,31 @@ class DocumentExportersTest {
         assertEquals(30, ImageIO.read(File(uris[0].path!!)).width)
     }
 
+    /** A page with the words printed large, black on white, drawn with the JDK's headless java.awt. */
+    private fun printed(words: String): Bitmap {
+        System.setProperty("java.awt.headless", "true")
+        val image = BufferedImage(640, 160, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().run {
+            color = java.awt.Color.WHITE
+            fillRect(0, 0, 640, 160)
+            color = java.awt.Color.BLACK
+            font = Font(Font.SANS_SERIF, Font.PLAIN, 48)
+            drawString(words, 40, 100)
+            dispose()
+        }
+        return Bitmap.createBitmap(640, 160, Bitmap.Config.ARGB_8888).apply {
+            setPixels(image.getRGB(0, 0, 640, 160, null, 0, 640), 0, 640, 0, 0, 640, 160)
+        }
+    }
+
     @Test
     fun textExportWritesTheRecognisedText() {
-        val id = savedDocument(2)
+        val id = savedDocument(2, printed("Quick brown fox"))
         val preferences = PreferenceManager.getDefaultSharedPreferences(app)
         val store = DocumentStore(app, preferences)
         val ocrContext = OcrContext(ContextHolder(app), BitmapBinarizer(), ApplicationSettingsStorage(app, preferences), store, fileIo, pageImages)
         val pageUris = listOf("p1", "p2").map { pageImages.getPageUri(it, ImageKind.DOCUMENT) }
-        // The OCR run behind the licence check: the SDK's OCR stand-in finds no text on the pages.
+        // The OCR run behind the licence check: the SDK's OCR engine reads the printed pages.
         val recognised = ocr.di.OcrProcessor(util.BitmapUtils2.getSapManager(), ocrContext, emptySet<ocrmodel.Language>(), store,
             DocumentStoreHelper(store, pageImages, fileIo), OcrOptions(false), Document(id = "ocr", name = "ocr.pdf"),
             UrisInput(pageUris, false, EngineMode.GALLERO_OCR)).runOcr()
@@ -103,6 +123,6 @@ class DocumentExportersTest {
         val uris = runBlocking { exporter.exportDocument(id) }
 
         assertEquals(2, recognised.pages.size)
-        assertEquals("\n\n", File(uris.single().path!!).readText())
+        assertEquals("Quick brown fox\n\n\n\nQuick brown fox\n\n", File(uris.single().path!!).readText())
     }
 }
