@@ -11,10 +11,12 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.di2.dataStore
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import io.gallero.sdk.GalleroSDKInitializer
 import java.io.File
 import license.LicenseStatus
@@ -98,6 +100,24 @@ class MainActivityTest {
         waitFor("1 page")
         rule.onNodeWithText("1 page").performClick()
         waitFor("1 / 1")
+    }
+
+    /**
+     * At the host's default width (320dp): a wider screen measures a dialog's window twice a layout,
+     * and with no draw pass under Robolectric the text field's relayout never lets the app idle.
+     */
+    @Test
+    fun aDocumentIsRenamedFromTheLandingMenu() {
+        finishOnboarding()
+        importImage()
+        rule.onNodeWithText("Done").performClick()
+        waitFor("1 page")
+
+        rule.onNodeWithContentDescription("More options").performClick()
+        rule.onNodeWithText("Rename").performClick()
+        rule.onNode(hasSetTextAction()).performTextReplacement("Tax letter")
+        rule.onNodeWithText("OK").performClick()
+        waitFor("Tax letter")
     }
 
     @Test
