@@ -39,7 +39,7 @@ import kotlin.system.exitProcess
  *  the field labelled LABEL, [back] presses the system back), letting the work settle after each; -Dlaunch.pick=file answers the image picker;
  *  -Dcamera.scene=file is what the camera stand-in sees; -Dlaunch.png=path writes a screenshot. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w320dp-h640dp-xhdpi")
 class AppLauncher {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
