@@ -36,7 +36,7 @@ import kotlin.system.exitProcess
 
 /** Starts the app (manifest Application + MainActivity) under Robolectric, outside `mvn test`.
  *  -Dlaunch.click="Next page,Name=Tax letter" clicks nodes by text or content description (LABEL=TEXT types TEXT into
- *  the field labelled LABEL, [back] presses the system back), letting the work settle after each; -Dlaunch.pick=file answers the image picker;
+ *  the field labelled LABEL, =TEXT into the first text field, [back] presses the system back), letting the work settle after each; -Dlaunch.pick=file answers the image picker;
  *  -Dcamera.scene=file is what the camera stand-in sees; -Dlaunch.png=path writes a screenshot. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w320dp-h640dp-xhdpi")
@@ -65,7 +65,8 @@ class AppLauncher {
                 awaitNode(hasText(label) or hasContentDescription(label)).performClick()
             } else {
                 println("type: $typed into $label")
-                awaitNode(hasSetTextAction() and (hasText(label) or hasContentDescription(label))).performTextReplacement(typed)
+                val field = if (label.isEmpty()) hasSetTextAction() else hasSetTextAction() and (hasText(label) or hasContentDescription(label))
+                awaitNode(field).performTextReplacement(typed)
             }
             settle()
         }
