@@ -36,8 +36,9 @@ import kotlin.system.exitProcess
 
 /** Starts the app (manifest Application + MainActivity) under Robolectric, outside `mvn test`.
  *  -Dlaunch.click="Next page,Name=Tax letter" clicks nodes by text or content description (LABEL=TEXT types TEXT into
- *  the field labelled LABEL, =TEXT into the first text field, [back] presses the system back), letting the work settle after each; -Dlaunch.pick=file answers the image picker;
- *  -Dcamera.scene=file is what the camera stand-in sees; -Dlaunch.png=path writes a screenshot. */
+ *  the field labelled LABEL, =TEXT into the first text field, [back] presses the system back), letting the work
+ *  settle after each; -Dlaunch.pick=file answers the image picker; -Dcamera.scene=file is what the camera stand-in
+ *  sees; -Dlaunch.png=path writes a screenshot. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w320dp-h640dp-xhdpi")
 class AppLauncher {
