@@ -16,8 +16,9 @@ class AssetRepository(
 ) {
     val storage: ApplicationSettingsStorage get() = settingsStorage
 
+    /** The languages in the folder Tesseract reads: the "tessdata" folder inside the data path "<blobs>/tessdata". */
     fun installedLanguages(): Set<Language> {
-        val tessdata = File(settingsStorage.getBlobsDirectory(), "tessdata")
+        val tessdata = File(settingsStorage.getBlobsDirectory(), "tessdata/tessdata")
         return Language.entries.filter { File(tessdata, it.code + ".traineddata").exists() }.toSet()
     }
 }

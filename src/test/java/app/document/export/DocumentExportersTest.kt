@@ -20,8 +20,11 @@ import app.repository.DocumentRepositoryImpl
 import app.repository.PageRepositoryImpl
 import android.preference.PreferenceManager
 import binarizer.BitmapBinarizer
+import blob.AssetLoader
+import blob.AssetRepository
 import composer.DocumentStoreHelper
 import documentstore.DocumentStore
+import engine.OcrResult
 import fileio.PlainFileIoProcessor
 import io.gallero.demo.documentscanner.data.database.AppDatabase
 import io.gallero.sdk.document.StubDocumentScanner
@@ -35,9 +38,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ocrmodel.Language
 import org.robolectric.annotation.Config
 import storage.ApplicationSettingsStorage
 import storage.ImageFormat
+import prefs.PreferencesSource
 import testing.picture
 import java.awt.Font
 import java.awt.image.BufferedImage
@@ -107,17 +112,37 @@ class DocumentExportersTest {
         }
     }
 
+    private val preferences = PreferenceManager.getDefaultSharedPreferences(app)
+    private val blobs = ApplicationSettingsStorage(app, preferences)
+
+    /** The OCR run behind the licence check, on the saved pages "p1".."pN". */
+    private fun runOcr(pageCount: Int, languages: Set<Language>, engineMode: EngineMode): OcrResult {
+        val store = DocumentStore(app, preferences)
+        val ocrContext = OcrContext(ContextHolder(app), BitmapBinarizer(), blobs, store, fileIo, pageImages)
+        val pageUris = (1..pageCount).map { pageImages.getPageUri("p$it", ImageKind.DOCUMENT) }
+        return ocr.di.OcrProcessor(util.BitmapUtils2.getSapManager(), ocrContext, languages, store,
+            DocumentStoreHelper(store, pageImages, fileIo), OcrOptions(false), Document(id = "ocr", name = "ocr.pdf"),
+            UrisInput(pageUris, false, engineMode)).runOcr()
+    }
+
+    @Test
+    fun tesseractReadsInTheLanguagesInstalledWhereTheReadmeSays() {
+        savedDocument(1, printed("Quick brown fox"))
+        File("/usr/share/tesseract-ocr").walk().first { it.name == "eng.traineddata" }
+            .copyTo(File(blobs.getBlobsDirectory(), "tessdata/tessdata/eng.traineddata"))
+        val languages = AssetRepository(blobs, app.assets, AssetLoader(blobs, PreferencesSource(preferences), app.assets)).installedLanguages()
+
+        val recognised = runOcr(1, languages, EngineMode.TESSERACT)
+
+        assertEquals(setOf(Language.ENG), languages)
+        assertEquals("Quick brown fox", recognised.pages.single().text.trim())
+    }
+
     @Test
     fun textExportWritesTheRecognisedText() {
         val id = savedDocument(2, printed("Quick brown fox"))
-        val preferences = PreferenceManager.getDefaultSharedPreferences(app)
-        val store = DocumentStore(app, preferences)
-        val ocrContext = OcrContext(ContextHolder(app), BitmapBinarizer(), ApplicationSettingsStorage(app, preferences), store, fileIo, pageImages)
-        val pageUris = listOf("p1", "p2").map { pageImages.getPageUri(it, ImageKind.DOCUMENT) }
-        // The OCR run behind the licence check: the SDK's OCR engine reads the printed pages.
-        val recognised = ocr.di.OcrProcessor(util.BitmapUtils2.getSapManager(), ocrContext, emptySet<ocrmodel.Language>(), store,
-            DocumentStoreHelper(store, pageImages, fileIo), OcrOptions(false), Document(id = "ocr", name = "ocr.pdf"),
-            UrisInput(pageUris, false, EngineMode.GALLERO_OCR)).runOcr()
+        // The SDK's OCR engine reads the printed pages.
+        val recognised = runOcr(2, emptySet(), EngineMode.GALLERO_OCR)
         val exporter = TextExporter(sharing, documents, pageImages).apply { ocrResults = recognised.pages }
 
         val uris = runBlocking { exporter.exportDocument(id) }
