@@ -32,17 +32,17 @@ import io.gallero.sdk.entity.Document
 import io.gallero.sdk.tiff.TIFFWriter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import ocrmodel.Language
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import ocrmodel.Language
 import org.robolectric.annotation.Config
+import prefs.PreferencesSource
 import storage.ApplicationSettingsStorage
 import storage.ImageFormat
-import prefs.PreferencesSource
 import testing.picture
 import java.awt.Font
 import java.awt.image.BufferedImage
@@ -113,12 +113,12 @@ class DocumentExportersTest {
     }
 
     private val preferences = PreferenceManager.getDefaultSharedPreferences(app)
-    private val blobs = ApplicationSettingsStorage(app, preferences)
+    private val settings = ApplicationSettingsStorage(app, preferences)
 
     /** The OCR run behind the licence check, on the saved pages "p1".."pN". */
     private fun runOcr(pageCount: Int, languages: Set<Language>, engineMode: EngineMode): OcrResult {
         val store = DocumentStore(app, preferences)
-        val ocrContext = OcrContext(ContextHolder(app), BitmapBinarizer(), blobs, store, fileIo, pageImages)
+        val ocrContext = OcrContext(ContextHolder(app), BitmapBinarizer(), settings, store, fileIo, pageImages)
         val pageUris = (1..pageCount).map { pageImages.getPageUri("p$it", ImageKind.DOCUMENT) }
         return ocr.di.OcrProcessor(util.BitmapUtils2.getSapManager(), ocrContext, languages, store,
             DocumentStoreHelper(store, pageImages, fileIo), OcrOptions(false), Document(id = "ocr", name = "ocr.pdf"),
@@ -129,8 +129,8 @@ class DocumentExportersTest {
     fun tesseractReadsInTheLanguagesInstalledWhereTheReadmeSays() {
         savedDocument(1, printed("Quick brown fox"))
         File("/usr/share/tesseract-ocr").walk().first { it.name == "eng.traineddata" }
-            .copyTo(File(blobs.getBlobsDirectory(), "tessdata/tessdata/eng.traineddata"))
-        val languages = AssetRepository(blobs, app.assets, AssetLoader(blobs, PreferencesSource(preferences), app.assets)).installedLanguages()
+            .copyTo(File(settings.getBlobsDirectory(), "tessdata/tessdata/eng.traineddata"))
+        val languages = AssetRepository(settings, app.assets, AssetLoader(settings, PreferencesSource(preferences), app.assets)).installedLanguages()
 
         val recognised = runOcr(1, languages, EngineMode.TESSERACT)
 

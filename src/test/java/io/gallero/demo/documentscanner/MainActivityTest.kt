@@ -65,6 +65,14 @@ class MainActivityTest {
         waitFor("No documents yet")
     }
 
+    /** The user allows the camera and opens the scanner from the landing. */
+    private fun openTheScanner() {
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        finishOnboarding()
+        rule.onNodeWithText("Scan").performClick()
+        waitFor("Point the camera at a document")
+    }
+
     /** What the picker's result callback publishes for an image of a page. */
     private fun importImage() {
         val image = File(rule.activity.cacheDir, "picked.jpg")
@@ -125,11 +133,7 @@ class MainActivityTest {
 
     @Test
     fun theScanButtonOpensTheScanner() {
-        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.CAMERA)
-        finishOnboarding()
-
-        rule.onNodeWithText("Scan").performClick()
-        waitFor("Point the camera at a document")
+        openTheScanner()
     }
 
     @Test
@@ -153,10 +157,7 @@ class MainActivityTest {
     @Test
     fun doneInThePreviewOfAScanReturnsToTheLanding() {
         // The camera stand-in sees its own page on a dark background.
-        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.CAMERA)
-        finishOnboarding()
-        rule.onNodeWithText("Scan").performClick()
-        waitFor("Point the camera at a document")
+        openTheScanner()
         for (pages in 1..2) {
             // The shutter is enabled while the preview runs and no page is being saved.
             rule.waitUntil(5_000) {
