@@ -23,8 +23,12 @@ import org.robolectric.Shadows.shadowOf
 import storage.ImageFormat
 import java.util.Date
 
-/** The app's document store on an in-memory Room database and the page storage, for tests. */
-class SavedDocuments : AutoCloseable {
+/**
+ * The app's document store on an in-memory Room database and the page storage, for tests. The
+ * database stays open, as the app's does: a previewed document's pages are reloaded, from a scope
+ * with no job to stop, on every change to its row, and may still be read when a test ends.
+ */
+class SavedDocuments {
     val app = RuntimeEnvironment.getApplication()
     val database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
     val pages = PageRepositoryImpl(database.pageDao())
@@ -43,8 +47,6 @@ class SavedDocuments : AutoCloseable {
         documents.saveDocument(Document2("doc", Date(1), "Scan", pages))
         "doc"
     }
-
-    override fun close() = database.close()
 }
 
 /** Runs the main looper until [done] holds (work on other threads resumes there), for up to 5 s. */

@@ -184,8 +184,9 @@ class LandingScreenTest {
         compose.onNodeWithText("Delete").performClick()
         compose.onNodeWithText("Delete").performClick()
 
-        eventually { runBlocking(Dispatchers.IO) { documents.getDocumentById("doc").first() } == null }
-        assertTrue(runBlocking(Dispatchers.IO) { database.pageDao().getPagesForDocumentSync("doc") }.isEmpty())
+        // The document's row goes before its page rows.
+        eventually { runBlocking(Dispatchers.IO) { database.pageDao().getPagesForDocumentSync("doc") }.isEmpty() }
+        assertEquals(null, runBlocking(Dispatchers.IO) { documents.getDocumentById("doc").first() })
         assertFalse(File(folder.root, "doc-1").exists())
         compose.onNodeWithText("No documents yet").assertExists()
     }

@@ -48,7 +48,8 @@ class PreviewScreenTest {
 
         compose.onNodeWithText("Rotate").performClick()
 
-        draft.eventually { draft.image(id)?.let { it.width to it.height } == 300 to 400 }
+        // The job goes on to turn the original after the page image: the test ends when it is done.
+        draft.eventually { draft.image(id)?.let { it.width to it.height } == 300 to 400 && !draft.session.isLoading.value }
     }
 
     @Test

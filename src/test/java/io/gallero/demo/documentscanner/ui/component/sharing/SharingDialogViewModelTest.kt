@@ -46,10 +46,7 @@ class SharingDialogViewModelTest {
     private val recorder = RouteRecorder(channel)
 
     @After
-    fun close() {
-        recorder.close()
-        saved.close()
-    }
+    fun close() = recorder.close()
 
     private fun viewModel(): SharingDialogViewModel {
         val sharing = ContextHolder(app)

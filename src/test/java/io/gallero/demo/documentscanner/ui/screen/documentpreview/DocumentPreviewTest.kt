@@ -16,7 +16,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -36,9 +35,6 @@ class DocumentPreviewTest {
     val compose = createComposeRule()
 
     private val saved = SavedDocuments()
-
-    @After
-    fun close() = saved.close()
 
     private val channel = EventChannel()
 
