@@ -124,7 +124,7 @@ public final class FlashQuirkPolicy implements RequestPolicy {
         }
         for (Object request : requests) {
             Integer mode = (Integer) ((CaptureRequest) request).get(CaptureRequest.CONTROL_AE_MODE);
-            if (mode == 2 || mode == 3) {
+            if (mode != null && (mode.intValue() == 2 || mode.intValue() == 3)) {
                 return true;
             }
         }
