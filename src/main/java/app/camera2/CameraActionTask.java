@@ -75,11 +75,11 @@ public final class CameraActionTask implements Runnable {
                 // Runs only when no camera is held, so a second request does not open it again.
                 if (owner.camera == null) {
                     try {
-                        // If this throws, failure 2 is reported and cameraId keeps its earlier
-                        // value, which is still checked below.
+                        // If this throws, failure 2 is reported and no camera is opened.
                         owner.cameraId = ((CameraHost) owner.getCameraHost()).getCameraId();
                     } catch (RuntimeException e) {
                         ((CameraHost) owner.getCameraHost()).onCameraFail(2);
+                        return;
                     }
 
                     // A negative id reports failure 1; an exception from opening or setup reports
