@@ -51,7 +51,7 @@ public final class ResolutionFilter implements androidx.camera.core.resolutionse
                 ArrayList limitedSizes = new ArrayList();
                 for (Object item : candidates) {
                     Size size = (Size) item;
-                    if (size.getWidth() <= ((Size) request.value).getWidth() && size.getHeight() <= ((Size) request.value).getWidth()) {
+                    if (size.getWidth() <= ((Size) request.value).getWidth() && size.getHeight() <= ((Size) request.value).getHeight()) {
                         limitedSizes.add(item);
                     }
                 }
@@ -71,7 +71,7 @@ public final class ResolutionFilter implements androidx.camera.core.resolutionse
                 ArrayList limitedSizes = new ArrayList();
                 for (Object item : sizes) {
                     Size size = (Size) item;
-                    if (size.getWidth() <= ((Size) request.value).getWidth() && size.getHeight() <= ((Size) request.value).getWidth()) {
+                    if (size.getWidth() <= ((Size) request.value).getWidth() && size.getHeight() <= ((Size) request.value).getHeight()) {
                         limitedSizes.add(item);
                     }
                 }
