@@ -1,5 +1,6 @@
 package app.demo;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -89,10 +90,10 @@ public final class SelectableItemLambda extends ArityLambda implements FourArgFu
                     MutableState mutableState = (MutableState) objI;
                     composerImpl.endGroup(false);
                     StateRef stateRef = this.selectedIds;
-                    // The effect is keyed on the size of the selection, so it reruns only when the
-                    // count changes. The lambda itself is rebuilt when either the state or the
+                    // The effect is keyed on the selection and the entry, so it reruns when either
+                    // changes. The lambda itself is rebuilt when either the state or the
                     // entry changes.
-                    Integer numValueOf = Integer.valueOf(((Collection) stateRef.getValue()).size());
+                    Object numValueOf = Arrays.asList((Collection) stateRef.getValue(), listEntry);
                     composerImpl.startGroup(1398685962);
                     boolean zG = composerImpl.changed(stateRef) | composerImpl.changed(listEntry);
                     Object objI2 = composerImpl.rememberedValue();
