@@ -72,7 +72,7 @@ public final class PolygonSpec {
     public final int hashCode() {
         // Folds id, order, filter, polygon and file with factor 31 in the same order that equals
         // checks them, so equal specs get equal hashes.
-        int hashCode = (this.file.hashCode() + (this.polygon.hashCode() + (this.filter.hashCode() + (((this.id.hashCode() * 31) + this.order) * 31)) * 31) * 31) * 31;
+        int hashCode = ((this.file == null ? 0 : this.file.hashCode()) + (this.polygon.hashCode() + (this.filter.hashCode() + (((this.id.hashCode() * 31) + this.order) * 31)) * 31) * 31) * 31;
         DocumentQualityStatus documentStyle = this.style;
         int hashCode2 = (hashCode + (documentStyle == null ? 0 : documentStyle.hashCode())) * 31;
         OcrPage ocrPage = this.options;
