@@ -93,9 +93,8 @@ internal suspend fun processAction(action: DocumentAction, viewModel: DocumentVi
         }
         DocumentCommand.PreviewPage -> {
             if (!viewModel.loadingState.value) {
-                // Indexing directly requires the scroll index to lie within the page list, or this
-                // throws.
-                viewModel.errorFlag.value = viewModel.pageListState.value[viewModel.scrollIndex.value]
+                // With getOrNull, an out-of-range scroll index shows no page.
+                viewModel.errorFlag.value = viewModel.pageListState.value.getOrNull(viewModel.scrollIndex.value)
             }
         }
         is ShowQualityFilterAction -> {
