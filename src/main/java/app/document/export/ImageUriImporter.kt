@@ -5,6 +5,7 @@ import android.net.Uri
 import io.gallero.sdk.exceptions.ocr.LanguageNotFoundException
 import io.gallero.sdk.util.FileChooserUtils
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class ImageUriImporter(
@@ -59,7 +60,8 @@ class ImageUriImporter(
                 val allUris = files.map { Uri.fromFile(it) } + otherUris
                 ocr.recognize(OcrRequest(allUris, false), config.languages).second.toOcrResult()
             } catch (e: Throwable) {
-                // Any failure during resolution or recognition gives a result with no pages.
+                if (e is CancellationException) throw e
+                // Any other failure during resolution or recognition gives a result with no pages.
                 OcrResult(null, null, emptyList())
             } finally {
                 tempFiles.forEach { it.delete() }
@@ -67,8 +69,9 @@ class ImageUriImporter(
             // Cancellation is checked again after recognition, so a cancelled session emits
             // nothing for this image.
             if (cancelled.get()) return
-            // Only the first recognized page of each image is emitted.
-            collector.emit(OcrResultPageWrapper(result.pages.first(), imageSize))
+            // Only the first recognized page of each image is emitted; an image with no pages gives a
+            // null page, which the collector reports as an OCR error.
+            collector.emit(OcrResultPageWrapper(result.pages.firstOrNull(), imageSize))
         }
     }
 }
