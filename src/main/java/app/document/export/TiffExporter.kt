@@ -43,7 +43,7 @@ class TiffExporter(
             if (tiffGenerator.tiffGenerator.beginGenerationToBuffer(tiffParams)) {
                 // A page that cannot be added stops the export without writing the file
                 for (p in pagePaths) if (!tiffGenerator.tiffGenerator.addPageFromFile( p.absolutePath, Binarization.ENABLED_IF_BINARIZATION_FILTER_SET)) {
-                    return@writeDocument listOf(Uri.fromFile(targetFile))
+                    throw IOException("Page ${p.name} could not be added to the TIFF")
                 }
                 // A null buffer raises IOException, which the catch below logs.
                 val tiffData = tiffGenerator.tiffGenerator.endGenerationToBuffer()
@@ -53,9 +53,10 @@ class TiffExporter(
             }
 
         } catch (e: IOException) {
-            // IOExceptions are logged and not rethrown, so the caller receives the target URI even
-            // when no file was written.
+            // IOExceptions are logged and rethrown; any partial file is removed.
             tiffGenerator.logger.logException(e)
+            targetFile.delete()
+            throw e
         }
 
         return listOf(Uri.fromFile(targetFile))
