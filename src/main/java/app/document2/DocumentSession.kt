@@ -75,7 +75,8 @@ class DocumentSession(
                 val pageFileWriter = page.pageFileWriter
                 val originalImageUri =
                     pageFileWriter.getFileUri(uuid, uuid1, ImageKind.ORIGINAL).toString()
-                val pageFileUri = page.originalUri().toString()
+                val pageFileUri =
+                    pageFileWriter.getFileUri(uuid, uuid1, ImageKind.DOCUMENT).toString()
                 val unfilteredImageUri =
                     pageFileWriter.getFileUri(pageState.value.uuid, uuid1, ImageKind.UNFILTERED_DOCUMENT).toString()
                 val fileStore = pageFileWriter.fileStore as PageFileStore
