@@ -5,6 +5,7 @@ import app.repository.PageRepositoryImpl
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.withContext
 
 suspend fun ScanningSessionBase.selectDocument(documentId: String) = runWhileLoading {
@@ -16,7 +17,7 @@ suspend fun ScanningSessionBase.selectDocument(documentId: String) = runWhileLoa
 
     // Each document emission reloads its pages. The collector lives in the session scope after
     // this call returns.
-    flow.onEach {
+    flow.takeWhile { this@selectDocument.documentId == documentId }.onEach {
         val pages1 = (pagesRepository as PageRepositoryImpl).getPagesForDocument(documentId)
         _pages.value = pages1
     }.flowOn(scope).launchIn(this@selectDocument)
