@@ -6,14 +6,17 @@ import app.camera.tasks.FormatUtils;
 
 public final class OnboardingRoute extends Route {
 
+    private final boolean isReopen;
+
     public OnboardingRoute(boolean isReopen) {
         super("onboarding/{isReopen}", null);
+        this.isReopen = isReopen;
     }
 
     @Override
     public String toString() {
-        // The encoded segment is always the text true.
-        String encoded = Uri.encode(String.valueOf(true));
+        // The encoded segment is the text of the reopen flag.
+        String encoded = Uri.encode(String.valueOf(isReopen));
         return FormatUtils.format("onboarding/", encoded);
     }
 }
