@@ -191,7 +191,7 @@ class PreviewSuspendLambda : ContinuationImpl2, Function3<Any?, Any?, Any?, Any?
                   }
                 }
               } else {
-                null
+                w
               }
 
               if (w1 == null) {
