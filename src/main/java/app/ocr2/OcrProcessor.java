@@ -172,7 +172,7 @@ public final class OcrProcessor implements OcrEngine {
         String recognizedText = tesseractApi.getUTF8Text();
         double confidence = tesseractApi.meanConfidence();
         ArrayList blocks = collectElements(tesseractApi,
-                1, Reflection.getOrCreateKotlinClass(Block.class));
+                TessBaseAPI.PageIteratorLevel.RIL_BLOCK, Reflection.getOrCreateKotlinClass(Block.class));
         ArrayList lines = collectElements(tesseractApi,
                 TessBaseAPI.PageIteratorLevel.RIL_TEXTLINE, Reflection.getOrCreateKotlinClass(Line.class));
         ArrayList words = collectElements(tesseractApi,
@@ -205,6 +205,10 @@ public final class OcrProcessor implements OcrEngine {
         resultList.add(createElement(iterator, level, thresh, expectedType));
         hasNext = iterator.next(level);
       }
+      iterator.delete();
+    }
+    if (thresh != null) {
+      thresh.recycle();
     }
 
     return resultList;
@@ -307,6 +311,9 @@ public final class OcrProcessor implements OcrEngine {
               }
             } else {
               bitmapImage = BitmapFactory.decodeFile(uri.getPath());
+              if (bitmapImage == null) {
+                throw new IOException("Cannot decode an image for PDF page.");
+              }
             }
             if (this.ocrSettings.enabled) {
               KotlinIntrinsics.checkNotNull(bitmapImage);
