@@ -103,6 +103,13 @@ public final class PdfGenerator2 implements OcrGenerator {
             jniTldrPdfGenerator.beginGeneration(fileOutputStream, defaultConfig);
         }
         if (this.pageIndex >= jsonMapConverter.getPageCount()) {
+            if (i == 0) {
+                try {
+                    jniTldrPdfGenerator.endGeneration();
+                } finally {
+                    this.outputStream.close();
+                }
+            }
             return false;
         }
         if (jsonMapConverter instanceof PagesInput) {
@@ -128,7 +135,7 @@ public final class PdfGenerator2 implements OcrGenerator {
             io.gallero.sdk.ocr.model.Page page3 = (io.gallero.sdk.ocr.model.Page) CollectionsKt.getOrNull(sourceOcrPages2, this.pageIndex);
             renderPdfPage(new File(uri.getPath()), urisInput.encryptedInput, page3);
         }
-        // On the last page, generation ends and the stream is closed. close does not close the
+        // On the last page, generation ends and the stream is closed. close also closes the
         // stream.
         if (this.pageIndex == jsonMapConverter.getPageCount() - 1) {
             jniTldrPdfGenerator.endGeneration();
@@ -143,7 +150,14 @@ public final class PdfGenerator2 implements OcrGenerator {
 
     @Override
     public final void close() {
-        // Only clears the composer cache folder.
+        // Closes the output stream and clears the composer cache folder.
+        OutputStream outputStream = this.outputStream;
+        if (outputStream != null) {
+            try {
+                outputStream.close();
+            } catch (IOException ignored) {
+            }
+        }
         File cacheDir = ((ContextHolder) this.context.composerCache).context.getCacheDir();
         KotlinIntrinsics.checkNotNullExpressionValue("getCacheDir(...)", cacheDir);
         FilesKt.deleteRecursively(FilesKt.resolve(cacheDir, "composer"));
@@ -171,7 +185,7 @@ public final class PdfGenerator2 implements OcrGenerator {
             KotlinIntrinsics.checkNotNullExpressionValue("getPath(...)", path);
             pageAddPageImagePath = jniTldrPdfGenerator.addPageImagePath(path, page);
         }
-        this.textBuilder.append(pageAddPageImagePath != null ? pageAddPageImagePath.getText() : null);
+        this.textBuilder.append(pageAddPageImagePath != null ? pageAddPageImagePath.getText() : "");
         // A null result adds no page.
         if (pageAddPageImagePath != null) {
             this.pages.add(pageAddPageImagePath);
