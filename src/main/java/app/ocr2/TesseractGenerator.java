@@ -163,6 +163,10 @@ public final class TesseractGenerator implements OcrGenerator {
         do {
             arrayList.add(createOcrElement(resultIterator, i, thresholdedImage, kClass));
         } while (resultIterator.next(i));
+        resultIterator.delete();
+        if (thresholdedImage != null) {
+            thresholdedImage.recycle();
+        }
         return arrayList;
     }
 
@@ -254,6 +258,9 @@ public final class TesseractGenerator implements OcrGenerator {
             }
         } else {
             bitmapDecodeBitmap = BitmapFactory.decodeFile(file.getPath());
+            if (bitmapDecodeBitmap == null) {
+                throw new BitmapAccessException("Cannot decode an image for PDF page.");
+            }
         }
         OcrOptions ocrOptions = this.options;
         TessPdfRenderer tessPdfRenderer = this.pdfRenderer;
@@ -296,7 +303,9 @@ public final class TesseractGenerator implements OcrGenerator {
                 ocrContext.fileIoProcessor.getClass();
             }
             // Without binarization, the source file itself is the PDF page image.
-            tessBaseAPI.addPageToDocument(pagePix, file.getPath(), tessPdfRenderer);
+            if (!tessBaseAPI.addPageToDocument(pagePix, file.getPath(), tessPdfRenderer)) {
+                throw new Error("Failed to generation document.");
+            }
             pix = pagePix;
         }
         // Text and elements are read from the page just added.
