@@ -79,7 +79,7 @@ public final class Document2 {
     public int hashCode() {
         int i = this.documentId.hashCode() * 31;
         int i1 = (this.creationDate.hashCode() + i) * 31;
-        return (this.documentName.hashCode() + i1) * 31 + this.pages.hashCode();
+        return (this.documentName.hashCode() + i1) * 31 + (this.pages == null ? 0 : this.pages.hashCode());
     }
 
     public String toString() {
