@@ -185,6 +185,9 @@ public class PageScanner extends ImageFileWriter {
                     // values; the original image and its preview already written stay in the new
                     // directory.
                     if (documentBitmap == null) {
+                        if (bitmap != originalBitmap) {
+                            bitmap.recycle();
+                        }
                         return new Page();
                     }
                     trimmedOriginalBitmap = documentBitmap;
@@ -248,6 +251,8 @@ public class PageScanner extends ImageFileWriter {
                 if (bitmap != originalBitmap) {
                     bitmap.recycle();
                 }
+            } else if (bitmap != originalBitmap) {
+                bitmap.recycle();
             }
             // Records the configured limit, not the saved bitmap's size; with no limit both sides
             // are Integer.MAX_VALUE.
