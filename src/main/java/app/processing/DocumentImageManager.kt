@@ -27,11 +27,14 @@ class DocumentImageManager(
         val unfiltered = PageImageRepository.loadBitmap(pageImageStorage, page.pageId, ImageKind.UNFILTERED_DOCUMENT)
             ?: throw BitmapAccessException("Unable to read unfiltered document image")
         val processor = ImageProcessor(unfiltered)
-        filter?.let { processor.applyFilter(it) }
-        val documentImage = processor.processedBitmap()
-            ?: throw BitmapAccessException("Unable to save document image")
-        processor.dispose()
-        unfiltered.recycle()
+        val documentImage = try {
+            filter?.let { processor.applyFilter(it) }
+            processor.processedBitmap()
+                ?: throw BitmapAccessException("Unable to save document image")
+        } finally {
+            processor.dispose()
+            unfiltered.recycle()
+        }
         pageImageStorage.savePage(documentImage, page.pageId, ImageKind.DOCUMENT)
         documentImage.recycle()
         return page.copy(parametricFilters = listOfNotNull(filter))
@@ -43,8 +46,11 @@ class DocumentImageManager(
      */
     fun saveRotatedImage(image: Bitmap, angle: Int, pageId: String, kind: ImageKind) {
         val processor = ImageProcessor(image).rotate(angle)
-        val rotated = processor.processedBitmap() ?: throw BitmapAccessException("Unable to rotate image")
-        processor.dispose()
+        val rotated = try {
+            processor.processedBitmap() ?: throw BitmapAccessException("Unable to rotate image")
+        } finally {
+            processor.dispose()
+        }
         pageImageStorage.savePage(rotated, pageId, kind)
         rotated.recycle()
     }
