@@ -78,7 +78,7 @@ class DocumentRepositoryImpl(
     override suspend fun getDocumentWithPages(documentId: String): Document2? {
         // Only the first entry of the document-to-pages map is read.
         val entry = documentsDao.getDocumentWithPages(documentId)
-        val doc = entry.entries.first().key
+        val doc = entry.entries.firstOrNull()?.key ?: return null
         val pages = entry.entries.firstOrNull()?.value ?: emptyList()
         return doc.toDocumentModel(pages)
     }
