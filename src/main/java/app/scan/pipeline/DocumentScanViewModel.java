@@ -188,9 +188,8 @@ public final class DocumentScanViewModel extends ViewModel implements ScanAction
                 index = index + 1;
             }
             int start = index + 1;
-            // The upper bound is the current size of sessionPages, not of list, so list must hold
-            // at least that many elements or subList throws.
-            return list.subList(start, ((List) dvm.sessionPages.getValue()).size());
+            // The upper bound is the size of list itself.
+            return list.subList(start, list.size());
         }
         return emptyResult;
     }
