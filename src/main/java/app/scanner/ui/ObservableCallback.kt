@@ -225,7 +225,7 @@ class ObservableCallback(@JvmField val kind: Int, @JvmField val captured: Any?) 
                     val updated: Any? = when (old) {
                         null -> set
                         is Set<*> -> Helpers.listOfAll(arrayOf(old, set))
-                        is List<*> -> CollectionOps.plus(Helpers.listOfOne(set), old)
+                        is List<*> -> CollectionOps.plus(old, Helpers.listOfOne(set))
                         else -> RuntimeErrors.fail("Unexpected notification")
                     }
                     do {
