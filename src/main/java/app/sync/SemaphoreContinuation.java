@@ -29,9 +29,9 @@ public final class SemaphoreContinuation implements R5.j_2, F0_2 {
 
     @Override
     public final void b(Object value, F5.f_2 onCancellation) {
-        // The owner is recorded before the handler is registered on the delegate.
+        // The owner is recorded before the delegate is resumed.
         Semaphore.OWNER_UPDATER.set(this.semaphore, this.owner);
-        this.delegate.c(new S5.d_2(1, this.semaphore, this));
+        this.delegate.b(value, new T5.b_2(2, this.semaphore, this));
     }
 
     @Override
