@@ -27,7 +27,7 @@ public final class BoxWithConstraintsContent2 extends ArityLambda implements Thr
     }
 
     @Override
-    public final Object render(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         androidx.compose.foundation.layout.c_2 scope = (androidx.compose.foundation.layout.c_2) obj;
         Composer composer = (Composer) obj2;
         int changed = ((Number) obj3).intValue();
