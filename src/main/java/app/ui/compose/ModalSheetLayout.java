@@ -47,7 +47,7 @@ public final class ModalSheetLayout extends ArityLambda implements ThreeArgFunct
         if ((intValue & 81) != 16 || !((UiComposerImpl) composer).canSkip()) {
             UiModifier o = androidx.compose.foundation.layout.d_2.o(BaseModifier.EMPTY);
             // $bottomPadding is the fourth float. The other sides stay 0.
-            UiModifier k = androidx.compose.foundation.layout.d_2.k(o, 0.0f, 1, 0.0f, this.$bottomPadding, 5);
+            UiModifier k = androidx.compose.foundation.layout.d_2.k(o, 0.0f, 0.0f, 0.0f, this.$bottomPadding, 5);
             BoxMeasurePolicy z = ColumnLayouts.measurePolicy(Arrangements.top, Alignments.columnAlignment, composer, 0);
             UiComposerImpl composerImpl = (UiComposerImpl) composer;
             int i = composerImpl.compoundKeyHash;
