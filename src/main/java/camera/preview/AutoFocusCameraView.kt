@@ -344,7 +344,7 @@ class AutoFocusCameraView(context: Context) : CameraView(context) {
         camera?.let {
             try {
                 val supportedZoomRatios = parameters.zoomRatios
-                val curZoomValue = supportedZoomRatios[parameters.zoom]
+                val curZoomValue = parameters.zoom
                 val max = supportedZoomRatios[parameters.maxZoom] / 100
                 val min = supportedZoomRatios[0] / 100
                 val applyZoom =
@@ -372,7 +372,7 @@ class AutoFocusCameraView(context: Context) : CameraView(context) {
         snapLog.logMethod()
         CameraView.mainHandler.post(ProcessImageTask(this, 0))
         focusPending = false
-        uiHandler.removeCallbacks(resetFocusTask)
+        removeCallbacks(resetFocusTask)
         post(ShowPreviewTask(this, 5))
     }
 
@@ -412,7 +412,7 @@ class AutoFocusCameraView(context: Context) : CameraView(context) {
     fun onAutoFocusComplete(success: Boolean, camera: Camera) {
         if (focusPending) {
             updateFocusIndicator(success)
-            uiHandler.removeCallbacks(resetFocusTask)
+            removeCallbacks(resetFocusTask)
             focusPending = false
             super.onAutoFocus(success, camera)
         }
@@ -477,7 +477,7 @@ class AutoFocusCameraView(context: Context) : CameraView(context) {
                 try {
                     val parameters = camera.parameters
                     val supportedZoomRatios = parameters.zoomRatios
-                    val curZoomValue = supportedZoomRatios[parameters.zoom]
+                    val curZoomValue = parameters.zoom
                     val max = supportedZoomRatios[parameters.maxZoom] / 100
                     val min = supportedZoomRatios[0] / 100
                     val applyZoom = autofocusCameraView.findZoomIndex(
