@@ -168,7 +168,7 @@ class Camera1View(context: Context) : FrameLayout(context, null), CameraApi {
 
     override fun addPhotoListener(listener: LifecycleListener) {
         logger.logMethod()
-        stateListeners.remove(listener)
+        stateListeners.add(listener)
     }
 
     override fun addErrorCallback(callback: CameraStateCallback) {
