@@ -64,7 +64,7 @@ public final class BarcodeItem {
             Gson gson = new Gson();
             // The JSON is parsed twice: first generically to read the discriminator, then into the
             // concrete class. Malformed JSON makes Gson throw.
-            JsonElement documentFormatElement = gson.fromJson(jsonString, JsonObject.class).members.get("documentFormat");
+            JsonElement documentFormatElement = gson.fromJson(jsonString, JsonObject.class).get("documentFormat");
             if (documentFormatElement != null) {
                 String documentFormat = documentFormatElement.getAsString();
                 if (documentFormat != null) {
