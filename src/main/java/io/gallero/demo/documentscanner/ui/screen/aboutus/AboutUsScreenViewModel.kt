@@ -48,11 +48,11 @@ class AboutUsScreenViewModel(
     private val actions = MutableSharedFlow<ViewAction>()
 
     /**
-     * Holds false until flagFlow() emits. With Lazily, the upstream is collected only once this
-     * state gets a first subscriber.
+     * Holds false until flagFlow() emits. With Eagerly, the upstream is collected from creation
+     * for the life of viewModelScope.
      */
     private val optionState =
-        appSettings.flagFlow().stateIn(scope = viewModelScope, SharingStarted.Lazily, false)
+        appSettings.flagFlow().stateIn(scope = viewModelScope, SharingStarted.Eagerly, false)
 
     // Drops any "-" suffix and keeps at most major.minor.patch
     val shortVersion = "5.0.1".substringBefore("-").split(".").take(3).joinToString(".")
