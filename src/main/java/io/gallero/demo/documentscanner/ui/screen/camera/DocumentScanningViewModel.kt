@@ -168,7 +168,7 @@ class DocumentScanningViewModel(
      */
     private fun List<Page>.pagesAfterPage(pageId: String) = when {
         isEmpty() -> emptyList<Page>()
-        else -> subList(indexOfFirst { it.id == pageId } + 1, pages.value.size)
+        else -> subList(indexOfFirst { it.id == pageId } + 1, size)
     }
 
     suspend fun navigateToStart() {
