@@ -148,12 +148,13 @@ public constructor(
     companion object {
 
         @JvmStatic
+        @Throws(IOException::class)
         private fun createBitmapFromEncodedData(data: ByteArray): Bitmap {
             return BitmapFactory.Options().run {
                 inDither = false
                 // ARGB_8888 without dithering hands the native scanner full 8 bits per channel.
                 inPreferredConfig = Bitmap.Config.ARGB_8888
-                BitmapFactory.decodeByteArray(data, 0, data.size, this)
+                BitmapFactory.decodeByteArray(data, 0, data.size, this) ?: throw IOException("Can't open Bitmap")
             }
         }
 
