@@ -226,7 +226,7 @@ class BarcodePolygonsStaticView : FrameLayout, CameraPreviewMarker {
             path.lineTo(pointsArray[i], pointsArray[i + 1])
             i += 2
         }
-        points.add(PointF(pointsArray[pointsArray.size - 2], pointsArray[pointsArray.size - 1]))
+        points.add(0, PointF(pointsArray[0], pointsArray[1]))
 
         // The path is closed back to the first point, and its bounds are what the item view is
         // placed on.
@@ -338,6 +338,7 @@ class BarcodePolygonsStaticView : FrameLayout, CameraPreviewMarker {
      * never left attached after the barcode count drops.
      */
     private fun updatePolygon() {
+        val barcodeElements = this.barcodeElements
         viewsPool.forEach {
             if (it != null && indexOfChild(it) != -1) {
                 removeView(it);
