@@ -174,7 +174,7 @@ class BarcodePolygonsView : FrameLayout, CameraPreviewMarker {
       segments.add(PointF(points[i], points[i + 1]))
       path.lineTo(points[i], points[i + 1])
     }
-    segments.add(PointF(points[points.size - 2], points[points.size - 1]))
+    segments.add(0, PointF(points[0], points[1]))
     path.close()
     val boundsF = RectF()
     path.computeBounds(boundsF, true)
@@ -297,7 +297,7 @@ class BarcodePolygonsView : FrameLayout, CameraPreviewMarker {
   }
 
   private fun compareBarcodeItems(item1: BarcodeItem, item2: BarcodeItem): Boolean {
-    return item1.format == item2.format && item1.text == item2.text
+    return item1.format == item2.format && item1.textWithExtension == item2.textWithExtension
   }
 
   private fun createClickableView(): View? {
