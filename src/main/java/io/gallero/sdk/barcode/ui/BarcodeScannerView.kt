@@ -126,8 +126,8 @@ open class BarcodeScannerView(
 
             override fun setCameraOrientationMode(mode: CameraOrientationMode) {
                 when (mode) {
-                    CameraOrientationMode.DEVICE_ORIENTATION -> binding.galleroCameraView.release()
-                    CameraOrientationMode.SCREEN_ORIENTATION -> binding.galleroCameraView.close()
+                    CameraOrientationMode.LANDSCAPE -> binding.galleroCameraView.lockToLandscape()
+                    CameraOrientationMode.PORTRAIT -> binding.galleroCameraView.lockToPortrait()
                 }
             }
 
