@@ -309,7 +309,7 @@ class ImageRef(
      * Equality uses the ID only, so any two closed handles are equal. hashCode returns 0 for a
      * null ID to stay consistent with this.
      */
-    override fun equals(other: Any?): Boolean = uniqueId == (other as? ImageRef)?.uniqueId
+    override fun equals(other: Any?): Boolean = other is ImageRef && uniqueId == other.uniqueId
 
 
     /**
