@@ -46,4 +46,10 @@ class ImageProcessor {
         }
     }
 
+    protected fun finalize() {
+        if (pointer != 0L) {
+            dtor(pointer)
+        }
+    }
+
 }
