@@ -19,11 +19,11 @@ class DefaultMrzScanner : MrzScanner {
     private var configuration = MrzScannerConfiguration.default()
 
     /**
-     * Data-class copy() is shallow, so the returned object shares frameAccumulationConfiguration
-     * with the stored one. clone() copies that field too.
+     * Data-class copy() is shallow and would share frameAccumulationConfiguration with the stored
+     * one. clone() copies that field too, so the returned object is independent.
      */
     override fun copyCurrentConfiguration(): MrzScannerConfiguration {
-        return configuration.copy()
+        return configuration.clone()
     }
 
     override fun parseString(mrzString: String): MrzScannerResult? {
