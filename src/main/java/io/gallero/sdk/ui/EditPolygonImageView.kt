@@ -6,7 +6,6 @@ import editpolygon.EditPolygonDragStateListener
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.ResourcesCompat
 import io.gallero.sdk.Initializable
-import io.gallero.sdk.GalleroSDKInitializer
 import io.gallero.sdk.common.LineSegmentFloat
 import io.gallero.sdk.util.PolygonHelper
 import io.gallero.sdk.util.bitmap.BitmapUtils
@@ -114,7 +113,7 @@ class EditPolygonImageView(
         if (!isInEditMode) {
             // The initializer companion comes from the document SDK or, failing that, from the barcode scanner SDK
             val initializerClass: Class<*> = try {
-                GalleroSDKInitializer::class.java
+                Class.forName("io.gallero.sdk.GalleroSDKInitializer")
             } catch (e: ClassNotFoundException) {
                 Class.forName("io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDKInitializer")
             }
@@ -298,6 +297,7 @@ class EditPolygonImageView(
                 super.setRotation(this.rotation + 360f)
             }
             
+            magnifier?.setImageRotation(normalizedRotation)
             rotationAnimator = animate()
                 .rotation(normalizedRotation)
                 .scaleX(scale)
@@ -532,7 +532,7 @@ class EditPolygonImageView(
                         // Edges hold references to the PointF objects in drawingPoints. If the
                         // sort changed their order, each edge is relinked to its new neighbours,
                         // as in rebuildEdges.
-                        if (sortedPoint != points[i]) {
+                        if (sortedPoint !== points[i]) {
                             modified = true
                         }
                         points[i] = sortedPoint
