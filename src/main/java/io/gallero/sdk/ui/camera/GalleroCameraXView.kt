@@ -302,7 +302,7 @@ class GalleroCameraXView @JvmOverloads constructor(
         }
         updatePreviewResumed(true)
         cameraBinding?.cameraInfo?.zoomState?.value?.let {
-            zoomRange = ZoomRange(it.minZoomRatio, it.maxZoomRatio)
+            setPhysicalZoom(pendingZoom)
         }
         fadeOutOverlay(this)
         cameraOpenCallback.onCameraOpened()
@@ -495,7 +495,10 @@ class GalleroCameraXView @JvmOverloads constructor(
 
     override fun setPhysicalZoom(zoom: Float) {
         pendingZoom = zoom
-        cameraBinding?.cameraControl?.setZoomRatio(zoom.coerceIn(zoomRange.minZoomRatio, zoomRange.maxZoomRatio))
+        val zoomState = cameraBinding?.cameraInfo?.zoomState?.value
+        val minZoom = maxOf(zoomState?.minZoomRatio ?: zoomRange.minZoomRatio, zoomRange.minZoomRatio)
+        val maxZoom = minOf(zoomState?.maxZoomRatio ?: zoomRange.maxZoomRatio, zoomRange.maxZoomRatio)
+        cameraBinding?.cameraControl?.setZoomRatio(zoom.coerceIn(minZoom, maxOf(minZoom, maxZoom)))
     }
 
     override fun setPhysicalZoomRange(zoomRange: ZoomRange) {
