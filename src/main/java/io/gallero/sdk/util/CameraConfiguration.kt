@@ -52,8 +52,8 @@ class CameraConfiguration {
                     if (this.supportedFocusModes != null) this.supportedFocusModes!!.joinToString(", ") else "",
                     if (this.supportedPreviewFormats != null) this.supportedPreviewFormats!!.joinToString(", ") else "",
                     if (this.supportedPictureFormats != null) this.supportedPictureFormats!!.joinToString(", ") else "",
-                    if (this.supportedPreviewSizes != null) this.supportedPreviewSizes!!.joinToString(", ") else "",
-                    if (this.supportedPictureSizes != null) this.supportedPictureSizes!!.joinToString(", ") else "")
+                    joinSizes(", ", this.supportedPreviewSizes),
+                    joinSizes(", ", this.supportedPictureSizes))
         }
         return deviceInfo
     }
