@@ -47,8 +47,10 @@ object FileChooserUtils {
                 }
             } else if (isDownloadsDocument(uri)) {
                 val id = DocumentsContract.getDocumentId(uri)
+                val numericId = id.toLongOrNull()
+                        ?: return getFilesFromContentUri(context, uri, fileIOProcessor).path
                 val contentUri = ContentUris.withAppendedId(
-                        Uri.parse(PUBLIC_DOWNLOADS_LINK), java.lang.Long.valueOf(id))
+                        Uri.parse(PUBLIC_DOWNLOADS_LINK), numericId)
                 return getDataColumn(context, contentUri, null, null)
             } else if (isMediaDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
@@ -87,7 +89,7 @@ object FileChooserUtils {
         }
 
         val input: InputStream? = context.contentResolver.openInputStream(imageFileUri)
-        input?.let {
+        input?.use {
             val tempFile = File(FileUtils.getExternalCacheDirOrShowError(context, CACHE_DIR), UUID.randomUUID().toString() + ".jpg")
             // A random UUID keeps names from colliding between calls. The ".jpg" suffix is used
             // whatever the content type.
@@ -116,11 +118,14 @@ object FileChooserUtils {
         cursor = cResolver.query(uri, projection,
                 selection, selectionArgs, null)
         if (cursor != null) {
-            val column_index = cursor.getColumnIndexOrThrow(column)
-            cursor.moveToFirst()
-            val str = cursor.getString(column_index)
-            CursorUtil.closeQuietly(cursor)
-            return str;
+            try {
+                val column_index = cursor.getColumnIndexOrThrow(column)
+                if (cursor.moveToFirst()) {
+                    cursor.getString(column_index)?.let { return it }
+                }
+            } finally {
+                CursorUtil.closeQuietly(cursor)
+            }
         }
         return uri.path ?: ""
     }
