@@ -203,5 +203,5 @@ fun getStorageTotalSpaceBytes(path: String): Long {
 
 fun File.pathWithoutExtension(): String {
     // With no dot in the path, the path is returned unchanged.
-    return path.substringBeforeLast(".")
+    return if (name.contains('.')) path.substringBeforeLast(".") else path
 }
