@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -29,6 +30,7 @@ class SoundControllerImpl : SoundController, LifecycleObserver {
     private var bleepResId: Int? = null
     private var bleepUri: Uri? = null
     private var mediaPlayer: MediaPlayer? = null
+    private var bleepContinuation: CancellableContinuation<Unit>? = null
     private var vibrator: Vibrator? = null
     /**
      * Held as Any and cast to VibrationEffect only on API 26+ paths.
@@ -115,8 +117,9 @@ class SoundControllerImpl : SoundController, LifecycleObserver {
             // IllegalStateException when neither resId nor Uri is set.
             doBleeperSetUp()
             // The listener is attached before start so that completion resumes this continuation.
-            mediaPlayer?.setOnCompletionListener { continuation.resume(Unit) { } }
-            mediaPlayer?.start()
+            bleepContinuation = continuation
+            mediaPlayer?.setOnCompletionListener { if (continuation.isActive) continuation.resume(Unit) { } }
+            mediaPlayer?.start() ?: continuation.resume(Unit) { }
         } else {
             continuation.resume(Unit) { }
         }
@@ -175,6 +178,8 @@ class SoundControllerImpl : SoundController, LifecycleObserver {
     private fun bleepRelease() {
         mediaPlayer?.release()
         mediaPlayer = null
+        bleepContinuation?.let { if (it.isActive) it.resume(Unit) { } }
+        bleepContinuation = null
     }
 
     private fun vibratorRelease() {
@@ -186,6 +191,7 @@ class SoundControllerImpl : SoundController, LifecycleObserver {
             error("Bleep sound resource not set! Use one of constructors or setter methods to set bleep sound from app's resources or file' Uri.")
         }
 
+        bleepRelease()
         // Uri takes priority; when it is null, the check above guarantees bleepResId is non-null.
         mediaPlayer = bleepUri?.let { // Try to instantiate MediaPlayer from Uri
             MediaPlayer.create(context, it)
