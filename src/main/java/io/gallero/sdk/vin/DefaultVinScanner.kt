@@ -19,7 +19,7 @@ class DefaultVinScanner : VinScanner {
      * for copyCurrentConfiguration.
      */
     override fun setConfiguration(configuration: VinScannerConfiguration) {
-        this.configuration = configuration
+        this.configuration = configuration.copy()
         jniVinScanner = JniVinScanner(configuration)
     }
 }
