@@ -168,9 +168,8 @@ class BarcodeScanAndCountView constructor(
 
         override fun setCameraOrientationMode(cameraOrientationMode: CameraOrientationMode) {
             when (cameraOrientationMode) {
-                CameraOrientationMode.AUTO -> binding.galleroCameraView.release()
-                CameraOrientationMode.CAMERA_1 -> binding.galleroCameraView.close()
-                else -> {}
+                CameraOrientationMode.LANDSCAPE -> binding.galleroCameraView.lockToLandscape()
+                CameraOrientationMode.PORTRAIT -> binding.galleroCameraView.lockToPortrait()
             }
         }
 
