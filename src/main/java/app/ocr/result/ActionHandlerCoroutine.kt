@@ -179,8 +179,8 @@ class ActionHandlerCoroutine(
           val m = f.pages
           val value3 = m.state.value
           val b = f.currentIndex
-          // currentIndex must be a valid index into the pages, or get throws.
-          p.set((value3 as List<*>).get((b.value as Number).toInt()))
+          // With getOrNull, an out-of-range currentIndex shows no page.
+          p.set((value3 as List<*>).getOrNull((b.value as Number).toInt()))
         } else if (t1 == ItemVariant.FINISH) {
           this.label = 4
           if (PageProcessorProvider.runPrimaryAction(f, this) === a) {

@@ -89,9 +89,9 @@ class DocumentPreviewViewModel(
                 is ViewAction.ShowRenameDialogAction -> dialog.value = DialogType.RENAME_DOCUMENT
                 is ViewAction.ClearSelectionAction -> selectedPage.value = null
                 is ViewAction.SelectPageAction -> {
-                    // Takes the page from the current snapshot of documents, so selectedIndex must
-                    // point inside that list when this action arrives.
-                    selectedPage.value = documents.value[selectedIndex.value]
+                    // Takes the page from the current snapshot of documents; an out-of-range
+                    // selectedIndex selects no page.
+                    selectedPage.value = documents.value.getOrNull(selectedIndex.value)
                 }
                 is ViewAction.ConfirmDeleteAction -> {
                     deleteDocument()
