@@ -46,7 +46,7 @@ import app.util.BitmapUtils2;
 
 /**
  * One lambda class serves three composable bodies, and kind chooses which one runs. The argument
- * types of render depend on kind. Kind 0 expects padding, kind 1 a button scope, and any other
+ * types of invoke depend on kind. Kind 0 expects padding, kind 1 a button scope, and any other
  * value an item scope.
  */
 public final class LabelContent extends ArityLambda implements ThreeArgFunction {
@@ -60,7 +60,7 @@ public final class LabelContent extends ArityLambda implements ThreeArgFunction 
     }
 
     @Override
-    public final Object render(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
         Unit unit = Unit.INSTANCE;
         switch (kind) {
