@@ -89,9 +89,10 @@ public class ShadowTessBaseAPI {
         return (int) TessStandIn.confidence(words());
     }
 
+    // A handle of its own, as Tesseract gives the caller an image that the caller frees.
     @Implementation
     protected long nativeGetThresholdedImage(long nativeData) {
-        return pix;
+        return TessStandIn.addPix(TessStandIn.pix(pix));
     }
 
     @Implementation
