@@ -13,7 +13,7 @@ class DefaultDocumentScanner(initialConfig: DocumentScannerConfiguration) : Docu
     @Synchronized
     override fun copyCurrentConfiguration(): DocumentScannerConfiguration {
         // Callers get a copy. Editing it has no effect until it is passed to setConfiguration.
-        return scanner.config.copy()
+        return scanner.config.clone()
     }
 
     @Synchronized
