@@ -69,7 +69,7 @@ class DefaultCheckScanner : CheckScanner {
     }
 
     override fun setConfiguration(configuration: CheckScannerConfiguration) {
-        this.configuration = configuration
+        this.configuration = configuration.copy()
         // A new native scanner is built so the new configuration takes effect; the previous one is
         // dropped.
         jniCheckScanner = JniCheckScanner(configuration)

@@ -21,7 +21,7 @@ internal class DefaultTextPatternScanner : TextPatternScanner {
 
     /** Sets current [TextPatternScannerConfiguration]. */
     override fun setConfiguration(configuration: TextPatternScannerConfiguration) {
-        this.configuration = configuration
+        this.configuration = configuration.copy()
         jniTextPatternScanner.setConfiguration(configuration)
     }
 
