@@ -198,6 +198,9 @@ public final class TesseractGenerator implements OcrGenerator {
         int i2 = this.pageIndex;
         OcrInput jsonMapConverter = this.input;
         if (i2 >= jsonMapConverter.getPageCount()) {
+            if (i == 0) {
+                tessBaseAPI.endDocument(tessPdfRenderer);
+            }
             return false;
         }
         boolean z = jsonMapConverter instanceof PagesInput;
