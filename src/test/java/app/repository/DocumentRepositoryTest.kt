@@ -65,6 +65,7 @@ class DocumentRepositoryTest {
         documents.deletePagesForDocuments(listOf("a"))
 
         assertNull(documents.getDocumentById("a").first())
+        assertNull(documents.getDocumentWithPages("a"))
         assertEquals(emptyList<Page2>(), pages.getPagesForDocument("a"))
         assertEquals(listOf("b1"), pages.getPagesForDocument("b").map { it.pageId })
     }

@@ -2,6 +2,7 @@ package io.gallero.demo.documentscanner.ui.component.sharing
 
 import android.net.Uri
 import android.preference.PreferenceManager
+import androidx.core.net.toFile
 import app.context.ContextHolder
 import app.document.export.ImageExporter
 import app.document.export.PdfExporter
@@ -10,6 +11,7 @@ import app.document.export.TiffExporter
 import app.events.EventChannel
 import app.navigation.ShareFilesRoute
 import app.navigation.StaticRoute
+import app.pages.ImageKind
 import app.ocr2.OcrContext
 import app.ocr2.OcrOptions
 import binarizer.BitmapBinarizer
@@ -89,6 +91,16 @@ class SharingDialogViewModelTest {
 
         assertEquals("Scan.tiff", file.name)
         assertEquals("MM", String(file.readBytes(), 0, 2))
+    }
+
+    @Test
+    fun tiffWithAPageImageMissingReportsSharingFailed() {
+        val documentId = saved.save(2)
+        saved.pageImages.getPageUri("p2", ImageKind.DOCUMENT).toFile().delete()
+        viewModel().onAction(SharingAction.Export(documentId, ExportFormat.TIFF))
+
+        assertEquals(listOf(StaticRoute.sharingFailed), recorder.await())
+        assertFalse(File(app.externalCacheDir, "sharing/doc/Scan.tiff").exists())
     }
 
     @Test
