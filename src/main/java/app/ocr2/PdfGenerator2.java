@@ -51,15 +51,15 @@ public final class PdfGenerator2 implements OcrGenerator {
     public ArrayList pages;
     public StringBuilder textBuilder;
 
-    public PdfGenerator2(OcrContext ocrContext, Document document, OcrInput jsonMapConverter) {
+    public PdfGenerator2(OcrContext ocrContext, Document document, OcrInput ocrInput) {
         this.context = ocrContext;
-        this.input = jsonMapConverter;
+        this.input = ocrInput;
         this.pages = new ArrayList();
         this.textBuilder = new StringBuilder();
         String str = document.getId();
         DocumentStore documentStore = ocrContext.documentStore;
         documentStore.getDirectory(str).mkdirs();
-        File defaultFile = jsonMapConverter.getOutputFile();
+        File defaultFile = ocrInput.getOutputFile();
         if (defaultFile == null) {
             defaultFile = documentStore.getDefaultFile(document.getId(), document.getName());
         }
@@ -88,12 +88,12 @@ public final class PdfGenerator2 implements OcrGenerator {
         int i = this.pageIndex;
         JniTldrPdfGenerator jniTldrPdfGenerator = this.generator;
         OcrContext ocrContext = this.context;
-        OcrInput jsonMapConverter = this.input;
+        OcrInput ocrInput = this.input;
         if (i == 0) {
             // The stream opens only on the first call, before the page-count check. The cast
             // requires openOutputStream to return a FileOutputStream.
             FileOutputStream fileOutputStream = (FileOutputStream) (this.outputStream = ocrContext.fileIoProcessor.openOutputStream(this.outputFile));
-            PdfConfiguration pdfConfiguration = jsonMapConverter.getPdfConfig();
+            PdfConfiguration pdfConfiguration = ocrInput.getPdfConfig();
             if (pdfConfiguration != null) {
                 defaultConfig = pdfConfiguration;
             } else {
@@ -102,7 +102,7 @@ public final class PdfGenerator2 implements OcrGenerator {
             }
             jniTldrPdfGenerator.beginGeneration(fileOutputStream, defaultConfig);
         }
-        if (this.pageIndex >= jsonMapConverter.getPageCount()) {
+        if (this.pageIndex >= ocrInput.getPageCount()) {
             if (i == 0) {
                 try {
                     jniTldrPdfGenerator.endGeneration();
@@ -112,10 +112,10 @@ public final class PdfGenerator2 implements OcrGenerator {
             }
             return false;
         }
-        if (jsonMapConverter instanceof PagesInput) {
-            PagesInput pagesInput = (PagesInput) jsonMapConverter;
+        if (ocrInput instanceof PagesInput) {
+            PagesInput pagesInput = (PagesInput) ocrInput;
             Page page = (Page) pagesInput.pages.get(this.pageIndex);
-            List sourceOcrPages = jsonMapConverter.getSourceOcrPages();
+            List sourceOcrPages = ocrInput.getSourceOcrPages();
             // Source OCR pages may be fewer than the input pages. A missing one is passed as null.
             io.gallero.sdk.ocr.model.Page page2 = (io.gallero.sdk.ocr.model.Page) CollectionsKt.getOrNull(sourceOcrPages, this.pageIndex);
             String pageId = page.getPageId();
@@ -128,16 +128,16 @@ public final class PdfGenerator2 implements OcrGenerator {
             File pageFile = !file.exists() ? originalFile : file;
             ocrContext.fileIoProcessor.getClass();
             renderPdfPage(pageFile, false, page2);
-        } else if (jsonMapConverter instanceof UrisInput) {
-            UrisInput urisInput = (UrisInput) jsonMapConverter;
+        } else if (ocrInput instanceof UrisInput) {
+            UrisInput urisInput = (UrisInput) ocrInput;
             Uri uri = (Uri) urisInput.uris.get(this.pageIndex);
-            List sourceOcrPages2 = jsonMapConverter.getSourceOcrPages();
+            List sourceOcrPages2 = ocrInput.getSourceOcrPages();
             io.gallero.sdk.ocr.model.Page page3 = (io.gallero.sdk.ocr.model.Page) CollectionsKt.getOrNull(sourceOcrPages2, this.pageIndex);
             renderPdfPage(new File(uri.getPath()), urisInput.encryptedInput, page3);
         }
         // On the last page, generation ends and the stream is closed. close also closes the
         // stream.
-        if (this.pageIndex == jsonMapConverter.getPageCount() - 1) {
+        if (this.pageIndex == ocrInput.getPageCount() - 1) {
             jniTldrPdfGenerator.endGeneration();
             OutputStream outputStream = this.outputStream;
             if (outputStream != null) {

@@ -79,16 +79,16 @@ public final class TesseractGenerator implements OcrGenerator {
      * Creates the document directory. If the input gives no output file, it uses the document
      * store's default file.
      */
-    public TesseractGenerator(OcrContext ocrContext, Document document, OcrInput jsonMapConverter, Set set, OcrOptions ocrOptions) {
+    public TesseractGenerator(OcrContext ocrContext, Document document, OcrInput ocrInput, Set set, OcrOptions ocrOptions) {
         this.context = ocrContext;
-        this.input = jsonMapConverter;
+        this.input = ocrInput;
         this.options = ocrOptions;
         this.elements = new ArrayList();
         this.textBuilder = new StringBuilder();
         String str = document.getId();
         DocumentStore documentStore = ocrContext.documentStore;
         documentStore.getDirectory(str).mkdirs();
-        File defaultFile = jsonMapConverter.getOutputFile();
+        File defaultFile = ocrInput.getOutputFile();
         if (defaultFile == null) {
             defaultFile = documentStore.getDefaultFile(document.getId(), document.getName());
         }
@@ -196,17 +196,17 @@ public final class TesseractGenerator implements OcrGenerator {
             tessBaseAPI.beginDocument(tessPdfRenderer);
         }
         int i2 = this.pageIndex;
-        OcrInput jsonMapConverter = this.input;
-        if (i2 >= jsonMapConverter.getPageCount()) {
+        OcrInput ocrInput = this.input;
+        if (i2 >= ocrInput.getPageCount()) {
             if (i == 0) {
                 tessBaseAPI.endDocument(tessPdfRenderer);
             }
             return false;
         }
-        boolean z = jsonMapConverter instanceof PagesInput;
+        boolean z = ocrInput instanceof PagesInput;
         OcrContext ocrContext = this.context;
         if (z) {
-            PagesInput pagesInput = (PagesInput) jsonMapConverter;
+            PagesInput pagesInput = (PagesInput) ocrInput;
             int i3 = this.pageIndex;
             Page page = (Page) pagesInput.pages.get(i3);
             String pageId = page.getPageId();
@@ -217,8 +217,8 @@ public final class TesseractGenerator implements OcrGenerator {
             // Uses the processed DOCUMENT image when it exists, otherwise the ORIGINAL. Stored
             // pages always decode through fileIoProcessor.
             renderPage(!file.exists() ? originalFile : file, page.getPageId(), true);
-        } else if (jsonMapConverter instanceof UrisInput) {
-            UrisInput urisInput = (UrisInput) jsonMapConverter;
+        } else if (ocrInput instanceof UrisInput) {
+            UrisInput urisInput = (UrisInput) ocrInput;
             File file2 = new File(((Uri) urisInput.uris.get(this.pageIndex)).getPath());
             // URI pages have no id, so a random UUID goes into the temp file name.
             String string = UUID.randomUUID().toString();
@@ -226,7 +226,7 @@ public final class TesseractGenerator implements OcrGenerator {
             renderPage(file2, string, urisInput.encryptedInput);
         }
         // The document is ended on the last page, before pageIndex moves past the count.
-        if (this.pageIndex == jsonMapConverter.getPageCount() - 1) {
+        if (this.pageIndex == ocrInput.getPageCount() - 1) {
             tessBaseAPI.endDocument(tessPdfRenderer);
             ocrContext.fileIoProcessor.getClass();
         }
