@@ -93,7 +93,7 @@ public final class SelectableItemLambda extends ArityLambda implements FourArgFu
                     // The effect is keyed on the selection and the entry, so it reruns when either
                     // changes. The lambda itself is rebuilt when either the state or the
                     // entry changes.
-                    Object numValueOf = Arrays.asList((Collection) stateRef.getValue(), listEntry);
+                    Object effectKey = Arrays.asList((Collection) stateRef.getValue(), listEntry);
                     composerImpl.startGroup(1398685962);
                     boolean zG = composerImpl.changed(stateRef) | composerImpl.changed(listEntry);
                     Object objI2 = composerImpl.rememberedValue();
@@ -103,7 +103,7 @@ public final class SelectableItemLambda extends ArityLambda implements FourArgFu
                     }
                     Function2 function2 = (Function2) objI2;
                     composerImpl.endGroup(false);
-                    ComposerUtils.launchedEffect(numValueOf, function2, composer);
+                    ComposerUtils.launchedEffect(effectKey, function2, composer);
                     ItemEntry itemEntry = (ItemEntry) listEntry;
                     // A row is highlighted when its id equals the current id. The selected flag
                     // comes from the remembered state, not from selectedIds directly.
