@@ -172,23 +172,23 @@ public final class PdfGenerator2 implements OcrGenerator {
             return;
         }
         JniTldrPdfGenerator jniTldrPdfGenerator = this.generator;
-        io.gallero.sdk.ocr.model.Page pageAddPageImagePath;
+        io.gallero.sdk.ocr.model.Page addedPage;
         if (z) {
             Bitmap bitmapDecodeBitmap = ((FileIoProcessor) this.context.fileIoProcessor).decodeBitmap(file, null);
             if (bitmapDecodeBitmap == null) {
                 throw new BitmapAccessException("Cannot decode an image for PDF page.");
             }
-            pageAddPageImagePath = jniTldrPdfGenerator.addPageBitmap(bitmapDecodeBitmap, 0, page);
+            addedPage = jniTldrPdfGenerator.addPageBitmap(bitmapDecodeBitmap, 0, page);
             bitmapDecodeBitmap.recycle();
         } else {
             String path = file.getPath();
             KotlinIntrinsics.checkNotNullExpressionValue("getPath(...)", path);
-            pageAddPageImagePath = jniTldrPdfGenerator.addPageImagePath(path, page);
+            addedPage = jniTldrPdfGenerator.addPageImagePath(path, page);
         }
-        this.textBuilder.append(pageAddPageImagePath != null ? pageAddPageImagePath.getText() : "");
+        this.textBuilder.append(addedPage != null ? addedPage.getText() : "");
         // A null result adds no page.
-        if (pageAddPageImagePath != null) {
-            this.pages.add(pageAddPageImagePath);
+        if (addedPage != null) {
+            this.pages.add(addedPage);
         }
     }
 }
