@@ -19,19 +19,19 @@ public final class OcrContext {
     public final FileIoProcessor fileIoProcessor;
     public final ComposerCache composerCache;
 
-    public OcrContext(ComposerCache composerCache, BitmapBinarizer jsonObjectFactory, ApplicationSettingsStorage applicationSettingsStorage, DocumentStore documentStore, FileIoProcessor fileIoProcessor, PageImageRepository pageImageRepository) {
+    public OcrContext(ComposerCache composerCache, BitmapBinarizer bitmapBinarizer, ApplicationSettingsStorage applicationSettingsStorage, DocumentStore documentStore, FileIoProcessor fileIoProcessor, PageImageRepository pageImageRepository) {
         // Every argument is checked before any field is assigned. The strings are the names
         // reported on failure, and several differ from the field names.
         KotlinIntrinsics.checkNotNullParameter("documentStoreStrategy", documentStore);
         KotlinIntrinsics.checkNotNullParameter("pageFileStorage", pageImageRepository);
         KotlinIntrinsics.checkNotNullParameter("blobStoreStrategy", applicationSettingsStorage);
-        KotlinIntrinsics.checkNotNullParameter("bitmapBinarizer", jsonObjectFactory);
+        KotlinIntrinsics.checkNotNullParameter("bitmapBinarizer", bitmapBinarizer);
         KotlinIntrinsics.checkNotNullParameter("fileIOProcessor", fileIoProcessor);
         KotlinIntrinsics.checkNotNullParameter("composerCache", composerCache);
         this.documentStore = documentStore;
         this.pageFileStorage = pageImageRepository;
         this.blobStore = applicationSettingsStorage;
-        this.bitmapBinarizer = jsonObjectFactory;
+        this.bitmapBinarizer = bitmapBinarizer;
         this.fileIoProcessor = fileIoProcessor;
         this.composerCache = composerCache;
     }

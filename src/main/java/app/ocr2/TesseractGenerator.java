@@ -270,9 +270,9 @@ public final class TesseractGenerator implements OcrGenerator {
         TessBaseAPI tessBaseAPI = this.api;
         Pix pix = null;
         if (ocrOptions.enabled) {
-            BitmapBinarizer jsonObjectFactory = ocrContext.bitmapBinarizer;
+            BitmapBinarizer bitmapBinarizer = ocrContext.bitmapBinarizer;
             KotlinIntrinsics.checkNotNull(bitmapDecodeBitmap);
-            Bitmap bitmapBinarize = ((BitmapBinarizer) jsonObjectFactory).binarize(bitmapDecodeBitmap, false);
+            Bitmap bitmapBinarize = ((BitmapBinarizer) bitmapBinarizer).binarize(bitmapDecodeBitmap, false);
             Pix binarizedPix = ReadFile.readBitmap(bitmapBinarize);
             KotlinIntrinsics.checkNotNullExpressionValue("readBitmap(...)", binarizedPix);
             bitmapBinarize.recycle();
