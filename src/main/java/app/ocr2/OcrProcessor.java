@@ -274,9 +274,7 @@ public final class OcrProcessor implements OcrEngine {
               throw new BitmapAccessException("Cannot decode an image for PDF page.");
             }
             if (this.ocrSettings.enabled) {
-              // bitmapBinarizer must be a BitmapBinarizer at runtime, or this cast throws
-              // ClassCastException.
-              api.setImage(((BitmapBinarizer)this.bitmapBinarizer).binarize(pageBitmap, true));
+              api.setImage(this.bitmapBinarizer.binarize(pageBitmap, true));
             } else {
               api.setImage(pageBitmap);
             }
@@ -317,7 +315,7 @@ public final class OcrProcessor implements OcrEngine {
             }
             if (this.ocrSettings.enabled) {
               KotlinIntrinsics.checkNotNull(bitmapImage);
-              api.setImage(((BitmapBinarizer)this.bitmapBinarizer).binarize(bitmapImage, true));
+              api.setImage(this.bitmapBinarizer.binarize(bitmapImage, true));
             } else {
               api.setImage(bitmapImage);
             }

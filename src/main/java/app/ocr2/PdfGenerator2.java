@@ -33,7 +33,6 @@ import app.ocr.OcrInput;
 
 import documentstore.DocumentStore;
 
-import fileio.FileIoProcessor;
 
 import app.context.ContextHolder;
 
@@ -174,7 +173,7 @@ public final class PdfGenerator2 implements OcrGenerator {
         JniTldrPdfGenerator jniTldrPdfGenerator = this.generator;
         io.gallero.sdk.ocr.model.Page addedPage;
         if (z) {
-            Bitmap bitmapDecodeBitmap = ((FileIoProcessor) this.context.fileIoProcessor).decodeBitmap(file, null);
+            Bitmap bitmapDecodeBitmap = this.context.fileIoProcessor.decodeBitmap(file, null);
             if (bitmapDecodeBitmap == null) {
                 throw new BitmapAccessException("Cannot decode an image for PDF page.");
             }

@@ -26,7 +26,6 @@ import app.pages.ImageKind;
 
 import app.pages2.PageImageRepository;
 
-import fileio.FileIoProcessor;
 
 import kotlin.collections.EmptyList;
 
@@ -255,7 +254,7 @@ public final class TesseractGenerator implements OcrGenerator {
         OcrContext ocrContext = this.context;
         Bitmap bitmapDecodeBitmap;
         if (z) {
-            bitmapDecodeBitmap = ((FileIoProcessor) ocrContext.fileIoProcessor).decodeBitmap(file, null);
+            bitmapDecodeBitmap = ocrContext.fileIoProcessor.decodeBitmap(file, null);
             if (bitmapDecodeBitmap == null) {
                 throw new BitmapAccessException("Cannot decode an image for PDF page.");
             }
@@ -272,7 +271,7 @@ public final class TesseractGenerator implements OcrGenerator {
         if (ocrOptions.enabled) {
             BitmapBinarizer bitmapBinarizer = ocrContext.bitmapBinarizer;
             KotlinIntrinsics.checkNotNull(bitmapDecodeBitmap);
-            Bitmap bitmapBinarize = ((BitmapBinarizer) bitmapBinarizer).binarize(bitmapDecodeBitmap, false);
+            Bitmap bitmapBinarize = bitmapBinarizer.binarize(bitmapDecodeBitmap, false);
             Pix binarizedPix = ReadFile.readBitmap(bitmapBinarize);
             KotlinIntrinsics.checkNotNullExpressionValue("readBitmap(...)", binarizedPix);
             bitmapBinarize.recycle();
