@@ -38,7 +38,6 @@ public final class CameraFutureRunnable implements Runnable {
         try {
             switch (taskId) {
                 case 0: {
-                    int[] rotationDegrees = GalleroCameraXView.ROTATION_DEGREES;
                     KotlinIntrinsics.checkNotNullParameter("this$0", cameraView);
                     KotlinIntrinsics.checkNotNullParameter("$cameraProviderFuture", cameraProviderFuture);
                     // Run as a future listener, so get() does not wait. A failed future throws
@@ -51,7 +50,6 @@ public final class CameraFutureRunnable implements Runnable {
                     break;
                 }
                 case 1: {
-                    int[] rotationDegrees = GalleroCameraXView.ROTATION_DEGREES;
                     KotlinIntrinsics.checkNotNullParameter("this$0", cameraView);
                     // Moves the focus result from the executor thread to the preview view's
                     // thread.
@@ -59,7 +57,6 @@ public final class CameraFutureRunnable implements Runnable {
                     break;
                 }
                 default: {
-                    int[] rotationDegrees = GalleroCameraXView.ROTATION_DEGREES;
                     KotlinIntrinsics.checkNotNullParameter("this$0", cameraView);
                     try {
                         cameraView.showFocusIndicator(((FocusMeteringResult) cameraProviderFuture.get()).isFocusSuccessful());

@@ -2,8 +2,6 @@ package app.camera3;
 
 import android.util.Size;
 
-import io.gallero.sdk.ui.camera.GalleroCameraXView;
-
 import app.dialog.KotlinIntrinsics;
 
 import java.util.ArrayList;
@@ -31,7 +29,6 @@ public final class ResolutionFilter implements androidx.camera.core.resolutionse
             case 0: {
 
                 ResolutionLimit request = this.resolutionLimit;
-                int[] rotationDegrees = GalleroCameraXView.ROTATION_DEGREES;
                 KotlinIntrinsics.checkNotNullParameter("$resolutionLimit", request);
 
                 // Square sizes replace all others when at least one exists. For example,
@@ -65,7 +62,6 @@ public final class ResolutionFilter implements androidx.camera.core.resolutionse
             }
             default: {
                 ResolutionLimit request = this.resolutionLimit;
-                int[] rotationDegrees = GalleroCameraXView.ROTATION_DEGREES;
                 KotlinIntrinsics.checkNotNullParameter("$resolutionLimit", request);
 
                 ArrayList limitedSizes = new ArrayList();

@@ -7,7 +7,6 @@ import android.graphics.ImageFormat
 import android.graphics.Paint
 import android.graphics.Rect
 import android.hardware.Camera
-import android.os.Handler
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import actions.PreviewSizeTask
@@ -56,7 +55,6 @@ class AutoFocusCameraView(context: Context) : CameraView(context) {
     var previewRequested = false
     var focusRect: Rect? = null
     private var scaleDetector: ScaleGestureDetector? = null
-    private val uiHandler = Handler()
     private val resetFocusTask = ShowPreviewTask(this, 0)
     var focusState = FocusState.DEFAULT
     private var autoFocusOnTouch = true
