@@ -300,21 +300,17 @@ public final class OcrProcessor implements OcrEngine {
           // URIs whose path has no existing file are skipped without a result entry.
           if (new File(uri.getPath()).exists()) {
             Bitmap bitmapImage;
-            // Encrypted files go through fileIOProcessor. A null decode throws IOException, which
-            // recognize catches, so the whole run yields the empty fallback.
+            // Encrypted files go through fileIOProcessor. A null decode of either kind throws
+            // IOException, which recognize catches, so the whole run yields the empty fallback.
             if (urisInput.encryptedInput) {
               bitmapImage = this.fileIOProcessor.loadBitmap(uri, null);
-              if (bitmapImage == null) {
-                throw new IOException("Cannot decode an image for PDF page.");
-              }
             } else {
               bitmapImage = BitmapFactory.decodeFile(uri.getPath());
-              if (bitmapImage == null) {
-                throw new IOException("Cannot decode an image for PDF page.");
-              }
+            }
+            if (bitmapImage == null) {
+              throw new IOException("Cannot decode an image for PDF page.");
             }
             if (this.ocrSettings.enabled) {
-              KotlinIntrinsics.checkNotNull(bitmapImage);
               api.setImage(this.bitmapBinarizer.binarize(bitmapImage, true));
             } else {
               api.setImage(bitmapImage);

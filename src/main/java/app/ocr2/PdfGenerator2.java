@@ -33,7 +33,6 @@ import app.ocr.OcrInput;
 
 import documentstore.DocumentStore;
 
-
 import app.context.ContextHolder;
 
 /**

@@ -26,7 +26,6 @@ import app.pages.ImageKind;
 
 import app.pages2.PageImageRepository;
 
-
 import kotlin.collections.EmptyList;
 
 import android.graphics.Bitmap;
@@ -255,14 +254,11 @@ public final class TesseractGenerator implements OcrGenerator {
         Bitmap bitmapDecodeBitmap;
         if (z) {
             bitmapDecodeBitmap = ocrContext.fileIoProcessor.decodeBitmap(file, null);
-            if (bitmapDecodeBitmap == null) {
-                throw new BitmapAccessException("Cannot decode an image for PDF page.");
-            }
         } else {
             bitmapDecodeBitmap = BitmapFactory.decodeFile(file.getPath());
-            if (bitmapDecodeBitmap == null) {
-                throw new BitmapAccessException("Cannot decode an image for PDF page.");
-            }
+        }
+        if (bitmapDecodeBitmap == null) {
+            throw new BitmapAccessException("Cannot decode an image for PDF page.");
         }
         OcrOptions ocrOptions = this.options;
         TessPdfRenderer tessPdfRenderer = this.pdfRenderer;
@@ -270,7 +266,6 @@ public final class TesseractGenerator implements OcrGenerator {
         Pix pix = null;
         if (ocrOptions.enabled) {
             BitmapBinarizer bitmapBinarizer = ocrContext.bitmapBinarizer;
-            KotlinIntrinsics.checkNotNull(bitmapDecodeBitmap);
             Bitmap bitmapBinarize = bitmapBinarizer.binarize(bitmapDecodeBitmap, false);
             Pix binarizedPix = ReadFile.readBitmap(bitmapBinarize);
             KotlinIntrinsics.checkNotNullExpressionValue("readBitmap(...)", binarizedPix);

@@ -349,7 +349,7 @@ class AutoFocusCameraView(context: Context) : CameraView(context) {
                     findZoomIndex(min, max, parameters, supportedZoomRatios, absoluteZoomValue * 100)
                 // Zoom is changed only when the camera reports zoom support. Smooth zoom animates;
                 // otherwise the index is written into the parameters.
-                if ((curZoomValue == null || applyZoom != curZoomValue) && parameters.isZoomSupported) {
+                if (applyZoom != curZoomValue && parameters.isZoomSupported) {
                     if (parameters.isSmoothZoomSupported) {
                         it.startSmoothZoom(applyZoom)
                     } else {
@@ -485,7 +485,7 @@ class AutoFocusCameraView(context: Context) : CameraView(context) {
                         supportedZoomRatios,
                         autofocusCameraView.absoluteZoomValue * 100
                     )
-                    if ((curZoomValue == null || applyZoom != curZoomValue)
+                    if (applyZoom != curZoomValue
                         && parameters.isZoomSupported
                     ) {
                         if (parameters.isSmoothZoomSupported) {
