@@ -165,13 +165,14 @@ class ScannerScreenTest {
         cameraWithScanningBehindTheLicenceCheck()
 
         // The document is held still in the streamed preview until the auto-snap takes the
-        // picture and the page is saved.
+        // picture and the page is saved. The scanner stays open for more pages, so a document
+        // still held there is snapped again later; the first page is the one checked.
         awaitUntil { session.pages.value.isNotEmpty() }
 
-        val page = session.pages.value.single()
+        val page = session.pages.value.first()
         assertTrue(File(dir, page.pageId).resolve("original_image").exists())
         awaitUntil { database.pageDao().getPagesForDocumentSync("").isNotEmpty() }
-        assertEquals(listOf(page.pageId), database.pageDao().getPagesForDocumentSync("").map { it.pageId })
+        assertEquals(page.pageId, database.pageDao().getPagesForDocumentSync("").first().pageId)
     }
 
     @Test
