@@ -42,11 +42,11 @@ public final class CanvasPolygonPainter extends ArityLambda implements Function1
     public final float strokeWidth;
 
     public CanvasPolygonPainter(List list, long j, long j2, float f) {
+        super(1);
         this.polygons = list;
         this.fillColor = j;
         this.strokeColor = j2;
         this.strokeWidth = f;
-        super(1);
     }
 
     @Override

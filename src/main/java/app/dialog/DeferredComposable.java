@@ -40,6 +40,7 @@ public final class DeferredComposable extends ArityLambda implements Function2 {
      * Kind 1 stores state, options and a Function1 callback, and ends in popupContent.
      */
     public DeferredComposable(UiModifier modifier, MutableValue state, long j, PopupOptions options, Function1 callback, int i, int i2) {
+        super(2);
         this.kind = 1;
         this.modifier = modifier;
         this.firstArg = state;
@@ -48,7 +49,6 @@ public final class DeferredComposable extends ArityLambda implements Function2 {
         this.thirdArg = callback;
         this.changed = i;
         this.defaultFlags = i2;
-        super(2);
     }
 
     @Override
@@ -105,6 +105,7 @@ public final class DeferredComposable extends ArityLambda implements Function2 {
      * Kind 2 stores painter, text and spannable, and ends in imageCaption.
      */
     public DeferredComposable(UiModifier modifier, Painter painter, String str, Spannable spannable, long j, int i, int i2) {
+        super(2);
         this.kind = 2;
         this.modifier = modifier;
         this.firstArg = painter;
@@ -113,13 +114,13 @@ public final class DeferredComposable extends ArityLambda implements Function2 {
         this.packedValue = j;
         this.changed = i;
         this.defaultFlags = i2;
-        super(2);
     }
 
     /**
      * Kind 0 stores state, options and a three-argument content, and ends in popupHost.
      */
     public DeferredComposable(UiModifier modifier, long j, MutableValue state, PopupOptions options, ThreeArgFunction content, int i, int i2) {
+        super(2);
         this.kind = 0;
         this.modifier = modifier;
         this.packedValue = j;
@@ -128,6 +129,5 @@ public final class DeferredComposable extends ArityLambda implements Function2 {
         this.thirdArg = content;
         this.changed = i;
         this.defaultFlags = i2;
-        super(2);
     }
 }

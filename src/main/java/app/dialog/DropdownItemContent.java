@@ -34,10 +34,10 @@ public final class DropdownItemContent extends ArityLambda implements ThreeArgFu
     public final String label;
 
     public DropdownItemContent(VectorImage icon, long j, String str) {
+        super(3);
         this.icon = icon;
         this.color = j;
         this.label = str;
-        super(3);
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class AnimatedContentTransform extends Lambda implements Function1 
    public final int mode;
 
    public AnimatedContentTransform(int mode) {
-      this.mode = mode;
       super(1);
+      this.mode = mode;
    }
 
    @Override

@@ -11,9 +11,9 @@ public final class ClockHandsDrawer extends Lambda implements Function1 {
     public final int height;
 
     public ClockHandsDrawer(int width, int height) {
+        super(1);
         this.width = width;
         this.height = height;
-        super(1);
     }
 
     @Override

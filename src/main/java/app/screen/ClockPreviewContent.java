@@ -18,6 +18,7 @@ public final class ClockPreviewContent extends Lambda implements Function2 {
     public final int defaultFlags;
 
     public ClockPreviewContent(L0.r_2 modifier, long j, long j2, float f, float f2, int i, int i2) {
+        super(2);
         this.modifier = modifier;
         this.color = j;
         this.backgroundColor = j2;
@@ -25,7 +26,6 @@ public final class ClockPreviewContent extends Lambda implements Function2 {
         this.radius = f2;
         this.flags = i;
         this.defaultFlags = i2;
-        super(2);
     }
 
     @Override

@@ -17,11 +17,11 @@ public final class CountCheckAction extends Lambda implements Function0 {
     public final Function0 onLastPage;
 
     public CountCheckAction(M_2 pagerState, int i, CoroutineScope coroutineScope, Function0 function0) {
+        super(0);
         this.pagerState = pagerState;
         this.pageCount = i;
         this.scope = coroutineScope;
         this.onLastPage = function0;
-        super(0);
     }
 
     @Override

@@ -44,6 +44,7 @@ public final class LinkTextContent extends Lambda implements Function2 {
     public final n0_2 state;
 
     public LinkTextContent(n0_2 state, I1.n_2 layoutScope, Function0 function0, X0.c_2 painter, boolean z, String str, long j, Spannable spannable) {
+        super(2);
         this.state = state;
         this.layoutScope = layoutScope;
         this.onValueChange = function0;
@@ -52,7 +53,6 @@ public final class LinkTextContent extends Lambda implements Function2 {
         this.label = str;
         this.textColor = j;
         this.text = spannable;
-        super(2);
     }
 
     @Override

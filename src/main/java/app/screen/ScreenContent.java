@@ -17,9 +17,9 @@ public final class ScreenContent extends Lambda implements Function2 {
     public final ScanViewModel viewModel;
 
     public ScreenContent(ScanViewModel scanViewModel, int i) {
+        super(2);
         this.kind = i;
         this.viewModel = scanViewModel;
-        super(2);
     }
 
     public final void renderContent(z0.o_2 composer, int i) {

@@ -17,8 +17,8 @@ public final class SetFlagCoroutine extends SuspendLambda implements Function2 {
     public final n0_2 flag;
 
     public SetFlagCoroutine(n0_2 mutableStateFlag, Continuation continuation) {
-        this.flag = mutableStateFlag;
         super(2, continuation);
+        this.flag = mutableStateFlag;
     }
 
     @Override

@@ -28,6 +28,7 @@ public final class SettingsItemContent extends Lambda implements Function2 {
     public final long contentColor;
 
     public SettingsItemContent(n0_2 valueState, I1.n_2 layoutScope, Function0 function0, float f, float f2, long j, int i, long j2) {
+        super(2);
         this.valueState = valueState;
         this.layoutScope = layoutScope;
         this.onClose = function0;
@@ -36,7 +37,6 @@ public final class SettingsItemContent extends Lambda implements Function2 {
         this.color = j;
         this.mask = i;
         this.contentColor = j2;
-        super(2);
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class UpdateContinuation extends ContinuationImpl {
     public final ViewModelState owner;
 
     public UpdateContinuation(ViewModelState viewModelState, Continuation continuation) {
-        this.owner = viewModelState;
         super(continuation);
+        this.owner = viewModelState;
     }
 
     @Override

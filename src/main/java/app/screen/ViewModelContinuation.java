@@ -10,8 +10,8 @@ public final class ViewModelContinuation extends ContinuationImpl {
     public final ScanViewModel owner;
 
     public ViewModelContinuation(ScanViewModel scanViewModel, Continuation continuation) {
-        this.owner = scanViewModel;
         super(continuation);
+        this.owner = scanViewModel;
     }
 
     @Override

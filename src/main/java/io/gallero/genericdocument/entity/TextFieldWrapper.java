@@ -11,8 +11,8 @@ public class TextFieldWrapper extends FieldWrapper {
      * producing a wrapper that holds null.
      */
     public TextFieldWrapper(Field field) {
-        NullChecks.checkNotNullParameter(field, "field");
         super(field);
+        NullChecks.checkNotNullParameter(field, "field");
         OcrResult value = field.getValue();
         NullChecks.checkNotNull(value);
         this.value = value;

@@ -11,8 +11,8 @@ public final class ValidatedTextFieldWrapper extends TextFieldWrapper {
      * gives false, and a null status fails construction.
      */
     public ValidatedTextFieldWrapper(Field field) {
-        NullChecks.checkNotNullParameter(field, "field");
         super(field);
+        NullChecks.checkNotNullParameter(field, "field");
         ValidationStatus validationStatus = field.getValidationStatus();
         NullChecks.checkNotNull(validationStatus);
         this.isValid = validationStatus == ValidationStatus.Valid;
