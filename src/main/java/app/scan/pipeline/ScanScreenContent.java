@@ -95,9 +95,9 @@ public final class ScanScreenContent extends ArityLambda implements Function2 {
     // The low bit is or-ed into the saved change flags before they are normalised, for example 4
     // becomes 5.
     int changedFlags = ComposeUtils.changedFlags(this.$changed | 1);
-    // The default mask is normalised and forwarded unchanged, so parameters the first caller left
-    // at their defaults keep them on replay.
-    int defaultFlags = ComposeUtils.changedFlags(this.$default);
+    // The default mask is forwarded unchanged, so parameters the first caller left at their
+    // defaults keep them on replay.
+    int defaultFlags = this.$default;
     Function2 resultCallback = this.onResult;
     boolean secondary = this.secondaryEnabled;
     KotlinIntrinsics.scanScreenContent(this.modifier, this.handler, this.onCapture, this.onCancel, this.onTorch, this.onFlash, this.onBack, this.enabled, this.snap2, this.state, this.state2, this.state3, this.state4, this.state5, this.state6, this.state7, this.onClose, resultCallback, secondary, composer, changedFlags, defaultFlags);

@@ -16,7 +16,7 @@ class JniBarcodeScanner(
      */
     var configuration: BarcodeScannerConfiguration
         get() = parameters.deepCopy()
-        set(value) {
+        @Synchronized set(value) {
             // A clone is stored before it is pushed, so later edits to the caller's object do not
             // drift from the native state.
             parameters = value.deepCopy()
