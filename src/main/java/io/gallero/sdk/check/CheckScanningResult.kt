@@ -68,15 +68,15 @@ data class CheckScanningResult(
     }
 
     /**
-     * check and documentDetectionResult are cloned, but croppedImage is the same reference held by
-     * this result.
+     * check, documentDetectionResult and croppedImage are cloned, so closing either result leaves
+     * the other's image open.
      */
     fun clone(): CheckScanningResult =
         CheckScanningResult(
             status,
             check?.clone(),
             documentDetectionResult?.deepCopy(),
-            croppedImage
+            croppedImage?.clone()
         )
 
     /**

@@ -68,12 +68,12 @@ data class DocumentDataExtractionResult(
     }
 
     /**
-     * The document and detection result are cloned, but croppedImage is the same reference, so
-     * closing either result closes that shared ImageRef.
+     * The document, detection result and croppedImage are cloned, so closing either result leaves
+     * the other's image open.
      */
     fun clone(): DocumentDataExtractionResult {
         return DocumentDataExtractionResult(status,
-            document?.clone(), documentDetectionResult.deepCopy(), croppedImage)
+            document?.clone(), documentDetectionResult.deepCopy(), croppedImage?.clone())
     }
 
     /**

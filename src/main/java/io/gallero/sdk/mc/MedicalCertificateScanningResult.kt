@@ -101,10 +101,10 @@ data class MedicalCertificateScanningResult(
     }
 
     /**
-     * Nested records are cloned, but croppedImage is the same ImageRef instance, so closing either
-     * result closes the image the other still refers to.
+     * Nested records and croppedImage are cloned, so closing either result leaves the other's
+     * image open.
      */
-    fun clone() = MedicalCertificateScanningResult(patientInfoBox = patientInfoBox.clone(), checkBoxes = checkBoxes.map { it.clone() }, dates = dates.map { it.clone() }, scanningSuccessful = scanningSuccessful, formType = formType, clockwiseRotations = clockwiseRotations, croppedImage = croppedImage, scaleX = scaleX, scaleY = scaleY, documentDetectionResult = documentDetectionResult?.deepCopy())
+    fun clone() = MedicalCertificateScanningResult(patientInfoBox = patientInfoBox.clone(), checkBoxes = checkBoxes.map { it.clone() }, dates = dates.map { it.clone() }, scanningSuccessful = scanningSuccessful, formType = formType, clockwiseRotations = clockwiseRotations, croppedImage = croppedImage?.clone(), scaleX = scaleX, scaleY = scaleY, documentDetectionResult = documentDetectionResult?.deepCopy())
 
     override fun describeContents() = 0
 

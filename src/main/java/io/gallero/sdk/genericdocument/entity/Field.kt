@@ -128,14 +128,13 @@ data class Field(
     }
 
     /**
-     * The image reference is shared, not duplicated, so closing either copy closes the image for
-     * both.
+     * The image is cloned too, so closing either copy leaves the other's image open.
      */
     fun deepCopy(): Field = Field(
         type = type.clone(),
         value = value?.clone(),
         confidenceWeight = confidenceWeight,
-        image = image,
+        image = image?.clone(),
         polygonInRoot = polygonInRoot.map { PointF(it.x, it.y) },
         validationStatus = validationStatus,
         parsedData = parsedData.map { it.deepCopy() }

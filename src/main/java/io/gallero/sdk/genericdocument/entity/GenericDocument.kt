@@ -111,8 +111,7 @@ data class GenericDocument(
         out.writeDouble(confidenceWeight)
     }
 
-    // Fields, children and points are copied, but crop is the same ImageRef instance in both
-    // documents.
+    // Fields, children, points and crop are copied, so each document closes only its own crop.
     fun clone(): GenericDocument {
         return GenericDocument(
             type = type.clone(),
@@ -120,7 +119,7 @@ data class GenericDocument(
             children = children.map { it.clone() },
             quad = quad.map { PointF(it.x, it.y) },
             quadInRoot = quadInRoot.map { PointF(it.x, it.y) },
-            crop = crop,
+            crop = crop?.clone(),
             confidence = confidence,
             confidenceWeight = confidenceWeight
         )
