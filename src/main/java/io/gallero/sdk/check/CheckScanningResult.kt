@@ -39,15 +39,16 @@ data class CheckScanningResult(
     ): AutoCloseable, Parcelable {
 
     /**
-     * status may be absent and then defaults to ERROR_NOTHING_FOUND. The check,
-     * documentDetectionResult and croppedImage keys must be present, since getValue throws
-     * NoSuchElementException otherwise. They may hold JSONObject.NULL for null.
+     * status may be absent and then defaults to ERROR_NOTHING_FOUND, and croppedImage may be absent
+     * (toJson leaves it out without image serialization) and then is null. The check and
+     * documentDetectionResult keys must be present, since getValue throws NoSuchElementException
+     * otherwise. They may hold JSONObject.NULL for null.
      */
     constructor(source: Map<String, Any?>) : this(
         status = if(source.containsKey("status")) CheckMagneticInkStripScanningStatus.fromJson(source["status"] as String) else CheckMagneticInkStripScanningStatus.ERROR_NOTHING_FOUND,
         check = if(source.getValue("check") != JSONObject.NULL) GenericDocument(source.getValue("check") as Map<String, Any?>) else null,
         documentDetectionResult = if(source.getValue("documentDetectionResult") != JSONObject.NULL) DocumentDetectionResult(source.getValue("documentDetectionResult") as Map<String, Any?>) else null,
-        croppedImage = if(source.getValue("croppedImage") != JSONObject.NULL) ImageRef.CREATOR.fromJson(source.getValue("croppedImage") as Map<String, Any?>) else null,
+        croppedImage = if(source.containsKey("croppedImage") && source["croppedImage"] != JSONObject.NULL) ImageRef.CREATOR.fromJson(source.getValue("croppedImage") as Map<String, Any?>) else null,
     )
 
     @Throws(JSONException::class)

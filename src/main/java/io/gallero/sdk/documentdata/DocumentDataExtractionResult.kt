@@ -38,8 +38,9 @@ data class DocumentDataExtractionResult(
     val croppedImage: ImageRef?
 ) : AutoCloseable, Parcelable {
     /**
-     * Every key must be present, or getValue throws NoSuchElementException. "document" and
-     * "croppedImage" may hold JSONObject.NULL, which becomes null.
+     * Every key but "croppedImage" must be present, or getValue throws NoSuchElementException.
+     * "document" and "croppedImage" may hold JSONObject.NULL, which becomes null, as does an
+     * absent "croppedImage" (toJson leaves it out without image serialization).
      */
     @Suppress("UNCHECKED_CAST")
     @ExperimentalUnsignedTypes
@@ -104,7 +105,7 @@ private fun Map<String, Any?>.documentFromSource(): GenericDocument? {
 @Suppress("UNCHECKED_CAST")
 @ExperimentalUnsignedTypes
 private fun Map<String, Any?>.croppedImageFromSource(): ImageRef? {
-    val croppedImageValue = getValue("croppedImage")
+    val croppedImageValue = this["croppedImage"] ?: JSONObject.NULL
     return if (croppedImageValue != JSONObject.NULL)
         ImageRef.CREATOR.fromJson(croppedImageValue as Map<String, Any?>)
     else null
