@@ -734,9 +734,9 @@ class EditPolygonImageView(
     }
     
     /**
-     * Returns currently displayed drawable.
+     * Returns currently displayed drawable, or null before an image is set.
      */
-    fun getDrawable(): Drawable {
+    fun getDrawable(): Drawable? {
         return imageView.drawable
     }
     

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import io.gallero.sdk.GalleroSDKInitializer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,14 @@ class EditPolygonImageViewTest {
         val corners = view.getPolygon().map { Pair(it.x, it.y) }.toSet()
         assertEquals(setOf(Pair(0.25f, 0.3f), Pair(0.9f, 0.2f), Pair(0.9f, 0.8f), Pair(0.1f, 0.8f)), corners)
         assertEquals(listOf(true, false), dragStates)
+    }
+
+    @Test
+    fun aMagnifierSetUpBeforeAnImageIsShownWaitsForOne() {
+        GalleroSDKInitializer.initialized = true
+        val view = EditPolygonImageView(activity, null)
+        MagnifierView(activity, Robolectric.buildAttributeSet().build()).setupMagnifier(view)
+        assertNull(view.getDrawable())
     }
 
     @Test
