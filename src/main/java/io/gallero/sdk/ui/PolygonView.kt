@@ -62,8 +62,8 @@ open class PolygonView : View, CameraPreviewMarker, AutoSnapCallback {
                 return@run
             }
 
-            // animatedValue is an Int because the animators are built with ofInt.
-            autoSnapProgress = animator.animatedValue as Int
+            // The pulse leaves the auto-snap progress to the snap animators and only rebuilds the
+            // outline from it.
             updateProgressPath(autoSnapProgress, normalizedCorners)
         }
 
@@ -75,8 +75,10 @@ open class PolygonView : View, CameraPreviewMarker, AutoSnapCallback {
                 return@run
             }
 
+            // animatedValue is an Int because the animators are built with ofInt.
             autoSnapProgress = animator.animatedValue as Int
             updateProgressPath(autoSnapProgress, normalizedCorners)
+            invalidate()
         }
     }
 

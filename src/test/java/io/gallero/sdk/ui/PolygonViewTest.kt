@@ -13,12 +13,14 @@ import io.gallero.sdk.document.DocumentDetectionStatus
 import io.gallero.sdk.document.DocumentScannerFrameHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +66,29 @@ class PolygonViewTest {
 
         detect(view, DocumentDetectionStatus.ERROR_NOTHING_DETECTED, emptyList())
         assertFalse(shadowOf(drawn(view)).hasDrawnPath())
+    }
+
+    @Test
+    fun autoSnapProgressRunsOnlyWhileASnapIsDueAndRedrawsTheView() {
+        // One frame each time the clock passes the next vsync, so the animators run frame by frame.
+        ShadowChoreographer.setPaused(true)
+        val frames = { millis: Int -> repeat(millis / 16) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) } }
+        try {
+            val view = polygonView()
+            detect(view, DocumentDetectionStatus.OK, polygon)
+            frames(500)
+            // The endless pulse runs meanwhile; without a snap due there is no progress.
+            assertEquals(0, view.autoSnapProgress)
+
+            view.onAutoSnappingIn(1000)
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(view).clearWasInvalidated()
+            frames(500)
+            // Half way through the countdown the accelerate-decelerate outline is at half of 900.
+            assertEquals(450f, view.autoSnapProgress.toFloat(), 30f)
+            assertTrue(shadowOf(view).wasInvalidated())
+        } finally {
+            ShadowChoreographer.reset()
+        }
     }
 }
