@@ -45,7 +45,7 @@ class JniDocumentDataExtractor(parameters: DocumentDataExtractorConfiguration) :
      * finderRect may be null, and extractFromNv21 passes null by default. Unlike the JPEG and
      * bitmap paths, the NV21 path defaults to LIVE mode and orientation 0.
      */
-    private external fun jniExtractFromNv21(nativePtr: Long, nv21: ByteArray, width: Int, height: Int, orientation: Int, extractionMode: DocumentDataExtractionMode, finderRect: Rect?): DocumentDataExtractionResult
+    external fun jniExtractFromNv21(nativePtr: Long, nv21: ByteArray, width: Int, height: Int, orientation: Int, extractionMode: DocumentDataExtractionMode, finderRect: Rect?): DocumentDataExtractionResult
 
 
     /**

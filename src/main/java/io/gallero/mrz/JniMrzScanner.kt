@@ -65,14 +65,13 @@ class JniMrzScanner(configuration: MrzScannerConfiguration) : SelfDisposable() {
         return runDisposing { nativeImplPtr -> parseStringNative(nativeImplPtr, mrzString) }
     }
 
-    private external fun scan(nativeImplPtr: Long, nv21: ByteArray?, width: Int, height: Int, orientation: Int, mode: MrzScanningMode): MrzScannerResult
-    private external fun scanFromJpegInArea(nativeImplPtr: Long, jpeg: ByteArray?, width: Int, height: Int, orientation: Int, areaLeft: Int, areaTop: Int, areaWidth: Int, areaHeight: Int, mode: MrzScanningMode): MrzScannerResult
-    private external fun scanInArea(nativeImplPtr: Long, nv21: ByteArray?, width: Int, height: Int, orientation: Int, areaLeft: Int, areaTop: Int, areaWidth: Int, areaHeight: Int, mode: MrzScanningMode): MrzScannerResult
-    private external fun scanFromJpeg(nativeImplPtr: Long, jpeg: ByteArray?, width: Int, height: Int, orientation: Int, mode: MrzScanningMode): MrzScannerResult
-    private external fun scanFromBgr(nativeImplPtr: Long, bgr: ByteArray?, width: Int, height: Int, orientation: Int, mode: MrzScanningMode): MrzScannerResult
+    external fun scan(nativeImplPtr: Long, nv21: ByteArray?, width: Int, height: Int, orientation: Int, mode: MrzScanningMode): MrzScannerResult
+    external fun scanFromJpegInArea(nativeImplPtr: Long, jpeg: ByteArray?, width: Int, height: Int, orientation: Int, areaLeft: Int, areaTop: Int, areaWidth: Int, areaHeight: Int, mode: MrzScanningMode): MrzScannerResult
+    external fun scanInArea(nativeImplPtr: Long, nv21: ByteArray?, width: Int, height: Int, orientation: Int, areaLeft: Int, areaTop: Int, areaWidth: Int, areaHeight: Int, mode: MrzScanningMode): MrzScannerResult
+    external fun scanFromJpeg(nativeImplPtr: Long, jpeg: ByteArray?, width: Int, height: Int, orientation: Int, mode: MrzScanningMode): MrzScannerResult
+    external fun scanFromBgr(nativeImplPtr: Long, bgr: ByteArray?, width: Int, height: Int, orientation: Int, mode: MrzScanningMode): MrzScannerResult
     /**
-     * scanFromBitmap and parseStringNative are public, unlike the other natives, and take a raw
-     * handle that has to come from this instance.
+     * Like the natives above, these take a raw handle that has to come from this instance.
      */
     external fun scanFromBitmap(nativeImplPtr: Long, bitmap: Bitmap?, orientation: Int, mode: MrzScanningMode): MrzScannerResult
     external fun parseStringNative(nativeImplPtr: Long, mrzString: String): MrzScannerResult
